@@ -1,0 +1,13 @@
+package com.bradano.pingdiqiliepin.enterprise.view
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+
+class CompanyLayoutManager(context: Context?) : LinearLayoutManager(context, VERTICAL, false) {
+    /**
+     * Always false, so this vertical list never scrolls by itself.
+     */
+    override fun canScrollVertically(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,14 @@
+package com.bradano.pingdiqiliepin.headhunting.view
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Vertical layout that never scrolls itself, leaving vertical drags to its container.
+ */
+class Activity2LinearLayoutManager(context: Context) : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
+    override fun canScrollVertically(): Boolean {
+        return false
+    }
+}

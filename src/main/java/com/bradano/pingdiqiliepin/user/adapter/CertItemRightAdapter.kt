@@ -1,0 +1,61 @@
+package com.bradano.pingdiqiliepin.user.adapter
+
+import android.content.Context
+import android.text.TextUtils
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+
+import com.bradano.RetrofitHttpApi.bean.CertCategoryBean.DataBean.CertBean.ListBeanX
+import com.bradano.pingdiqiliepin.R
+import com.bradano.pingdiqiliepin.common.bean.Event
+import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
+import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
+
+class CertItemRightAdapter(context: Context, mDatas: MutableList<ListBeanX>) : BaseRvAdapter<ListBeanX>(context, mDatas) {
+
+    /**
+     * Assigning id redraws every row.
+     */
+    var id: String? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    override fun convert(holder: ViewHolder, data: ListBeanX, position: Int) {
+        val textView = holder.getView(R.id.tv_name) as TextView
+        if (!TextUtils.isEmpty(data.name)) {
+            holder.setText(R.id.tv_name, data.name)
+        }
+        // Both branches restyle the row because holders are reused and would otherwise keep
+        // another row's colours.
+        if (data.isSelect) {
+            textView.setBackgroundResource(R.color.co_f3)
+            textView.setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
+        } else {
+            textView.setBackgroundResource(R.color.co_tr)
+            textView.setTextColor(ContextCompat.getColor(context, R.color.black))
+        }
+
+        // A tap toggles isSelect. The row is restyled at once, and notifyDataSetChanged then
+        // rebinds it from the same flag, so the colours match.
+        textView.setOnClickListener {
+            if (!data.isSelect) {
+                textView.setBackgroundResource(R.color.co_f3)
+                textView.setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
+                data.isSelect = true
+            } else {
+                data.isSelect = false
+                textView.setBackgroundResource(R.color.co_tr)
+                textView.setTextColor(ContextCompat.getColor(context, R.color.black))
+            }
+            notifyDataSetChanged()
+            // This is posted after the flag changes, on both select and deselect, so handlers must
+            // read isSelect to tell which happened.
+            EventBusUtil.sendEvent(Event("rv_job_cert_r",data))
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.item_job_item_right
+}

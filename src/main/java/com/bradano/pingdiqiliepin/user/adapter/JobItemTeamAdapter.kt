@@ -1,0 +1,59 @@
+package com.bradano.pingdiqiliepin.user.adapter
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+
+import com.bradano.RetrofitHttpApi.bean.MunItemBean
+import com.bradano.pingdiqiliepin.R
+import com.bradano.pingdiqiliepin.common.bean.Event
+import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
+import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
+
+class JobItemTeamAdapter(context: Context, mDatas: List<MunItemBean>) : BaseRvAdapter<MunItemBean>(context, mDatas) {
+    /**
+     * Assigning id redraws every row.
+     */
+    var id: String? = null
+        set(id) {
+            field = id
+            notifyDataSetChanged()
+        }
+
+    /**
+     * Binds the name and select colours. A tap sets select and posts the item as "rv_job_team".
+     */
+    override fun convert(holder: ViewHolder, data: MunItemBean, position: Int) {
+        val tvHot = holder.getView<View>(R.id.tv_item_cand) as TextView
+        if (!TextUtils.isEmpty(data.name)) {
+            val name: String = data.name
+            holder.setText(R.id.tv_item_cand, name)
+        }
+
+        // Both branches set background and text colour, so recycled rows carry no stale highlight.
+        val select: Boolean = data.select
+        if (select){
+            tvHot.setBackgroundResource(R.drawable.acc_background_b_1r)
+            tvHot.setTextColor(ContextCompat.getColor(context,R.color.white))
+        }else{
+            tvHot.setBackgroundResource(R.drawable.f3_background_b_1r)
+            tvHot.setTextColor(ContextCompat.getColor(context,R.color.black))
+        }
+
+        tvHot.setOnClickListener(View.OnClickListener {
+            data.select = true
+            EventBusUtil.sendEvent(Event("rv_job_team", data))
+        })
+    }
+
+    /**
+     * Same hot-item layout as the social options; it must hold a TextView with id tv_item_cand.
+     */
+    override fun getLayoutId(): Int {
+        return R.layout.item_job_item_hot
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.bradano.pingdiqiliepin.user.adapter
+
+import android.content.Context
+import android.text.TextUtils
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+
+import com.bradano.RetrofitHttpApi.bean.HotCityBean
+import com.bradano.pingdiqiliepin.R
+import com.bradano.pingdiqiliepin.common.bean.Event
+import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
+import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
+
+/**
+ * Single selection: the highlighted row is the one whose id equals the adapter's id.
+ */
+class UserAimItemHotCityAdapter(context: Context, mDatas: List<HotCityBean.DataBean>) : BaseRvAdapter<HotCityBean.DataBean>(context, mDatas) {
+    var id: String? = null
+        get() = field
+        set(value) {
+            // Assigning id redraws every row, so the old highlight is cleared and the new one
+            // drawn.
+            field = value
+            notifyDataSetChanged()
+        }
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_job_item_hot_city
+    }
+
+    override fun convert(holder: ViewHolder, data: HotCityBean.DataBean, position: Int) {
+        val tv_title = holder.getView(R.id.tv_title) as TextView
+        if (!TextUtils.isEmpty(data.name)) {
+            holder.setText(R.id.tv_title,data.name)
+        }
+        // Rows are reset to the unselected style first and then overridden for the match, so
+        // recycled views never keep a stale highlight.
+        tv_title.setBackgroundResource(R.drawable.f3_background_b_1r)
+        tv_title.setTextColor(ContextCompat.getColor(context, R.color.black))
+        // A null or empty id highlights no row.
+        if (!TextUtils.isEmpty(id) && id == data.id) {
+            tv_title.setBackgroundResource(R.drawable.acc_background_b_1r)
+            tv_title.setTextColor(ContextCompat.getColor(context, R.color.white))
+        }
+        tv_title.setOnClickListener { EventBusUtil.sendEvent(Event("rv_hot_city_aim", data)) }
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.bradano.pingdiqiliepin.user.adapter
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.bradano.RetrofitHttpApi.bean.MyResumeBean
+import com.bradano.pingdiqiliepin.R
+import com.bradano.pingdiqiliepin.common.bean.Event
+import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
+import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+/**
+ * Binds work experience rows from MyResumeBean. The edit and delete icons post an event carrying
+ * that row's item instead of acting directly.
+ */
+class WorkExperience1Adapter(context:Context,mDatas:List<MyResumeBean.DataBean.WorkListBean>) : BaseRvAdapter<MyResumeBean.DataBean.WorkListBean>(context,mDatas){
+
+    private var id: String? = null
+
+    @SuppressLint("SetTextI18n")
+    public override fun convert(holder: BaseRvAdapter.ViewHolder, data: MyResumeBean.DataBean.WorkListBean, position:Int) {
+        val ivDelete = holder.getView<View>(R.id.iv_delete) as ImageView
+        val ivEdit = holder.getView<View>(R.id.iv_edit) as ImageView
+        val clItem = holder.getView<View>(R.id.cl_item) as ConstraintLayout
+        val tvTitle = holder.getView<View>(R.id.tv_title) as TextView
+        val tvDate = holder.getView<View>(R.id.tv_date) as TextView
+        val tvJobContent = holder.getView<View>(R.id.tv_job_content) as TextView
+        val tvName = holder.getView<View>(R.id.tv_name) as TextView
+        val ivIcon = holder.getView<View>(R.id.iv_icon) as CircleImageView
+
+        //开始结束时间
+        var date = ""
+        // Start and end dates are joined with "--", so "2019-01" and "2020-03" give
+        // "2019-01--2020-03". With only an end date the text starts with "--". With neither date
+        // it is empty.
+        if(!TextUtils.isEmpty(data.sdate_n))
+            date += data.sdate_n
+        if(!TextUtils.isEmpty(data.edate_n))
+            date += "--"+data.edate_n
+        holder.setText(R.id.tv_date,date)
+
+        //职业
+        val title = data.title
+        holder.setText(R.id.tv_title,title)
+
+        //公司名称
+        val name = data.name
+        holder.setText(R.id.tv_name,name)
+
+        //公司简介
+        val content = data.content
+        holder.setText(R.id.tv_job_content,content)
+
+        //图标
+        ivIcon.setBackgroundResource(R.mipmap.ic_work_experience)
+
+        //修改
+        ivEdit.setOnClickListener{
+            // Receivers match on the key "work_experience_1", and the item itself is the payload.
+            EventBusUtil.sendEvent(Event("work_experience_1", data))
+        }
+
+        //删除
+        ivDelete.setOnClickListener{
+            EventBusUtil.sendEvent(Event("work_experience_1_del", data))
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_my_resume_work_experience
+    }
+
+    public fun getId(): String? {
+        return id
+    }
+
+    /**
+     * Any id change rebinds every row.
+     */
+    public fun setId(id: String?) {
+        this.id = id
+        notifyDataSetChanged()
+    }
+}
