@@ -345,6 +345,21 @@ public class Constant {
     public static String url_local_lietou_ = "https://www.app-server.example";
     public static String url_local_test = "http://test.app-server.example/";//测试
     public static String url_local_lietou = "https://www.app-server.example/";//猎头
+
+    /**
+     * The system property pdql.server (e.g. "http://127.0.0.1:8080/") replaces every base above,
+     * with and without the trailing slash, so whichever base WelcomeActivity picks points at it.
+     * Without the property the example hosts stay.
+     */
+    static {
+        String server = System.getProperty("pdql.server", "");
+        if (!server.isEmpty()) {
+            String slash = server.endsWith("/") ? server : server + "/";
+            String bare = slash.substring(0, slash.length() - 1);
+            url_local = url_local_dev = url_local_test = url_local_lietou = slash;
+            url_local_ = url_local_dev_ = url_local_test_ = url_local_lietou_ = bare;
+        }
+    }
     /**
      * Not final. putAddConstantParams, putAddConstantParams2 and both putConstantParams read it at
      * call time, so reassigning it changes the api_key of every later request and what gets
@@ -493,6 +508,20 @@ public class Constant {
             }
         }
         return mapRequest;
+    }
+
+    /**
+     * Hides the soft keyboard that view's window is showing.
+     */
+    public static void hideInputMethod(android.content.Context context, android.view.View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
 }

@@ -120,7 +120,7 @@ object PayUtils {
      * PayCallback
      */
     abstract class PayCallback {
-        abstract fun success(result: String)
+        abstract fun success(result: String?)
 
         abstract fun cancel()
 

@@ -14,7 +14,7 @@ import com.bradano.RetrofitHttpApi.service.RetrofitHttpService;
 import com.bradano.RetrofitHttpApi.utils.RetrofitUtils;
 import com.bradano.pingdiqiliepin.common.utils.ActivityManager;
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil;
-import com.bradano.pingdiqiliepin.common.utils.ShareUtil;
+import com.bradano.RetrofitHttpApi.utils.ShareUtil;
 import com.bradano.pingdiqiliepin.common.utils.StatusBarUtils;
 import com.bradano.pingdiqiliepin.common.weiget.LoadingDialog;
 import com.bradano.pingdiqiliepin.easeim.section.base.BaseActivity;

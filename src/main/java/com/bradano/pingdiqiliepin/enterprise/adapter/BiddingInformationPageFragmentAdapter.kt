@@ -15,7 +15,7 @@ import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
 import com.bradano.pingdiqiliepin.enterprise.view.BiddingInformationDetailsActivity
 
-class BiddingInformationPageFragmentAdapter(context: Context, mDatas: MutableList<MZhaobiaoCListBean.DataBean.ListBean>) : BaseRvAdapter<MZhaobiaoCListBean.DataBean.ListBean?>(context, mDatas) {
+class BiddingInformationPageFragmentAdapter(context: Context, mDatas: MutableList<MZhaobiaoCListBean.DataBean.ListBean>) : BaseRvAdapter<MZhaobiaoCListBean.DataBean.ListBean>(context, mDatas) {
     var mInflater: LayoutInflater? = null
     override fun convert(holder: ViewHolder, data: MZhaobiaoCListBean.DataBean.ListBean, position: Int) {
         holder.getView<View>(R.id.tv_title) as TextView
@@ -40,7 +40,7 @@ class BiddingInformationPageFragmentAdapter(context: Context, mDatas: MutableLis
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.item_framgent_bidding_information
+    override fun getLayoutId(): Int =
+        R.layout.item_framgent_bidding_information
 
 }

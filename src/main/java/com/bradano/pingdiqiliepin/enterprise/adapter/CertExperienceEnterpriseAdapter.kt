@@ -13,7 +13,7 @@ import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.GlideUtils
 import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
 
-class CertExperienceEnterpriseAdapter(context: Context, mDatas: MutableList<MResumeDetailBean.DataBean.CertListBean>) : BaseRvAdapter<MResumeDetailBean.DataBean.CertListBean?>(context, mDatas) {
+class CertExperienceEnterpriseAdapter(context: Context, mDatas: MutableList<MResumeDetailBean.DataBean.CertListBean>) : BaseRvAdapter<MResumeDetailBean.DataBean.CertListBean>(context, mDatas) {
 
     /**
      * 是不是自己的，不是自己的显示证书模板图
@@ -80,8 +80,8 @@ class CertExperienceEnterpriseAdapter(context: Context, mDatas: MutableList<MRes
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.item_enterprise_resume_cert_experience
+    override fun getLayoutId(): Int =
+        R.layout.item_enterprise_resume_cert_experience
 
     /**
      * Setting id rebinds every visible row.

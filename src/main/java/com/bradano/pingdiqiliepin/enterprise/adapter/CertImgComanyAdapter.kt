@@ -15,7 +15,7 @@ import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
 /**
  * 企业证书照片
  */
-class CertImgComanyAdapter(context: Context, mDatas: MutableList<String>) : BaseRvAdapter<String?>(context, mDatas) {
+class CertImgComanyAdapter(context: Context, mDatas: MutableList<String>) : BaseRvAdapter<String>(context, mDatas) {
     override fun convert(holder: ViewHolder, data: String, position: Int) {
         val cl_item = holder.getView<View>(R.id.cl_item) as ConstraintLayout
         val layoutParams = cl_item.layoutParams
@@ -48,7 +48,7 @@ class CertImgComanyAdapter(context: Context, mDatas: MutableList<String>) : Base
         holder.setImageRes(imgUrl, R.id.iv_img)
     }
 
-    override val layoutId: Int
-        get() = R.layout.item_comany_cert_img
+    override fun getLayoutId(): Int =
+        R.layout.item_comany_cert_img
 
 }

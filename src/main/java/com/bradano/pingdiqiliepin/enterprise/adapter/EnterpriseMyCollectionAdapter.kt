@@ -127,7 +127,7 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
         if (!TextUtils.isEmpty(item.getCname())) {
             holder.setText(R.id.tv_company_name2, "" + item.getCname())
         } else {
-            holder.getView(R.id.tv_company_name2)!!.visibility = View.GONE
+            holder.getView<View>(R.id.tv_company_name2)!!.visibility = View.GONE
         }
         holder.setText(R.id.tv_time2, "")
         holder.setText(R.id.tv_introduction2, "")
@@ -153,7 +153,7 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
             val introduce2 = introduce.substring(0, introduce.length - 2)
             holder.setText(R.id.tv_introduction2, "" + introduce2)
         } else {
-            holder.getView(R.id.tv_introduction2)!!.visibility = View.GONE
+            holder.getView<View>(R.id.tv_introduction2)!!.visibility = View.GONE
         }
         if (!TextUtils.isEmpty(item.getLastupdate_n())) {
             holder.setText(R.id.tv_time2, "" + item.getLastupdate_n())

@@ -108,7 +108,7 @@ class EnterpriseRecommendResumeManagementFragmentAdapter(
             )
         }
 
-        holder.getView(R.id.tv_info)!!.visibility = View.VISIBLE
+        holder.getView<View>(R.id.tv_info)!!.visibility = View.VISIBLE
         // Removing the last two characters drops the trailing "| " but keeps the space, e.g. "男 |
         // 25岁 | 不限 | 3年 | 广州 | " becomes "男 | 25岁 | 不限 | 3年 | 广州 ".
         if (!TextUtils.isEmpty(tag) && tag.length > 2) {
@@ -117,7 +117,7 @@ class EnterpriseRecommendResumeManagementFragmentAdapter(
                 R.id.tv_info, "" + tag
             )
         } else {
-            holder.getView(R.id.tv_info)!!.visibility = View.GONE
+            holder.getView<View>(R.id.tv_info)!!.visibility = View.GONE
         }
         var title = ""
         if (!TextUtils.isEmpty(data.job_name)) {
@@ -128,7 +128,7 @@ class EnterpriseRecommendResumeManagementFragmentAdapter(
         if (!TextUtils.isEmpty(data.jobstatus_n)) {
             title = title + data.jobstatus_n + " | "
         }
-        holder.getView(R.id.tv_job_hunting)!!.visibility = View.VISIBLE
+        holder.getView<View>(R.id.tv_job_hunting)!!.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(title) && title.length > 2) {
             title = title.substring(0, title.length - 2)
             val spanned = Html.fromHtml("" + title)
@@ -136,7 +136,7 @@ class EnterpriseRecommendResumeManagementFragmentAdapter(
                 R.id.tv_job_hunting, spanned
             )
         } else {
-            holder.getView(R.id.tv_job_hunting)!!.visibility = View.GONE
+            holder.getView<View>(R.id.tv_job_hunting)!!.visibility = View.GONE
         }
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(R.id.tv_company_name, data.name)
@@ -147,13 +147,13 @@ class EnterpriseRecommendResumeManagementFragmentAdapter(
         )
         // Cleared and hidden first, then shown only when lastupdate_n exists, so a recycled row
         // never shows another row's time.
-        holder.getView(R.id.tv_time)!!.visibility = View.GONE
+        holder.getView<View>(R.id.tv_time)!!.visibility = View.GONE
         if (!TextUtils.isEmpty(data.lastupdate_n)) {
             holder.setText(
                 R.id.tv_time,
                 data.lastupdate_n
             )
-            holder.getView(R.id.tv_time)!!.visibility = View.VISIBLE
+            holder.getView<View>(R.id.tv_time)!!.visibility = View.VISIBLE
         }
 
         var url = ""

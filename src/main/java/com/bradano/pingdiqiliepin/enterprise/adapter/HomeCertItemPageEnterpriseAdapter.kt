@@ -95,9 +95,9 @@ class HomeCertItemPageEnterpriseAdapter(
         if (!TextUtils.isEmpty(addressStr) && addressStr.length > 2) {
             addressStr = addressStr.substring(0, addressStr.length - 2)
             holder.setText(R.id.tv_company_name, "" + addressStr)
-            holder.getView(R.id.tv_company_name)!!.visibility = View.VISIBLE
+            holder.getView<View>(R.id.tv_company_name)!!.visibility = View.VISIBLE
         } else {
-            holder.getView(R.id.tv_company_name)!!.visibility = View.GONE
+            holder.getView<View>(R.id.tv_company_name)!!.visibility = View.GONE
         }
 
         // Cleared up front so recycled rows show no stale text. tv_public_time stays blank when
@@ -115,9 +115,9 @@ class HomeCertItemPageEnterpriseAdapter(
         if (!TextUtils.isEmpty(addressStrT) && addressStrT.length > 2) {
             addressStrT = addressStrT.substring(0, addressStrT.length - 2)
             holder.setText(R.id.tv_address, "" + addressStrT)
-            holder.getView(R.id.tv_address)!!.visibility = View.VISIBLE
+            holder.getView<View>(R.id.tv_address)!!.visibility = View.VISIBLE
         } else {
-            holder.getView(R.id.tv_address)!!.visibility = View.GONE
+            holder.getView<View>(R.id.tv_address)!!.visibility = View.GONE
         }
 
 

@@ -187,7 +187,7 @@ class HomeOfficeItemPageEnterpriseAdapter(
             holder!!.setText(com.hyphenate.easeui.R.id.tv_salary, "面议")
         }
 
-        var tv_xueli_line =   holder!!.getView(R.id.tv_xueli_line)!!
+        var tv_xueli_line =   holder!!.getView<View>(R.id.tv_xueli_line)!!
         tv_xueli_line.visibility = View.VISIBLE
         // Cutting two characters removes the final "| " but keeps its leading space: "男 | 本科 | 3年
         // | 广州 | " becomes "男 | 本科 | 3年 | 广州 ".
@@ -200,7 +200,7 @@ class HomeOfficeItemPageEnterpriseAdapter(
                 )
             )
         } else {
-            tv_xueli_line =holder!!.getView(R.id.tv_xueli_line)!!
+            tv_xueli_line =holder!!.getView<View>(R.id.tv_xueli_line)!!
             tv_xueli_line.visibility = View.GONE
         }
 
@@ -228,7 +228,7 @@ class HomeOfficeItemPageEnterpriseAdapter(
         if (!TextUtils.isEmpty(data.jobstatus_n)) tv_language_resume_time += data.jobstatus_n + " | "
 
 
-        val view_tv_work_time = holder!!.getView(R.id.tv_job_hunting)!!
+        val view_tv_work_time = holder!!.getView<View>(R.id.tv_job_hunting)!!
         view_tv_work_time.visibility = View.VISIBLE
 
         if (!TextUtils.isEmpty(tv_language_resume_time) && tv_language_resume_time.length>2) {
@@ -237,7 +237,7 @@ class HomeOfficeItemPageEnterpriseAdapter(
             val result = Html.fromHtml("" + s);
             holder!!.setText(R.id.tv_job_hunting, result)
         } else {
-            val view_tv_work_time = holder!!.getView(R.id.tv_job_hunting)!!
+            val view_tv_work_time = holder!!.getView<View>(R.id.tv_job_hunting)!!
             view_tv_work_time.visibility = View.GONE
         }
 
@@ -245,7 +245,7 @@ class HomeOfficeItemPageEnterpriseAdapter(
         if (!TextUtils.isEmpty(data.description)) {
             holder!!.setText(R.id.tv_desc, data.description)
         } else {
-            val view_tv_desc = holder!!.getView(R.id.tv_desc)!!
+            val view_tv_desc = holder!!.getView<View>(R.id.tv_desc)!!
             view_tv_desc.visibility = View.GONE
         }
 
@@ -257,14 +257,14 @@ class HomeOfficeItemPageEnterpriseAdapter(
 
 
         holder!!.setText(R.id.tv_update_time,"");
-        val view = holder!!.getView(R.id.tv_update_time)!!
+        val view = holder!!.getView<View>(R.id.tv_update_time)!!
         // Blanked and hidden first, then shown again only when lastupdate_n is non-empty, so a
         // reused holder never keeps an old time.
         view.visibility = View.GONE
         //更新时间
         if (!TextUtils.isEmpty(data.lastupdate_n)) {
             holder!!.setText(R.id.tv_update_time, data.lastupdate_n)
-            val view = holder!!.getView(R.id.tv_update_time)!!
+            val view = holder!!.getView<View>(R.id.tv_update_time)!!
             view.visibility = View.VISIBLE
         }
 

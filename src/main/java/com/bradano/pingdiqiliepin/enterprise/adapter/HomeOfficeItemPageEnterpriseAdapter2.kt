@@ -95,7 +95,7 @@ class HomeOfficeItemPageEnterpriseAdapter2(context: Context, mDatas: List<ListBe
         if (!TextUtils.isEmpty(msgs) && msgs.length > 2) {
             msgs = msgs.substring(0, msgs.length - 2)
         } else {
-            val tvTags = holder.getView(com.bradano.pingdiqiliepin.R.id.tv_tags)
+            val tvTags = holder.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_tags)
             tvTags!!.visibility = View.GONE
         }
         holder.setText(com.bradano.pingdiqiliepin.R.id.tv_tags, msgs)

@@ -7,7 +7,7 @@ import com.bradano.pingdiqiliepin.R
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 
-class CompanyBannerAdapter(list: ArrayList<String>) : BannerImageAdapter<String?>(list) {
+class CompanyBannerAdapter(list: ArrayList<String>) : BannerImageAdapter<String?>(list as List<String?>) {
     /**
      * holder is asserted non-null. R.mipmap.ic_load shows as a thumbnail until data loads, and the
      * image gets 1-pixel rounded corners.

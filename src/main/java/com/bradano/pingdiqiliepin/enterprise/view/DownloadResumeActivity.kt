@@ -23,7 +23,7 @@ import com.bradano.RetrofitHttpApi.service.RetrofitHttpService
 import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.R
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.enterprise.adapter.DownloadResumePageEnterpriseAdapter
 import com.bradano.pingdiqiliepin.user.view.HomeOfficeItemPageFragment
@@ -121,7 +121,7 @@ class DownloadResumeActivity : MBaseActivity(), View.OnClickListener,
         homeCertItemPageAdapter = DownloadResumePageEnterpriseAdapter(context, ItemList2)
         findViewById<RecyclerView>(R.id.rv_view).layoutManager = LinearLayoutManager(context)
         // Status is set before the first load so the adapter matches the default tab.
-        homeCertItemPageAdapter.setStatus(status)
+        homeCertItemPageAdapter.status = status
 
         findViewById<RecyclerView>(R.id.rv_view).adapter = homeCertItemPageAdapter
         findViewById<RecyclerView>(R.id.rv_view).addItemDecoration(
@@ -255,7 +255,7 @@ class DownloadResumeActivity : MBaseActivity(), View.OnClickListener,
                         findViewById<LinearLayout>(R.id.ll_is_no_data).visibility = View.VISIBLE
                     }
                     findViewById<RecyclerView>(R.id.rv_view).adapter = homeCertItemPageAdapter
-                    homeCertItemPageAdapter.setStatus(status)
+                    homeCertItemPageAdapter.status = status
                 } catch (e: Exception) {
 
                 }

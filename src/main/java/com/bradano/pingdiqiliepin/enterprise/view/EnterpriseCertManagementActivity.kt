@@ -209,9 +209,9 @@ class EnterpriseCertManagementActivity : MBaseActivity(), View.OnClickListener,
                     promptForReviewToastView("企业还未审核，请联系管理员")
                     return
                 } else {
-                    val token = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("token")
-                    val isYyzz = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("have_yyzz")
-                    val isYyzzStatus = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("yyzz_status")
+                    val token = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("token")
+                    val isYyzz = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("have_yyzz")
+                    val isYyzzStatus = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("yyzz_status")
 
                     if (!TextUtils.isEmpty(token)) {
                         startActivity(Intent(context, ReleaseCooperationActivity::class.java))
@@ -329,11 +329,11 @@ class EnterpriseCertManagementActivity : MBaseActivity(), View.OnClickListener,
                 joinStatus = 0
             }
 
-            val spid = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("spid")
+            val spid = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("spid")
             if (!TextUtils.isEmpty(spid) && spid != "0") {
             }
             //公司信息是否已审核  1审核通过 0待审核 2审核未通过
-            val join_info_status = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("join_info_status")
+            val join_info_status = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("join_info_status")
 
             // join_info_status is read last so it wins over the licence fields. For example,
             // have_yyzz "1", yyzz_status "2" and join_info_status "1" returns 1, not 3.

@@ -42,6 +42,7 @@ import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
 import com.bradano.pingdiqiliepin.common.view.StrokeTextView
 import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
+import com.bradano.pingdiqiliepin.headhunting.view.JoinTheBountyListLietouActivity
 import com.bradano.pingdiqiliepin.user.view.UserSharePosterActivity
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
@@ -341,7 +342,7 @@ class EnterpriseJobManagementDetailsBountyActivity : MBaseActivity(), View.OnCli
 
     /*自己购买的*/
     private fun loadSetMealData() {
-        val map: MutableMap<String?, String?> = Constant.putAddConstantParams(TreeMap())
+        val map: MutableMap<String, String> = Constant.putAddConstantParams(TreeMap())
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) {
             map["token"] = ShareUtil(context).GetContent("token")
             retrofitHttpService.getMyRatingLietou(map)

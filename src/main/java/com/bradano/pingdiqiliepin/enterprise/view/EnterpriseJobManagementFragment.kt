@@ -1,5 +1,6 @@
 package com.bradano.pingdiqiliepin.enterprise.view
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -18,7 +19,7 @@ import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.BaseFragment
 import com.bradano.pingdiqiliepin.enterprise.adapter.EnterpriseJobManagementFragmentAdapter
 import com.scwang.smart.refresh.footer.ClassicsFooter

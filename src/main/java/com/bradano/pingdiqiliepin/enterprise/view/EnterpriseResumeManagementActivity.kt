@@ -59,8 +59,8 @@ class EnterpriseResumeManagementActivity : MBaseActivity(), View.OnClickListener
     private var promptForReviewDialog: MainListItemDialog? = null
     private var CheckTipDialog: MainListItemDialog? = null
 
-    override val isRegisterEventBus: Boolean
-        get() = true
+    override fun isRegisterEventBus(): Boolean =
+        true
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -159,9 +159,9 @@ class EnterpriseResumeManagementActivity : MBaseActivity(), View.OnClickListener
                     }
                     else -> {
                         //验证是否登录
-                        val token = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("token")
-                        val have_yyzz = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("have_yyzz")
-                        val yyzz_status = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("yyzz_status")
+                        val token = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("token")
+                        val have_yyzz = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("have_yyzz")
+                        val yyzz_status = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("yyzz_status")
                         if (TextUtils.isEmpty(token).not()) {
                             startActivity(Intent(this, PostAJobActivity::class.java)
                                     .putExtra("is_zph", is_zph))
@@ -207,13 +207,13 @@ class EnterpriseResumeManagementActivity : MBaseActivity(), View.OnClickListener
                     0
                 }
             }
-            val spid = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("spid")
+            val spid = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("spid")
             if (TextUtils.isEmpty(spid).not() && spid == "0") {
             }
             // join_info_status is read after the licence checks and overrides them: "0" forces 2
             // and "1" forces 1, while "2", empty or other values keep the earlier result. Example:
             // have_yyzz "1", yyzz_status "2", join_info_status "1" returns 1, not 3.
-            val join_info_status = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("join_info_status") //企业状态
+            val join_info_status = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("join_info_status") //企业状态
             if (TextUtils.isEmpty(join_info_status).not() && join_info_status != null) {
                 when (join_info_status) {
                     "0" -> { //审核中

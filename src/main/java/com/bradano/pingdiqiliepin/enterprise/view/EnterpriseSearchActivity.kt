@@ -155,7 +155,7 @@ class EnterpriseSearchActivity : MBaseActivity(), View.OnClickListener {
         retrofitHttpService = RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
         tv_edit.setOnEditorActionListener { view, i, keyEvent ->
             if (i == EditorInfo.IME_ACTION_SEARCH) {
-                val intent = Intent(context, EnterpriseSearchCompaniesAndPositionsActivity::class.java)
+                val intent = Intent(context, EnterpriseSearchCompaniesAndPositionsActivity2::class.java)
                         .putExtra("key", tv_edit.text.toString())
                         .putExtra("tab_search", tab_search)
                         .putExtra("cityid", "$cityid")
@@ -194,7 +194,7 @@ class EnterpriseSearchActivity : MBaseActivity(), View.OnClickListener {
 
         fl.setOnTagClickListener { view, position, parent ->
             mySQLiteHelper!!.addData(searchHistoryEntityList[position].toString())
-            val intent = Intent(context, EnterpriseSearchCompaniesAndPositionsActivity::class.java)
+            val intent = Intent(context, EnterpriseSearchCompaniesAndPositionsActivity2::class.java)
                     .putExtra("key", searchHistoryEntityList[position].toString())
                     .putExtra("tab_search", tab_search)
                     .putExtra("cityid", "$cityid")
@@ -290,7 +290,7 @@ class EnterpriseSearchActivity : MBaseActivity(), View.OnClickListener {
             }
             fl.visibility = View.GONE
         } else if (p0 == tv_search_tag) {
-            showPopupWindow(p0)
+            showPopupWindow(p0!!)
         } else if (p0 == tv_select) {
             // The chosen city comes back through EventBus as "rv_hot_city" or
             // "switch_city_right_l", handled in onEventReceived.
@@ -500,7 +500,7 @@ class EnterpriseSearchActivity : MBaseActivity(), View.OnClickListener {
                             }
 
                             fl_like.setOnTagClickListener { view, position, parent ->
-                                val intent = Intent(context, EnterpriseSearchCompaniesAndPositionsActivity::class.java).putExtra("cityid", "$cityid").putExtra("tab_search", tab_search)
+                                val intent = Intent(context, EnterpriseSearchCompaniesAndPositionsActivity2::class.java).putExtra("cityid", "$cityid").putExtra("tab_search", tab_search)
                                         .putExtra("key", likeData[position])
                                 startActivity(intent)
                                 false

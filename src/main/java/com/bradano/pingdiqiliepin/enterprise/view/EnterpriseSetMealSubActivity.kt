@@ -43,7 +43,7 @@ import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.GlideUtils
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.utils.PayUtils
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
@@ -367,9 +367,9 @@ class EnterpriseSetMealSubActivity : MBaseActivity(), View.OnClickListener {
             } else
                 hasCompany = 0
 
-            val spid = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("spid")
+            val spid = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("spid")
             val joinInfoStatus =
-                com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("join_info_status")
+                com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("join_info_status")
             // A non-empty join_info_status overrides the licence result: "0" forces 2 and "1"
             // forces 1, even when the licence gave 0. "2" and other values keep the licence
             // result.

@@ -19,7 +19,7 @@ import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
 import com.bradano.pingdiqiliepin.enterprise.adapter.FragmentCompanyCertEnterAdapter
@@ -53,8 +53,8 @@ class HXCertListActivity : MBaseActivity(), View.OnClickListener {
      * This one list is shared with the adapter and passed again through updatalist after each
      * successful load.
      */
-    private val ItemList: MutableList<MCompanyCertBean.DataBean.ListBean?> =
-        ArrayList<MCompanyCertBean.DataBean.ListBean?>()
+    private val ItemList: MutableList<MCompanyCertBean.DataBean.ListBean> =
+        ArrayList<MCompanyCertBean.DataBean.ListBean>()
     private lateinit var homeOfficeItemPage: FragmentCompanyCertEnterAdapter
     private var page = 1
     private var pagesize = 10

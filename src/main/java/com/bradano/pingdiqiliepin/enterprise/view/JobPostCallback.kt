@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.bradano.RetrofitHttpApi.bean.BaseBean
 import com.bradano.pingdiqiliepin.R
-import com.bradano.pingdiqiliepin.common.utils.ShareUtil
+import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
 
 import retrofit2.Call

@@ -1,5 +1,6 @@
 package com.bradano.pingdiqiliepin.enterprise.view
 
+import com.bradano.pingdiqiliepin.headhunting.view.MassageEnterpriseLietouFragment
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -126,7 +127,7 @@ class MainEnterpriseActivity : MBaseActivity(), View.OnClickListener {
         fragments.add(HomeEnterpriseFragment())
         fragments.add(CompanyEnterpriseFragment())
         fragments.add(CommunityFragment())
-        fragments.add(MassageEnterpriseFragment())
+        fragments.add(MassageEnterpriseLietouFragment())
         fragments.add(MineEnterpriseFragment())
         //先将fragment 全部add 进容器
         supportFragmentManager.beginTransaction().add(R.id.frameLayout, fragments[0]).commit()
@@ -452,7 +453,7 @@ class MainEnterpriseActivity : MBaseActivity(), View.OnClickListener {
                             } else if (!TextUtils.isEmpty(data.linkmail)) {
                                 ShareUtil(this@MainEnterpriseActivity.context).SetContent("email", data.linkmail)
                             }
-                            val join_info_status = com.bradano.pingdiqiliepin.common.utils.ShareUtil(this@MainEnterpriseActivity.context).GetContent("join_info_status")
+                            val join_info_status = com.bradano.RetrofitHttpApi.utils.ShareUtil(this@MainEnterpriseActivity.context).GetContent("join_info_status")
                             if (!TextUtils.isEmpty(data.have_yyzz) && !TextUtils.isEmpty(data.yyzz_status)) {
                                 if (data.have_yyzz == "0" && data.yyzz_status == "0" && TextUtils.isEmpty(join_info_status)) {
                                     EventBusUtil.sendEvent(Event("home_join_the_company", ""))

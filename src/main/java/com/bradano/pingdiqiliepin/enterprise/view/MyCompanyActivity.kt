@@ -37,7 +37,7 @@ import com.bradano.pingdiqiliepin.common.bean.OperationBeanX
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.GlideUtils
-import com.bradano.pingdiqiliepin.common.utils.NormalVerGLRVDecoration
+import com.hyphenate.easeui.utils.NormalVerGLRVDecoration
 import com.bradano.pingdiqiliepin.common.utils.WebViewUtil
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
@@ -529,7 +529,7 @@ class MyCompanyActivity : MBaseActivity(), View.OnClickListener {
                             ) {
                                 findViewById<WebView>(R.id.vb_view).visibility = View.GONE
                                 findViewById<WebView>(R.id.vb_view).loadDataWithBaseURL(
-                                    null, webViewUtil.getHtmlData(
+                                    null, WebViewUtil.getHtmlData(
                                         jobDetailBean!!.content
                                     ), "text/html", "utf-8", null
                                 )
@@ -651,7 +651,7 @@ class MyCompanyActivity : MBaseActivity(), View.OnClickListener {
                 } else if (have_yyzz == "0") {
 
                 }
-                val spid = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("spid")
+                val spid = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("spid")
                 if (!TextUtils.isEmpty(spid) && spid == "0") {
 
                 }

@@ -48,7 +48,7 @@ import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.BannerImageAdapter2
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
 import com.bradano.pingdiqiliepin.common.utils.MyUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.utils.WebViewUtil
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
@@ -172,12 +172,12 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
                 0
             }
 
-            times = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("spid") ?: ""
+            times = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("spid") ?: ""
             if (!TextUtils.isEmpty(times) && times != "0") {//已加入企业
             }
 
 
-            times = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("join_info_status") ?: ""
+            times = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("join_info_status") ?: ""
             if (!TextUtils.isEmpty(times) && times != null) {
                 when (times) {
                     "0" -> {
@@ -403,8 +403,8 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_job_right).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_job_left).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_more_item).setOnClickListener(this)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).refreshHeader =
-            ClassicsHeader(context)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshHeader(
+            ClassicsHeader(context))
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshFooter(ClassicsFooter(context))
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)//是否启用下拉刷新功能
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableAutoLoadMore(true)//是否启用列表惯性滑动到底部时自动加载更多

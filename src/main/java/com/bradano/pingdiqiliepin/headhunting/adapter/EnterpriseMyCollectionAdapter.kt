@@ -260,7 +260,7 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
         if (!TextUtils.isEmpty(data.cname)) {
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_company_name2, data.cname)
         }else{
-            holder.getView(com.bradano.pingdiqiliepin.R.id.tv_company_name2).visibility = View.GONE
+            holder.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_company_name2).visibility = View.GONE
         }
 
         // Text fields are cleared before their conditional set so a recycled row does not keep the
@@ -299,7 +299,7 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
             beginSetting = beginSetting.substring(0, beginSetting.length - 2)
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_introduction2, beginSetting)
         }else{
-            holder.getView(com.bradano.pingdiqiliepin.R.id.tv_introduction2).visibility = View.GONE
+            holder.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_introduction2).visibility = View.GONE
         }
 
         if (!TextUtils.isEmpty(data.lastupdate_n)) {

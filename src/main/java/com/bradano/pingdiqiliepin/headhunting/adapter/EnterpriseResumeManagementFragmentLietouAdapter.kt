@@ -93,18 +93,18 @@ class EnterpriseResumeManagementFragmentLietouAdapter(context: Context, mDatas: 
         if (!TextUtils.isEmpty(coll.edu)) {
             data = data + coll.edu + " | "
         } else {
-            data = "$data不限 | "
+            data = "${data}不限 | "
         }
 
         if (!TextUtils.isEmpty(coll.exp)) {
             data = data + coll.exp + " | "
         } else {
-            data = "$data不限 | "
+            data = "${data}不限 | "
         }
         if (!TextUtils.isEmpty(coll.city)) {
             data = data + coll.city + " | "
         } else {
-            data = "$data不限 | "
+            data = "${data}不限 | "
         }
         vh.setText(R.id.tv_salary, "")
         if (!TextUtils.isEmpty(coll.salary_n)) {
@@ -112,7 +112,7 @@ class EnterpriseResumeManagementFragmentLietouAdapter(context: Context, mDatas: 
         } else {
             vh.setText(R.id.tv_salary, "面议")
         }
-        val tvTime = vh.getView(com.bradano.pingdiqiliepin.R.id.tv_time)!!
+        val tvTime = vh.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_time)!!
         tvTime.setVisibility(View.VISIBLE)
         // The age segment and the three value-or-"不限" segments are always appended, so data is
         // never empty here. Trimming removes the final "| ".
@@ -120,7 +120,7 @@ class EnterpriseResumeManagementFragmentLietouAdapter(context: Context, mDatas: 
             data = data.substring(0, data.length - 2)
             vh.setText(com.bradano.pingdiqiliepin.R.id.tv_time, "" + data)
         } else {
-            val tvTime2 = vh.getView(com.bradano.pingdiqiliepin.R.id.tv_time)!!
+            val tvTime2 = vh.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_time)!!
             tvTime2.visibility = View.GONE
         }
         var data1 = ""
@@ -154,7 +154,7 @@ class EnterpriseResumeManagementFragmentLietouAdapter(context: Context, mDatas: 
         }
         // Visibility is restored because a recycled row may have hidden this view.
         run {
-            val tvTime2 = vh.getView(com.bradano.pingdiqiliepin.R.id.tv_job_hunting)!!
+            val tvTime2 = vh.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_job_hunting)!!
             tvTime2.visibility = View.VISIBLE
         }
         // For example, "<strong>销售</strong> | 在职 | " becomes "<strong>销售</strong> | 在职 ". The view
@@ -163,14 +163,14 @@ class EnterpriseResumeManagementFragmentLietouAdapter(context: Context, mDatas: 
             data1 = data1.substring(0, data1.length - 2)
             vh.setText(com.bradano.pingdiqiliepin.R.id.tv_job_hunting, Html.fromHtml("" + data1))
         } else {
-            val tvTime2 = vh.getView(com.bradano.pingdiqiliepin.R.id.tv_job_hunting)!!
+            val tvTime2 = vh.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_job_hunting)!!
             tvTime2.visibility = View.GONE
         }
 
         if (!TextUtils.isEmpty(coll.description)) {
             vh.setText(com.bradano.pingdiqiliepin.R.id.tv_description, "" + coll.description)
         } else {
-            val tvDescription = vh.getView(com.bradano.pingdiqiliepin.R.id.tv_description)!!
+            val tvDescription = vh.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_description)!!
             tvDescription.visibility = View.GONE
         }
 

@@ -25,8 +25,8 @@ class EnterpriseResumeManagementFragmentLietouAdapter2(
     context: Context,
     mDatas: List<ListBean>
 ) : BaseRvAdapter<ListBean>(context, mDatas) {
-    override val layoutId: Int
-        get() = R.layout.item_enterprise_resume_library_management
+    override fun getLayoutId(): Int =
+        R.layout.item_enterprise_resume_library_management
 
     var mInflater: LayoutInflater? = null
 
@@ -128,7 +128,7 @@ class EnterpriseResumeManagementFragmentLietouAdapter2(
             holder.setText(R.id.tv_salary, "面议")
         }
 
-        val tv_user_details = holder.getView(R.id.tv_user_details)!!
+        val tv_user_details = holder.getView<View>(R.id.tv_user_details)!!
         tv_user_details.visibility = View.VISIBLE
         // Cutting two characters removes the trailing "| " but keeps the space, e.g. "男 | 25岁 | 本科
         // | 3年 | 广州 | " becomes "男 | 25岁 | 本科 | 3年 | 广州 ".
@@ -136,7 +136,7 @@ class EnterpriseResumeManagementFragmentLietouAdapter2(
             details = details.substring(0, details.length - 2)
             holder.setText(R.id.tv_user_details, details + "")
         } else {
-            holder.getView(R.id.tv_user_details)!!.visibility = View.GONE
+            holder.getView<View>(R.id.tv_user_details)!!.visibility = View.GONE
         }
 
         var hh_details = ""
@@ -164,7 +164,7 @@ class EnterpriseResumeManagementFragmentLietouAdapter2(
             hh_details += data.jobstatus_n + " | "
         }
 
-        val tv_job_hunting = holder.getView(R.id.tv_job_hunting)!!
+        val tv_job_hunting = holder.getView<View>(R.id.tv_job_hunting)!!
         tv_job_hunting.visibility = View.VISIBLE
         // Empty when there are no jobs and no jobstatus_n, and then the view is hidden. Otherwise
         // the trailing "| " is cut, as for details.
@@ -174,14 +174,14 @@ class EnterpriseResumeManagementFragmentLietouAdapter2(
             val hh_spanned = Html.fromHtml("$hh_details")
             holder.setText(R.id.tv_job_hunting, hh_spanned)
         } else {
-            holder.getView(R.id.tv_job_hunting)!!.visibility = View.GONE
+            holder.getView<View>(R.id.tv_job_hunting)!!.visibility = View.GONE
         }
 
         if (!TextUtils.isEmpty(data.description)) {
             holder.setText(R.id.tv_specialty_fields, data.description)
         } else {
             // The view is only ever hidden here and is never set back to visible.
-            holder.getView(R.id.tv_specialty_fields)!!.visibility = View.GONE
+            holder.getView<View>(R.id.tv_specialty_fields)!!.visibility = View.GONE
         }
 
         holder.setText(R.id.tv_last_consultation, "")

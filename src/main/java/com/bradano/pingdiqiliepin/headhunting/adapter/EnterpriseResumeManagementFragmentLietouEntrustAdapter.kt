@@ -24,8 +24,8 @@ class EnterpriseResumeManagementFragmentLietouEntrustAdapter(
     context: Context,
     mDatas: List<ListBean>
 ) : BaseRvAdapter<ListBean>(context, mDatas) {
-    override val layoutId: Int
-        get() = R.layout.item_enterprise_resume_library_management_entrust
+    override fun getLayoutId(): Int =
+        R.layout.item_enterprise_resume_library_management_entrust
 
     var mInflater: LayoutInflater? = null
 

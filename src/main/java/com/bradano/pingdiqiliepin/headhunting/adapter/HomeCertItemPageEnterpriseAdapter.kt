@@ -107,10 +107,10 @@ class HomeCertItemPageEnterpriseAdapter(context: Context,mDatas:List<MResumeCCer
         // Each non-empty part adds at least four characters, so in practice this only hides the
         // view when both parts are empty.
         if(TextUtils.isEmpty(cert_type_n) || cert_type_n.length<=2){
-            var tv_certtype=holder!!.getView(R.id.tv_certtype)
+            var tv_certtype=holder!!.getView<View>(R.id.tv_certtype)
             tv_certtype!!.visibility=View.GONE
         }else{
-            holder!!.getView(R.id.tv_certtype)?.visibility=View.VISIBLE
+            holder!!.getView<View>(R.id.tv_certtype)?.visibility=View.VISIBLE
             // This drops the last two characters of the trailing " | ". For example, "A | B | "
             // becomes "A | B ".
             cert_type_n=cert_type_n.substring(0,cert_type_n.length-2)
@@ -135,10 +135,10 @@ class HomeCertItemPageEnterpriseAdapter(context: Context,mDatas:List<MResumeCCer
         // Same joining rule as the certificate type. Up to three parts are joined with " | " and
         // the final separator is trimmed.
         if(TextUtils.isEmpty(reg_situation_n) || reg_situation_n.length<=2){
-            var tv_expected=holder!!.getView(R.id.tv_expected)
+            var tv_expected=holder!!.getView<View>(R.id.tv_expected)
             tv_expected!!.visibility=View.GONE
         }else{
-            holder!!.getView(R.id.tv_expected)?.visibility=View.VISIBLE
+            holder!!.getView<View>(R.id.tv_expected)?.visibility=View.VISIBLE
             reg_situation_n=reg_situation_n.substring(0,reg_situation_n.length-2)
             holder!!.setText(R.id.tv_expected,"${reg_situation_n}")
         }

@@ -97,10 +97,10 @@ class HomeCertItemPageEnterpriseLietouAdapter(context: Context, mDatas: MutableL
         // | B | " becomes "A | B ".
         if(!TextUtils.isEmpty(cert_jobs_special)&&cert_jobs_special.length>2) {
             cert_jobs_special = cert_jobs_special.substring(0, cert_jobs_special.length - 2);
-            holder.getView(R.id.due_time)?.setVisibility(View.VISIBLE)
+            holder.getView<View>(R.id.due_time)?.setVisibility(View.VISIBLE)
             holder.setText(R.id.due_time, "${cert_jobs_special}");
         }else{
-            holder.getView(R.id.due_time)!!.setVisibility(View.GONE)
+            holder.getView<View>(R.id.due_time)!!.setVisibility(View.GONE)
         }
         // Clear the text fields first so a recycled holder never shows the previous row's values
         // when a field is empty.
@@ -118,10 +118,10 @@ class HomeCertItemPageEnterpriseLietouAdapter(context: Context, mDatas: MutableL
         }
         if(!TextUtils.isEmpty(requirement)&&requirement.length>2){
             requirement = requirement.substring(0, requirement.length - 2);
-            holder.getView(R.id.tv_requirement)?.setVisibility(View.VISIBLE)
+            holder.getView<View>(R.id.tv_requirement)?.setVisibility(View.VISIBLE)
             holder.setText(R.id.tv_requirement, "${requirement}");
         }else{
-            holder.getView(R.id.tv_requirement)!!.setVisibility(View.GONE)
+            holder.getView<View>(R.id.tv_requirement)!!.setVisibility(View.GONE)
         }
 
         // If lastupdate_n is empty, upgdata_time keeps the empty text set above.

@@ -164,12 +164,12 @@ class HomeOfficeItemPageLietouAdapter(
         if (!TextUtils.isEmpty(metier)) {
 
         }
-        val ll_guanli_metier = holder.getView(R.id.ll_guanli_metier)!!
+        val ll_guanli_metier = holder.getView<View>(R.id.ll_guanli_metier)!!
         ll_guanli_metier.visibility = View.GONE
 
         holder.setText(R.id.tv_search, "")
         // 地区：省 | 市 | 区 | 街道
-        holder.setText(2131298349, "")
+        holder.setText(R.id.tv_area, "")
         var str_area = ""
         if (!TextUtils.isEmpty(data.getPr_n())) {
             str_area = data.getPr_n() + " | "
@@ -184,13 +184,13 @@ class HomeOfficeItemPageLietouAdapter(
             str_area += data.getThree_cityid_n() + " | "
         }
         if (!TextUtils.isEmpty(str_area) && str_area.length > 2) {
-            holder.getView(2131298349)!!.visibility = View.VISIBLE
+            holder.getView<View>(R.id.tv_area)!!.visibility = View.VISIBLE
             // Each present part adds a trailing " | ", so two characters are cut. Pr_n "A" and
             // Mun_n "B" give "A | B | ", shown as "A | B ". With no parts the string is empty and
             // the view is hidden.
-            holder.setText(2131298349, "" + str_area.substring(0, str_area.length - 2))
+            holder.setText(R.id.tv_area, "" + str_area.substring(0, str_area.length - 2))
         } else {
-            holder.getView(2131298349)!!.visibility = View.GONE
+            holder.getView<View>(R.id.tv_area)!!.visibility = View.GONE
         }
 
         var str_job = ""

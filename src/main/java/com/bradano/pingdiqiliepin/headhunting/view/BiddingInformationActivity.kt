@@ -51,7 +51,7 @@ import com.bradano.pingdiqiliepin.common.bean.SingleBean
 import com.bradano.pingdiqiliepin.common.utils.CommonPageAdapter
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.MyUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalVerGLRVDecoration
+import com.hyphenate.easeui.utils.NormalVerGLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.headhunting.adapter.HomeCertItemPageEnterpriseAdapter2
 import com.bradano.pingdiqiliepin.headhunting.adapter.HomeOfficeItemPageEnterpriseAdapter2

@@ -40,7 +40,7 @@ import com.bradano.pingdiqiliepin.common.bean.OperationBeanX
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.GlideUtils
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.utils.WebViewUtil
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog

@@ -22,7 +22,7 @@ import com.bradano.RetrofitHttpApi.service.RetrofitHttpService
 import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.R
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.headhunting.adapter.DownloadResumePageEnterpriseAdapter
 import com.bradano.pingdiqiliepin.user.view.HomeOfficeItemPageFragment
@@ -124,7 +124,7 @@ class DownloadResumeLietouActivity : MBaseActivity(), View.OnClickListener, TabL
 
         homeCertItemPageAdapter = DownloadResumePageEnterpriseAdapter(context, ItemList2)
         findViewById<RecyclerView>(R.id.rv_view).layoutManager = LinearLayoutManager(context)
-        homeCertItemPageAdapter.setStatus(status)
+        homeCertItemPageAdapter.status = status
 
         findViewById<RecyclerView>(R.id.rv_view).adapter = (homeCertItemPageAdapter)
         findViewById<RecyclerView>(R.id.rv_view).addItemDecoration(
@@ -264,7 +264,7 @@ class DownloadResumeLietouActivity : MBaseActivity(), View.OnClickListener, TabL
 
                     findViewById<RecyclerView>(R.id.rv_view).adapter = (homeCertItemPageAdapter)
                     // The adapter is given the status that is current when the response arrives.
-                    homeCertItemPageAdapter.setStatus(status)
+                    homeCertItemPageAdapter.status = status
                 } catch (e: Exception) {
                 }
             }

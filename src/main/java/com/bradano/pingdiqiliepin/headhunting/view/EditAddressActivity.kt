@@ -390,8 +390,8 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
             .build<Any>()
         pvOptionsCity!!.setPicker(
             options1ItemsCity as MutableList<Any>,
-            options2ItemsCity as MutableList<Any>,
-            options3ItemsCity as MutableList<Any>
+            options2ItemsCity as MutableList<MutableList<Any>>,
+            options3ItemsCity as MutableList<MutableList<MutableList<Any>>>
         )
     }
 

@@ -110,9 +110,9 @@ class EnterpriseCertManagementActivity : MBaseActivity(), View.OnClickListener,T
             } else if (isJoinTheCompany() == 2) {
                 promptForReviewToastView("企业还未审核，请联系管理员")
             } else {
-                val token = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("token")
-                val have_yyzz = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("have_yyzz")
-                val yyzz_status = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("yyzz_status")
+                val token = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("token")
+                val have_yyzz = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("have_yyzz")
+                val yyzz_status = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("yyzz_status")
                 // ReleaseCooperationActivity opens only for join state 1 (or any code other than
                 // 0, 2, 3) and only when this token, read through common.utils.ShareUtil, is
                 // non-empty. Otherwise the tap does nothing.
@@ -160,14 +160,14 @@ class EnterpriseCertManagementActivity : MBaseActivity(), View.OnClickListener,T
                     is_join_the_company = 0
                 }
             }
-            val spid = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("spid")
+            val spid = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("spid")
             if (!TextUtils.isEmpty(spid) && spid == "0") {
 
             }
             // This check runs after the licence branch, so join_info_status "1" or "0" overrides
             // the licence result. "2", empty, or any other value leaves the licence result as it
             // is.
-            val join_info_status = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("join_info_status")
+            val join_info_status = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("join_info_status")
             if (!TextUtils.isEmpty(join_info_status) && join_info_status!=null) {
                 if (join_info_status == "1") {
                     is_join_the_company = 1

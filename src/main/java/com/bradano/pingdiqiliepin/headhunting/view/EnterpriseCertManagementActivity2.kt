@@ -34,8 +34,8 @@ import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
-import com.bradano.pingdiqiliepin.common.utils.ShareUtil
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
+import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
 import com.bradano.pingdiqiliepin.headhunting.adapter.EnterpriseCertManagementFragmentAdapter2

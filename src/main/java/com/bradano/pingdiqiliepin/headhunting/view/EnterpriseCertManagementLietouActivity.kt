@@ -32,7 +32,7 @@ import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
 import com.bradano.pingdiqiliepin.headhunting.adapter.EnterpriseCertManagementFragmentLietouAdapter
@@ -202,9 +202,9 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
             ContextCompat.getColor(this, R.color.white)))
         findViewById<TabLayout>(R.id.tb_layout).addOnTabSelectedListener(this)
 
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).refreshHeader = ClassicsHeader(context)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).refreshFooter = ClassicsFooter(
-            context)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshHeader(ClassicsHeader(context))
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshFooter(ClassicsFooter(
+            context))
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
         // With auto load-more off, a further page is requested only by an explicit pull-up.
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableAutoLoadMore(false)
@@ -348,11 +348,11 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
                     promptForReviewToastView("企业还未审核，请联系管理员");
                     return;
                 }
-                val token = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context)
+                val token = com.bradano.RetrofitHttpApi.utils.ShareUtil(context)
                     .GetContent("token")
-                val have_yyzz = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context)
+                val have_yyzz = com.bradano.RetrofitHttpApi.utils.ShareUtil(context)
                     .GetContent("have_yyzz")
-                val yyzz_status = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context)
+                val yyzz_status = com.bradano.RetrofitHttpApi.utils.ShareUtil(context)
                     .GetContent("yyzz_status")
                 if (TextUtils.isEmpty(token)) {
                 } else {
@@ -467,7 +467,7 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
             }
 
 
-            val spid = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context)
+            val spid = com.bradano.RetrofitHttpApi.utils.ShareUtil(context)
                 .GetContent("spid")
             if (!TextUtils.isEmpty(spid) && spid == "0") {
             }
@@ -475,7 +475,7 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
 
             // When present, join_info_status overrides the licence result: "0" gives 2 and "1"
             // gives 1. "2" or any other value keeps the code derived above.
-            val join_info_status = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context)
+            val join_info_status = com.bradano.RetrofitHttpApi.utils.ShareUtil(context)
                 .GetContent("join_info_status")
             if (!TextUtils.isEmpty(join_info_status) && null != join_info_status) {
                 when (join_info_status) {

@@ -29,7 +29,7 @@ import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
 import com.bradano.pingdiqiliepin.common.weiget.ToastUtil

@@ -12,7 +12,7 @@ import java.util.ArrayList
 /**
  * Banner adapter whose items are image URLs.
  */
-class EnterpriseJobDetailsBannerAdapter internal constructor(list: ArrayList<String>) : BannerImageAdapter<String?>(list) {
+class EnterpriseJobDetailsBannerAdapter internal constructor(list: ArrayList<String>) : BannerImageAdapter<String?>(list as List<String?>) {
 
 
     override fun onBindView(holder: BannerImageHolder?, data: String?, position: Int, size: Int) {

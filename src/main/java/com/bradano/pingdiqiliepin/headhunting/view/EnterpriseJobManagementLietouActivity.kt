@@ -26,7 +26,7 @@ import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
-import com.bradano.pingdiqiliepin.common.utils.ShareUtil
+import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
 import com.bradano.pingdiqiliepin.user.view.UserLoginActivity
@@ -360,9 +360,9 @@ class EnterpriseJobManagementLietouActivity : MBaseActivity(), TabLayout.OnTabSe
         val sortedMap = Constant.putAddConstantParams(map1) as TreeMap<String, String>
         // The company data is requested only while a token is cached. Without one the cached
         // values stay as they are.
-        if (!TextUtils.isEmpty(com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("token"))) {
-            sortedMap["token"] = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("token")!!
-            Constant.token = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("token")
+        if (!TextUtils.isEmpty(com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("token"))) {
+            sortedMap["token"] = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("token")!!
+            Constant.token = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("token")
             retrofitHttpServiceLietou.getMCompanyIndexLietou(sortedMap).enqueue(object : Callback<MCompanyIndexBean> {
                 override fun onResponse(call: Call<MCompanyIndexBean>, response: Response<MCompanyIndexBean>) {
                     //关闭滚动条

@@ -33,7 +33,7 @@ import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
 import com.bradano.pingdiqiliepin.headhunting.adapter.EnterpriseResumeManagementFragmentLietouAdapter
@@ -434,10 +434,10 @@ class EnterpriseResumeLibManagementLietouActivity : MBaseActivity(), View.OnClic
 
             // This reads through common.utils.ShareUtil, not the ShareUtil imported from
             // RetrofitHttpApi that isJoinTheCompany uses.
-            val token = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("token")
-            val have_yyzz = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("have_yyzz")
+            val token = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("token")
+            val have_yyzz = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("have_yyzz")
 
-            val yyzz_status = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("yyzz_status")
+            val yyzz_status = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("yyzz_status")
             if (!TextUtils.isEmpty(token)) {
                 startActivity(
                     Intent(context, ReleaseCooperationActivity::class.java)
@@ -549,14 +549,14 @@ class EnterpriseResumeLibManagementLietouActivity : MBaseActivity(), View.OnClic
                 isJoin = 0
             }
 
-            val spid = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("spid")
+            val spid = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("spid")
             if (!TextUtils.isEmpty(spid)){
                 if (spid == "0") {
                 }
             }
 
             //企业信息状态
-            val info_status = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("join_info_status")
+            val info_status = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("join_info_status")
             // join_info_status is checked last and overrides the licence result: "0" gives 2 and
             // "1" gives 1, even when have_yyzz is "0". "2" or any other value keeps the earlier
             // result. For example, have_yyzz "1" with yyzz_status "2" gives 3, but

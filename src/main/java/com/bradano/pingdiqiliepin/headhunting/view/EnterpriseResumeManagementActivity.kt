@@ -216,11 +216,11 @@ class EnterpriseResumeManagementActivity : MBaseActivity(), View.OnClickListener
                     return
                 }
                 val token: String =
-                    com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("token")
+                    com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("token")
                 val yyzz: String =
-                    com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("have_yyzz")
+                    com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("have_yyzz")
                 val shStatus: String =
-                    com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("yyzz_status")
+                    com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("yyzz_status")
                 // Posting a job needs a stored token as well as status 1.
                 if (!TextUtils.isEmpty(token)) {
                     startActivity(
@@ -256,9 +256,9 @@ class EnterpriseResumeManagementActivity : MBaseActivity(), View.OnClickListener
             } else {
                 hh = 0 //未上传
             }
-            val spid = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("spid")
+            val spid = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("spid")
             val join_info_status: String =
-                com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("join_info_status")
+                com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("join_info_status")
             // join_info_status, when set, takes precedence over the licence result.
             if (!TextUtils.isEmpty(join_info_status)) {
                 if (join_info_status != null) when (join_info_status) {

@@ -19,7 +19,7 @@ import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.BaseFragment
 import com.bradano.pingdiqiliepin.headhunting.adapter.EnterpriseResumeManagementFragmentAdapter
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -167,7 +167,7 @@ class EnterpriseResumeManagementFragment : BaseFragment() ,View.OnClickListener{
                            homeOfficeItemPage.updatalist(ItemList);
                        }
                        // This runs for every parsed response, whether or not code is 200.
-                       homeOfficeItemPage.setRecommend(recommend);
+                       homeOfficeItemPage.recommend = recommend;
                        if (ItemList != null && ItemList.size >0) {
                            requireView().findViewById<LinearLayout>(R.id.ll_is_no_data).visibility = View.GONE
                        } else {

@@ -48,8 +48,8 @@ import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
-import com.bradano.pingdiqiliepin.common.utils.NormalVerGLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalVerGLRVDecoration
 import com.bradano.pingdiqiliepin.common.utils.PayUtils
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
@@ -370,11 +370,11 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
                 }
                 else -> flag = 0
             } else flag = 0
-            val spStr = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("spid")
+            val spStr = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("spid")
             if (!TextUtils.isEmpty(spStr) && spStr == "0") {
             }
 
-            val STRING = com.bradano.pingdiqiliepin.common.utils.ShareUtil(
+            val STRING = com.bradano.RetrofitHttpApi.utils.ShareUtil(
                 context
             ).GetContent("join_info_status")
 
@@ -792,15 +792,18 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
                                                 nonceStr,
                                                 timestamp,
                                                 sign,
-                                                object : PayUtils.PayCallback {
+                                                object : PayUtils.PayCallback() {
                                                     // Only a reported success closes the screen. On
                                                     // failure the page stays open so the user can choose
                                                     // another method or date and pay again.
-                                                    override fun onSuccess() {
+                                                    override fun success(result: String?) {
                                                         finish()
                                                     }
 
-                                                    override fun onFailure() {
+                                                    override fun cancel() {
+                                                    }
+
+                                                    override fun fail(code: Int) {
                                                     }
                                                 }
                                             )
@@ -830,12 +833,15 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
                                             // Activity.
                                             PayUtils.alipay(
                                                 (context as Activity?)!!, bean.data.pay_string,
-                                                object : PayUtils.PayCallback {
-                                                    override fun onSuccess() {
+                                                object : PayUtils.PayCallback() {
+                                                    override fun success(result: String?) {
                                                         finish()
                                                     }
 
-                                                    override fun onFailure() {
+                                                    override fun cancel() {
+                                                    }
+
+                                                    override fun fail(code: Int) {
                                                     }
                                                 })
                                         }

@@ -8,7 +8,7 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 
 class HomeEnterpriseBannerImageAdapter(list: ArrayList<String>) :
-    BannerImageAdapter<String?>(list) {
+    BannerImageAdapter<String?>(list as List<String?>) {
 
     /**
      * holder is asserted non-null, and a null data value goes to Glide as is. RoundedCorners takes

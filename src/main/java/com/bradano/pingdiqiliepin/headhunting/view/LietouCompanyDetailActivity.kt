@@ -46,13 +46,13 @@ import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.CommonPageAdapter
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.GlideUtils
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
 import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
 import com.bradano.pingdiqiliepin.easeim.common.utils.ToastUtils
 import com.bradano.pingdiqiliepin.easeim.section.chat.activity.ChatActivity
-import com.bradano.pingdiqiliepin.headhunting.adapter.UserCompanyDetailItemPageAdapter_job
+import com.bradano.pingdiqiliepin.enterprise.adapter.UserCompanyDetailItemPageAdapter_job
 import com.bradano.pingdiqiliepin.user.adapter.UserCompanyCertItemPageAdapter
 import com.bradano.pingdiqiliepin.user.adapter.UserCompanyCertItemPageAdapterNew
 import com.bradano.pingdiqiliepin.user.adapter.UserCompanyDetailItemPageAdapterNew
@@ -1407,13 +1407,13 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener,TabLay
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshHeader(
             ClassicsHeader(
                 context
-            ) as RefreshHeader?
+            ) as RefreshHeader
         )
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshFooter(
             ClassicsFooter(
                 context
-            ) as RefreshFooter?
+            ) as RefreshFooter
         )
 
         // Pull-to-refresh on refresh_layout stays off because sw_layout handles refresh. Load-more

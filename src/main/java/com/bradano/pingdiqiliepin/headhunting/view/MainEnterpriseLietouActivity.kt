@@ -532,7 +532,7 @@ class MainEnterpriseLietouActivity : MBaseActivity(), View.OnClickListener {
                                     )
                                 }
                                 val join_info_status =
-                                    com.bradano.pingdiqiliepin.common.utils.ShareUtil(context)
+                                    com.bradano.RetrofitHttpApi.utils.ShareUtil(context)
                                         .GetContent("join_info_status")
                                 if (!TextUtils.isEmpty(response.body()!!.data.have_yyzz)
                                     && !TextUtils.isEmpty(response.body()!!.data.yyzz_status)

@@ -25,7 +25,7 @@ import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
-import com.bradano.pingdiqiliepin.common.utils.ShareUtil
+import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.common.view.BaseFragment
 import com.bradano.pingdiqiliepin.easeim.section.MainViewModel
 import com.bradano.pingdiqiliepin.easeim.section.conversation.ConversationListFragment

@@ -205,10 +205,10 @@ class MineEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
             } else if (have_yyzz == "0") {
                 type = 0
             }
-            val spid = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("spid")
+            val spid = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("spid")
             if (TextUtils.isEmpty(spid) || spid == "0") {
             }
-            val join_info_status = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("join_info_status")
+            val join_info_status = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("join_info_status")
             if (!TextUtils.isEmpty(join_info_status)) {
                 when (join_info_status) {
                     "0" -> {
@@ -793,7 +793,7 @@ class MineEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                 return
             }
             startActivity(
-                Intent(activity, EnterpriseMyCollectionLietouActivity::class.java)
+                Intent(activity, EnterpriseMyCollectionActivity::class.java)
             )
         } else if (v == cl_my_job_fair) {
             //优惠券
@@ -1004,7 +1004,7 @@ class MineEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
         try {
             CheckTipDialog!!.show()
             //标题
-            val tv_hint = contentView.findViewById<TextView>(2131298644)
+            val tv_hint = contentView.findViewById<TextView>(R.id.tv_hint)
             val tv_hint_1 = contentView.findViewById<TextView>(R.id.tv_hint_1)
             var tv_reason_for_reporting =
                 contentView.findViewById<TextView>(R.id.tv_reason_for_reporting)
@@ -1104,7 +1104,7 @@ class MineEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
 
             val tv_hint_1 = contentView.findViewById<TextView>(R.id.tv_hint_1)
             //标题
-            val tv_hint_2 = contentView.findViewById<TextView>(2131298644)
+            val tv_hint_2 = contentView.findViewById<TextView>(R.id.tv_hint)
 
             tv_hint2.text = ""
             tv_hint2.minHeight = 200

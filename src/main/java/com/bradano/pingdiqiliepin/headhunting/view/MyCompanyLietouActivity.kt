@@ -35,7 +35,7 @@ import com.bradano.pingdiqiliepin.common.bean.OperationBeanX
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.GlideUtils
-import com.bradano.pingdiqiliepin.common.utils.NormalVerGLRVDecoration
+import com.hyphenate.easeui.utils.NormalVerGLRVDecoration
 import com.bradano.pingdiqiliepin.common.utils.WebViewUtil
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
@@ -484,7 +484,7 @@ class MyCompanyLietouActivity : MBaseActivity(),View.OnClickListener {
                         if (!TextUtils.isEmpty(jobDetailBean!!.content)) {
                             findViewById<WebView>(R.id.vb_view).visibility = View.GONE
                             val mWebViewLine = findViewById<WebView>(R.id.vb_view)
-                            mWebViewLine.loadDataWithBaseURL(null, webViewUtil.getHtmlData(jobDetailBean!!.content), "text/html", "utf-8", null)
+                            mWebViewLine.loadDataWithBaseURL(null, WebViewUtil.getHtmlData(jobDetailBean!!.content), "text/html", "utf-8", null)
 
                             val data = WebViewUtil.getHtmlData(jobDetailBean!!.content)
                             // The content is shown in a fresh WebView inside mParentLayout, while
@@ -578,7 +578,7 @@ class MyCompanyLietouActivity : MBaseActivity(),View.OnClickListener {
                 } else if(have_yyzz == "0") {
                 }
 
-                var spid = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("spid")
+                var spid = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("spid")
                 if (!TextUtils.isEmpty(spid)) {
                     if (spid == "0") {
                     }

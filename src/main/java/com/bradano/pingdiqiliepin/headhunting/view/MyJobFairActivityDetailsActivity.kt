@@ -47,7 +47,7 @@ import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.BannerImageAdapter2
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
 import com.bradano.pingdiqiliepin.common.utils.MyUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.utils.WebViewUtil
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
@@ -190,8 +190,8 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
             } else if (havevyyzz == "0") {
                 have_yyzz = 0//未认证
             }
-            val spid = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("spid")
-            val audit = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("join_info_status")
+            val spid = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("spid")
+            val audit = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("join_info_status")
             if (!TextUtils.isEmpty(spid) && spid == "0") {
             }
 

@@ -43,11 +43,11 @@ import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.CommonPageAdapter
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.MyUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
-import com.bradano.pingdiqiliepin.common.utils.NormalVerGLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalVerGLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
-import com.bradano.pingdiqiliepin.headhunting.adapter.ReadTheCertificateAdapter
+import com.bradano.pingdiqiliepin.enterprise.adapter.ReadTheCertificateAdapter
 import com.bradano.pingdiqiliepin.user.adapter.CertItemLeftAdapter
 import com.bradano.pingdiqiliepin.user.adapter.CertItemRightAdapter
 import com.bradano.pingdiqiliepin.user.adapter.JobItemAreaAdapter

@@ -34,7 +34,7 @@ import com.bradano.pingdiqiliepin.common.utils.GlideUtils
 import com.bradano.pingdiqiliepin.common.utils.MyUtil
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
-import com.bradano.pingdiqiliepin.headhunting.adapter.RecruiterIdentificationSearchListPageAdapter
+import com.bradano.pingdiqiliepin.enterprise.adapter.RecruiterIdentificationSearchListPageAdapter
 import com.bradano.pingdiqiliepin.user.view.SwitchCityActivity
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter

@@ -14,8 +14,9 @@ class AimItemAreaAdapter(
     context: Context,
     mDatas: MutableList<AreaItemBean>
 ) : BaseRvAdapter<AreaItemBean>(context, mDatas) {
-    override val layoutId: Int
-        get() = R.layout.item_job_item_hot
+    override fun getLayoutId(): Int {
+        return R.layout.item_job_item_hot
+    }
 
     /**
      * A selected item gets an accent background with white text; any other item gets the drawable

@@ -23,8 +23,9 @@ class CertDetailsItemAdapter(
         context,
         mData
     ) {
-    override val layoutId: Int
-        get() = R.layout.item_cert_details_item
+    override fun getLayoutId(): Int {
+        return R.layout.item_cert_details_item
+    }
 
     override fun convert(holder: ViewHolder, data: JobCertDetailBean.DataBean.RecCertjobBean, position: Int) {
 

@@ -16,8 +16,9 @@ class CertExperienceUserAdapter(
     context: Context,
     mDatas: MutableList<MyResumeBean.DataBean.CertListBean>
 ) : BaseRvAdapter<MyResumeBean.DataBean.CertListBean>(context, mDatas) {
-    override val layoutId: Int
-        get() = R.layout.item_user_resume_cert_experience
+    override fun getLayoutId(): Int {
+        return R.layout.item_user_resume_cert_experience
+    }
 
     public override fun convert(
         holder: ViewHolder,

@@ -14,8 +14,9 @@ class CertItemLeftAdapter(
     context: Context,
     mDatas: MutableList<CertCategoryBean.DataBean.CertBean>
 ) : BaseRvAdapter<CertCategoryBean.DataBean.CertBean>(context, mDatas) {
-    override val layoutId: Int
-        get() = R.layout.item_job_item_left
+    override fun getLayoutId(): Int {
+        return R.layout.item_job_item_left
+    }
 
     public override fun convert(holder: ViewHolder, data: CertCategoryBean.DataBean.CertBean, position: Int) {
         val tv_name: TextView = holder.getView(R.id.tv_name) as TextView

@@ -17,6 +17,7 @@ class CertItemRightFAdapter(context: Context, mDatas: MutableList<ListBeanX>) : 
     /**
      * Assigning id redraws every row.
      */
+    @set:JvmName("setIdValue")
     var id: String? = null
         set(value) {
             field = value
@@ -50,4 +51,11 @@ class CertItemRightFAdapter(context: Context, mDatas: MutableList<ListBeanX>) : 
     }
 
     override fun getLayoutId(): Int = R.layout.item_job_item_right
+
+    /**
+     * Java-style setter for callers that write setId(x); it goes through the id property.
+     */
+    fun setId(id: String?) {
+        this.id = id
+    }
 }

@@ -133,7 +133,7 @@ class CommentMineAdapter(context: Context, mDatas: List<MTopicCMyCommentBean.Dat
             }
 
         }
-        GlideUtils.loadImageView(context!!, url, civ_user_header_comment)
+        GlideUtils.loadImageView(context!!, url!!, civ_user_header_comment)
 
     }
 }

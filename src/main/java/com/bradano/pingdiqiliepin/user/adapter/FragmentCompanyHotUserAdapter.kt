@@ -124,7 +124,7 @@ class FragmentCompanyHotUserAdapter : BaseRvAdapter<MJobCCertBean.DataBean.ListB
 
         // Runs after the text is set, so the company name is filled but never shown; only name
         // stays visible.
-        holder.getView(R.id.tv_com_name)!!.visibility = View.GONE
+        holder.getView<View>(R.id.tv_com_name)!!.visibility = View.GONE
 
         var imageUrl: String = "";
         // sub_logo is preferred over logo. A value containing "http" anywhere is used as it is;

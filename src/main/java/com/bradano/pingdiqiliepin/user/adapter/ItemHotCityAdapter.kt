@@ -49,7 +49,14 @@ class ItemHotCityAdapter(context: Context, mDatas: MutableList<HotCityBean.DataB
     /**
      * Setting the id rebinds all rows so the highlight moves.
      */
+    @set:JvmName("setIdValue")
     var id: String? = null
         set(value) { field =value ; notifyDataSetChanged()}
 
+    /**
+     * Java-style setter for callers that write setId(x); it goes through the id property.
+     */
+    fun setId(id: String?) {
+        this.id = id
+    }
 }

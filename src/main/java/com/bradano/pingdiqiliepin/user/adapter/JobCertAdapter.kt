@@ -19,7 +19,7 @@ import com.bradano.RetrofitHttpApi.bean.MyJobCertBean
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalVerGLRVDecoration
+import com.hyphenate.easeui.utils.NormalVerGLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
 import com.bradano.pingdiqiliepin.user.view.UserVerEditActivity
 

@@ -41,6 +41,7 @@ class JobItemDutyTimeAdapter(context: Context, mDatas: List<String?>) :
 
     override fun getLayoutId(): Int = R.layout.item_job_item_hot
 
+    @set:JvmName("setIdValue")
     var id: String? = null
         set(value) {
             // All rows are rebound so that both the previous and the new choice redraw.
@@ -48,5 +49,10 @@ class JobItemDutyTimeAdapter(context: Context, mDatas: List<String?>) :
             notifyDataSetChanged()
         }
 
-
+    /**
+     * Java-style setter for callers that write setId(x); it goes through the id property.
+     */
+    fun setId(id: String?) {
+        this.id = id
+    }
 }

@@ -19,6 +19,7 @@ class JobItemReportCAPAdapter(context: Context, mDatas: MutableList<ReportItemBe
     /**
      * Every assignment rebinds all rows, even when the value is unchanged.
      */
+    @set:JvmName("setIdValue")
     var id:String?=null
         set(value) {
             field=value
@@ -61,5 +62,10 @@ class JobItemReportCAPAdapter(context: Context, mDatas: MutableList<ReportItemBe
 
     }
 
-
+    /**
+     * Java-style setter for callers that write setId(x); it goes through the id property.
+     */
+    fun setId(id: String?) {
+        this.id = id
+    }
 }

@@ -23,6 +23,7 @@ class JobItemRightAdapter(
 ) :
     BaseRvAdapter<MultiJobBean.DataBean.JobBean.ListBeanX.ListBean>(context, mDatas) {
 
+    @set:JvmName("setIdValue")
     var id: String? = null
         set(value) {
             field = value
@@ -75,5 +76,10 @@ class JobItemRightAdapter(
 
     }
 
-
+    /**
+     * Java-style setter for callers that write setId(x); it goes through the id property.
+     */
+    fun setId(id: String?) {
+        this.id = id
+    }
 }

@@ -21,6 +21,7 @@ class JobItemRightCAPAdapter : BaseRvAdapter<MultiJobBean.DataBean.JobBean.ListB
     /**
      * Assigning id redraws every row.
      */
+    @set:JvmName("setIdValue")
     var id: String? = null
         set(id) {
             field = id
@@ -76,5 +77,12 @@ class JobItemRightCAPAdapter : BaseRvAdapter<MultiJobBean.DataBean.JobBean.ListB
 
     override fun getLayoutId(): Int {
         return R.layout.item_job_item_right
+    }
+
+    /**
+     * Java-style setter for callers that write setId(x); it goes through the id property.
+     */
+    fun setId(id: String?) {
+        this.id = id
     }
 }

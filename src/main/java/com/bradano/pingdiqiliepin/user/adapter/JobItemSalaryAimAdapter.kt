@@ -18,6 +18,7 @@ class JobItemSalaryAimAdapter(context: Context, mDatas: List<SalaryitemBean>) :
     /**
      * Assigning id redraws every row.
      */
+    @set:JvmName("setIdValue")
     var id: String? = null
         set(id) {
             field = id
@@ -76,5 +77,12 @@ class JobItemSalaryAimAdapter(context: Context, mDatas: List<SalaryitemBean>) :
      */
     override fun getLayoutId(): Int {
         return R.layout.item_job_item_salary
+    }
+
+    /**
+     * Java-style setter for callers that write setId(x); it goes through the id property.
+     */
+    fun setId(id: String?) {
+        this.id = id
     }
 }

@@ -17,6 +17,7 @@ class JobItemTeamAdapter(context: Context, mDatas: List<MunItemBean>) : BaseRvAd
     /**
      * Assigning id redraws every row.
      */
+    @set:JvmName("setIdValue")
     var id: String? = null
         set(id) {
             field = id
@@ -56,4 +57,10 @@ class JobItemTeamAdapter(context: Context, mDatas: List<MunItemBean>) : BaseRvAd
         return R.layout.item_job_item_hot
     }
 
+    /**
+     * Java-style setter for callers that write setId(x); it goes through the id property.
+     */
+    fun setId(id: String?) {
+        this.id = id
+    }
 }

@@ -17,6 +17,7 @@ class JobItemTeamCAPAdapter : BaseRvAdapter<MunItemBean> {
     /**
      * Assigning id redraws every row.
      */
+    @set:JvmName("setIdValue")
     var id: String? = null
         set(id) {
             field = id
@@ -61,5 +62,12 @@ class JobItemTeamCAPAdapter : BaseRvAdapter<MunItemBean> {
 
     override fun getLayoutId(): Int {
         return R.layout.item_job_item_hot
+    }
+
+    /**
+     * Java-style setter for callers that write setId(x); it goes through the id property.
+     */
+    fun setId(id: String?) {
+        this.id = id
     }
 }

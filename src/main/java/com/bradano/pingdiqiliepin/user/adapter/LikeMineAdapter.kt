@@ -16,7 +16,6 @@ import com.bradano.pingdiqiliepin.common.utils.GlideUtils
 import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
 import com.bradano.pingdiqiliepin.user.view.TopicDetailsTaActivity
 import de.hdodenhof.circleimageview.CircleImageView
-import java.util.List
 
 class LikeMineAdapter(
     context: Context,

@@ -12,7 +12,6 @@ import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.bean.PictureBean
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
-import java.util.List
 
 class PictureListAdapter(
     context: Context,

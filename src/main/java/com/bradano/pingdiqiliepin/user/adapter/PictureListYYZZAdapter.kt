@@ -9,7 +9,6 @@ import com.bradano.RetrofitHttpApi.Constant
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.PictureBean
 import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
-import java.util.List
 
 class PictureListYYZZAdapter(
     context: Context,

@@ -16,6 +16,7 @@ import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
  * Single selection: the highlighted row is the one whose id equals the adapter's id.
  */
 class UserAimItemHotCityAdapter(context: Context, mDatas: List<HotCityBean.DataBean>) : BaseRvAdapter<HotCityBean.DataBean>(context, mDatas) {
+    @set:JvmName("setIdValue")
     var id: String? = null
         get() = field
         set(value) {
@@ -46,4 +47,10 @@ class UserAimItemHotCityAdapter(context: Context, mDatas: List<HotCityBean.DataB
         tv_title.setOnClickListener { EventBusUtil.sendEvent(Event("rv_hot_city_aim", data)) }
     }
 
+    /**
+     * Java-style setter for callers that write setId(x); it goes through the id property.
+     */
+    fun setId(id: String?) {
+        this.id = id
+    }
 }

@@ -16,6 +16,7 @@ import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
  * Single selection: the highlighted salary row is the one whose id equals the adapter's id.
  */
 class UserAimJobItemHotSalaryAdapter(context: Context, mDatas: List<SalaryitemBean>) : BaseRvAdapter<SalaryitemBean>(context, mDatas) {
+    @set:JvmName("setIdValue")
     var id: String? = null
         get() = field
         set(value) {
@@ -45,4 +46,10 @@ class UserAimJobItemHotSalaryAdapter(context: Context, mDatas: List<SalaryitemBe
         tv_title.setOnClickListener { EventBusUtil.sendEvent(Event("rv_job_hot_salary_aim", data)) }
     }
 
+    /**
+     * Java-style setter for callers that write setId(x); it goes through the id property.
+     */
+    fun setId(id: String?) {
+        this.id = id
+    }
 }

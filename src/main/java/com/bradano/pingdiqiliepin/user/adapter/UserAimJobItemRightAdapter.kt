@@ -19,6 +19,7 @@ import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
  * independently of the others.
  */
 class UserAimJobItemRightAdapter(context: Context, mDatas: List<MultiJobBean.DataBean.JobBean.ListBeanX.ListBean>) : BaseRvAdapter<MultiJobBean.DataBean.JobBean.ListBeanX.ListBean>(context, mDatas) {
+    @set:JvmName("setIdValue")
     var id: String? = null
         get() = field
         set(value) {
@@ -66,4 +67,10 @@ class UserAimJobItemRightAdapter(context: Context, mDatas: List<MultiJobBean.Dat
         }
     }
 
+    /**
+     * Java-style setter for callers that write setId(x); it goes through the id property.
+     */
+    fun setId(id: String?) {
+        this.id = id
+    }
 }

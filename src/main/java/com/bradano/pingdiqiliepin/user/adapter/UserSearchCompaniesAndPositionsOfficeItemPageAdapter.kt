@@ -98,12 +98,12 @@ class UserSearchCompaniesAndPositionsOfficeItemPageAdapter(context: Context, mDa
         allAddress = if (!TextUtils.isEmpty(data.exp_n)) {
             allAddress + data.exp_n + " | "
         } else {
-            "$allAddress不限 | "
+            "${allAddress}不限 | "
         }
         allAddress = if (!TextUtils.isEmpty(data.edu_n)) {
             allAddress + data.edu_n + " | "
         } else {
-            "$allAddress不限 | "
+            "${allAddress}不限 | "
         }
         var salary = ""
         holder.setText(R.id.tv_tab, "")

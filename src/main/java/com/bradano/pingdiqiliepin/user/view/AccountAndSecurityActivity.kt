@@ -364,16 +364,16 @@ class AccountAndSecurityActivity : MBaseActivity(), View.OnClickListener {
                             // join_info and its status are written through
                             // com.bradano.pingdiqiliepin.common.utils.ShareUtil, not the imported
                             // ShareUtil used for the other keys. join_info is stored as Gson JSON.
-                            com.bradano.pingdiqiliepin.common.utils.ShareUtil(this@AccountAndSecurityActivity.context)
+                            com.bradano.RetrofitHttpApi.utils.ShareUtil(this@AccountAndSecurityActivity.context)
                                 .SetContent("join_info_status", "")
                             if (data!!.join_info != null) {
-                                com.bradano.pingdiqiliepin.common.utils.ShareUtil(this@AccountAndSecurityActivity.context)
+                                com.bradano.RetrofitHttpApi.utils.ShareUtil(this@AccountAndSecurityActivity.context)
                                     .SetContent(
                                         "join_info",
                                         Gson().toJson(data!!.join_info)
                                     )
                                 if (!TextUtils.isEmpty(data!!.join_info!!.status)) {
-                                    com.bradano.pingdiqiliepin.common.utils.ShareUtil(this@AccountAndSecurityActivity.context)
+                                    com.bradano.RetrofitHttpApi.utils.ShareUtil(this@AccountAndSecurityActivity.context)
                                         .SetContent(
                                             "join_info_status",
                                             data!!.join_info!!.status

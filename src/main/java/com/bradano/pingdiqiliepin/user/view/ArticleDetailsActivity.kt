@@ -226,7 +226,7 @@ class ArticleDetailsActivity:MBaseActivity(),View.OnClickListener{
                             }
                         }
                         findViewById<WebView>(R.id.vb_view).loadDataWithBaseURL(
-                            null, webViewUtil.getHtmlData(html_data),
+                            null, WebViewUtil.getHtmlData(html_data),
                             "text/html", "utf-8", null
                         )
                     }else{
@@ -283,7 +283,7 @@ class ArticleDetailsActivity:MBaseActivity(),View.OnClickListener{
                             }
                         }
                         findViewById<WebView>(R.id.vb_view).loadDataWithBaseURL(
-                            null, webViewUtil.getHtmlData(html_data),
+                            null, WebViewUtil.getHtmlData(html_data),
                             "text/html", "utf-8", null
                         )
                     }else{

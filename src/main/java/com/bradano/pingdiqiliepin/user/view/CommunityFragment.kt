@@ -38,7 +38,7 @@ import com.bradano.pingdiqiliepin.common.utils.ChatUtil
 import com.bradano.pingdiqiliepin.common.utils.CommonPageAdapter
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.MyUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.utils.StickyScrollViewList
 import com.bradano.pingdiqiliepin.common.view.BaseFragment
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
@@ -765,13 +765,13 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabS
                     0
                 }
             }
-            val spid = com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("spid")
+            val spid = com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("spid")
             if (!TextUtils.isEmpty(spid) && spid != "0") {}
 
 
             //判断新证信息
             val join_info_status =
-                com.bradano.pingdiqiliepin.common.utils.ShareUtil(context).GetContent("join_info_status")
+                com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("join_info_status")
             if (!TextUtils.isEmpty(join_info_status) && join_info_status != null) {
 
                 when (join_info_status) {

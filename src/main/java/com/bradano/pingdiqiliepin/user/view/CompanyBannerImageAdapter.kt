@@ -7,7 +7,7 @@ import com.bradano.pingdiqiliepin.R
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 
-class CompanyBannerImageAdapter(companyBannerList: ArrayList<String>) : BannerImageAdapter<String?>(companyBannerList) {
+class CompanyBannerImageAdapter(companyBannerList: ArrayList<String>) : BannerImageAdapter<String>(companyBannerList) {
     override fun onBindView(holder: BannerImageHolder?, data: String?, position: Int, size: Int) {
         // Loads the banner URL into the holder's image, showing the ic_load mipmap as a thumbnail
         // meanwhile, with corners rounded by one pixel.

@@ -19,7 +19,7 @@ import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
 import com.bradano.pingdiqiliepin.user.adapter.FragmentCompanyMatchingUserAdapter
@@ -89,8 +89,8 @@ class CompanyListActivity : MBaseActivity() ,View.OnClickListener{
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshHeader(ClassicsHeader(context))
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshFooter(ClassicsFooter(context))
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).isEnableRefresh = true
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).isEnableAutoLoadMore = true
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableAutoLoadMore(true)
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener { refreshLayout -> //下拉刷新
             page = 1

@@ -30,8 +30,8 @@ import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.LocationUtils
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
-import com.bradano.pingdiqiliepin.common.utils.ShareUtil
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
+import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.common.view.BaseFragment
 import com.bradano.pingdiqiliepin.user.adapter.FragmentCompanyHotUserAdapter
 import com.bradano.pingdiqiliepin.user.adapter.FragmentCompanyMatchingUserAdapter

@@ -30,6 +30,7 @@ import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
+import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import kotlinx.android.synthetic.main.activity_company_list2.*
@@ -170,7 +171,7 @@ class CurriculumScheduleListActivity() : MBaseActivity(), View.OnClickListener, 
         tb_layout.addOnTabSelectedListener(this)
 
         // 轮播图
-        val mBannerAdapter: BannerImageAdapter<String?> = object : BannerImageAdapter<String?>(adList) {
+        val mBannerAdapter: BannerImageAdapter<String> = object : BannerImageAdapter<String>(adList) {
             override fun onBindView(holder: BannerImageHolder, data: String?, position: Int, size: Int) {
                 // ic_load shows while the image loads; corners are rounded by 30 pixels.
                 Glide.with(holder.itemView)
@@ -180,7 +181,7 @@ class CurriculumScheduleListActivity() : MBaseActivity(), View.OnClickListener, 
                     .into(holder.imageView)
             }
         }
-        banner.adapter = mBannerAdapter
+        findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner).setAdapter(mBannerAdapter)
         banner.start()
 
         banner.setOnBannerListener { data, position ->
@@ -217,8 +218,8 @@ class CurriculumScheduleListActivity() : MBaseActivity(), View.OnClickListener, 
                                 adList.add(BannerList.get(i).pic_url_format)
                             }
                         }
-                        banner.adapter.setDatas(adList)
-                        banner.adapter.notifyDataSetChanged()
+                        findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner).adapter.setDatas(adList)
+                        findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner).adapter.notifyDataSetChanged()
                         banner.currentItem = adList.size + 1
                     }
                 } catch (e: Exception) {

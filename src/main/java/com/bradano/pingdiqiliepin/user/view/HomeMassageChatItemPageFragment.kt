@@ -1,5 +1,6 @@
 package com.bradano.pingdiqiliepin.user.view
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ import com.bradano.RetrofitHttpApi.service.RetrofitHttpService
 import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.BaseFragment
 import com.bradano.pingdiqiliepin.user.adapter.HomeOfficeItemPageAdapter
 import com.scwang.smart.refresh.footer.ClassicsFooter

@@ -29,6 +29,7 @@ import com.bradano.RetrofitHttpApi.service.RetrofitHttpService
 import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.R
+import com.bradano.pingdiqiliepin.headhunting.view.MassageEnterpriseLietouFragment as MassageUserFragment
 import com.bradano.pingdiqiliepin.common.BaseApplication
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
@@ -745,7 +746,7 @@ class MainUserActivity : MBaseActivity()
             return
         query_params.put("token",token)
         Constant.token=token
-        val call = retrofitHttpService.getMyMemberInfo(query_params)
+        val call = retrofitHttpService.getMyMemberInfo(query_params as Map<String, String>)
         call.enqueue(object : Callback<MyMemberInfoBean?> {
             override fun onResponse(
                 call: Call<MyMemberInfoBean?>,

@@ -261,7 +261,7 @@ class MassageDetailsActivity : MBaseActivity(), View.OnClickListener {
                             try {
                                 // usertype is read through the common.utils ShareUtil, a different
                                 // class from the ShareUtil used for the other keys in this file.
-                                var usertype = com.bradano.pingdiqiliepin.common.utils.ShareUtil(this@MassageDetailsActivity.mContext).GetContent("usertype")
+                                var usertype = com.bradano.RetrofitHttpApi.utils.ShareUtil(this@MassageDetailsActivity.mContext).GetContent("usertype")
                                 if (!TextUtils.isEmpty(usertype)) {
                                     // The cached account data is refreshed before the read
                                     // result's code is checked, so it runs on any HTTP response,

@@ -39,7 +39,7 @@ import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.GlideUtils
 import com.bradano.pingdiqiliepin.common.utils.MyUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalVerGLRVDecoration
+import com.hyphenate.easeui.utils.NormalVerGLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
 import com.bradano.pingdiqiliepin.user.adapter.TopicItemAdapter
@@ -179,7 +179,7 @@ class PostTopicActivity : MBaseActivity(), View.OnClickListener {
             params.put("token", ShareUtil(context).GetContent("token"))
         }
 
-        retrofitHttpService.getMTopicAddTopicPage(params).enqueue(object :
+        retrofitHttpService.getMTopicAddTopicPage(params as Map<String, String>).enqueue(object :
             Callback<MTopicAddTopicPageBean?> {
             override fun onResponse(
                 call: Call<MTopicAddTopicPageBean?>?,
@@ -291,7 +291,7 @@ class PostTopicActivity : MBaseActivity(), View.OnClickListener {
             params.put("token", ShareUtil(context).GetContent("token"))
         }
         onDialogStart()
-        retrofitHttpService.getMTopicCAddTop(params).enqueue(object : Callback<TBaseBean?> {
+        retrofitHttpService.getMTopicCAddTop(params as Map<String, String>).enqueue(object : Callback<TBaseBean?> {
             override fun onResponse(
                 call: Call<TBaseBean?>?,
                 response: Response<TBaseBean?>?

@@ -42,8 +42,8 @@ import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.LocationUtils
 import com.bradano.pingdiqiliepin.common.utils.MySQLiteHelper
 import com.bradano.pingdiqiliepin.common.utils.MyUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
-import com.bradano.pingdiqiliepin.common.utils.NormalVerGLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalVerGLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
 import com.bradano.pingdiqiliepin.common.weiget.ToastUtil

@@ -351,7 +351,7 @@ class UserAccountLoginActivity : MBaseActivity(), View.OnClickListener {
     private fun LogInToHuanxin() {
         var uname="";
         try {
-            val application = BaseApplication.getInstance()
+            val application = BaseApplication.instance!!
             application.initJPush()//jg初始化
         }catch(e:Exception){}
         EventBusUtil.sendEvent(Event("login_refresh",""))

@@ -38,7 +38,7 @@ import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.MyUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalVerGLRVDecoration
+import com.hyphenate.easeui.utils.NormalVerGLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
 import com.bradano.pingdiqiliepin.user.adapter.AimItemAreaAdapter
@@ -1166,7 +1166,7 @@ class UserAimEditActivity : MBaseActivity(), View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceived(event: Event<Any>?) {
-        event?.scode?.let {
+        event?.scode?.let<String, Unit> {
             when (it) {
                 "rv_hot_city_aim" -> {
                     findViewById<TextView>(R.id.tv_desired_city).text = ""

@@ -41,7 +41,7 @@ import com.bradano.pingdiqiliepin.common.bean.OperationBeanX
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.GlideUtils
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.utils.WebViewUtil
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
@@ -54,6 +54,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMMin
 import com.youth.banner.Banner
+import com.youth.banner.adapter.BannerImageAdapter
 import com.zhy.view.flowlayout.FlowLayoutUtils
 import com.zhy.view.flowlayout.TagFlowLayout2
 
@@ -163,13 +164,13 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_job_right).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_job_left).setOnClickListener(this)
         mInflater = LayoutInflater.from(context)
-        val jobBannerImageAdapter = JobBannerImageAdapter(adList)
-        findViewById<Banner>(R.id.banner).setAdapter(jobBannerImageAdapter)
-        findViewById<Banner>(R.id.banner).start()
-        findViewById<Banner>(R.id.banner).setOnBannerListener { data, position -> }
+        val jobBannerImageAdapter = UserJobDetailsBannerImageAdapter(adList)
+        findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner).setAdapter(jobBannerImageAdapter)
+        findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner).start()
+        findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner).setOnBannerListener { data, position -> }
 
         //布局管理
-        val layoutManager = JobLinearLayoutManager(context)
+        val layoutManager = UserJobDetailsLinearLayoutManager(context)
         jobDetailsItemAdapter = JobDetailsItemAdapter(context!!, ItemList)
         findViewById<RecyclerView>(R.id.rv_view).setLayoutManager(layoutManager)
         findViewById<RecyclerView>(R.id.rv_view).setAdapter(jobDetailsItemAdapter)
@@ -591,8 +592,8 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                                 View.VISIBLE
                                             findViewById<TagFlowLayout2>(R.id.fl2).visibility =
                                                 View.INVISIBLE
-                                            var mAdapter: JobWelfareTagAdapter =
-                                                JobWelfareTagAdapter(
+                                            var mAdapter: UserJobDetailsTagAdapter =
+                                                UserJobDetailsTagAdapter(
                                                     this@UserJobDetailsActivity,
                                                     job_info.job_welfare!!
                                                 )
@@ -632,8 +633,8 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                                 View.VISIBLE
                                             findViewById<TagFlowLayout2>(R.id.fl_company).visibility =
                                                 View.VISIBLE
-                                            var mAdapter: ArrayWelfareTagAdapter =
-                                                ArrayWelfareTagAdapter(
+                                            var mAdapter: UserJobDetailsCompanyTagAdapter =
+                                                UserJobDetailsCompanyTagAdapter(
                                                     this@UserJobDetailsActivity,
                                                     job_info.arraywelfare!!
                                                 )
@@ -675,12 +676,12 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                         }
                                     }
                                 }
-                                findViewById<Banner>(R.id.banner).getAdapter().setDatas(adList);
+                                findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner).getAdapter().setDatas(adList);
                                 //刷新
-                                findViewById<Banner>(R.id.banner).getAdapter().notifyDataSetChanged();
+                                findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner).getAdapter().notifyDataSetChanged();
                                 // The banner position is set from the new list size after the data
                                 // has been replaced.
-                                findViewById<Banner>(R.id.banner).setCurrentItem(adList.size + 1);
+                                findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner).setCurrentItem(adList.size + 1);
                                 ItemList.clear()
                                 if (data.similarity_job != null) {
                                     if (data.similarity_job!!.size > 0) {
@@ -839,9 +840,9 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                     val jobType = mValTs.split(",")
                     if (null != jobType) {
                         mVals.addAll(jobType)
-                        val mAdapter: ShareWelfareTagAdapter = ShareWelfareTagAdapter(
-                            mVals,
-                            this@UserJobDetailsActivity
+                        val mAdapter: UserJobDetailsShareTagAdapter = UserJobDetailsShareTagAdapter(
+                            this@UserJobDetailsActivity,
+                            mVals
                         )
                         findViewById<TagFlowLayout2>(R.id.fl_company_share).setAdapter(
                             mAdapter
@@ -1151,8 +1152,8 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
         noShowTipDialog?.dismiss()
         pointsReminderDialog?.dismiss()
         completeShowDialog?.dismiss()
-        if (findViewById<Banner>(R.id.banner) != null) {
-            findViewById<Banner>(R.id.banner).destroy()
+        if (findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner) != null) {
+            findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner).destroy()
         }
         showReportDialog?.dismiss()
         ReportTipDialog?.dismiss()

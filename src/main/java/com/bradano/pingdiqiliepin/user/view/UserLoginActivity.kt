@@ -451,7 +451,7 @@ class UserLoginActivity : MBaseActivity(), View.OnClickListener {
     @Throws(HyphenateException::class)
     private fun LogInToHuanxin() {
         try {
-            BaseApplication.getInstance()?.initJPush()
+            BaseApplication.instance?.initJPush()
         } catch (e: Exception) {
         }
 

@@ -35,10 +35,11 @@ import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.GlideUtils
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
 import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
+import com.bradano.pingdiqiliepin.headhunting.view.MyResumeEditActivity
 import com.bradano.pingdiqiliepin.user.adapter.CertExperienceUserAdapter
 import com.bradano.pingdiqiliepin.user.adapter.EduExperience1Adapter
 import com.bradano.pingdiqiliepin.user.adapter.ProExperience1Adapter
@@ -286,7 +287,7 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
         val queryParams = TreeMap<String?, String>()
         val queryParams2 = Constant.putAddConstantParams(queryParams) as TreeMap<String?, String>
 
-        retrofitHttpService.getCom(queryParams2).enqueue(object : Callback<ComBean> {
+        retrofitHttpService.getCom(queryParams2 as Map<String, String>).enqueue(object : Callback<ComBean> {
             override fun onResponse(call: Call<ComBean>, response: Response<ComBean>) {
                 onDialogEnd()
                 try {
@@ -924,7 +925,7 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
         }
         onDialogStart()
 
-        retrofitHttpService.getDelResumeson(queryParams3).enqueue(object : Callback<TBaseBean> {
+        retrofitHttpService.getDelResumeson(queryParams3 as Map<String, String>).enqueue(object : Callback<TBaseBean> {
             override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                 onDialogEnd()
                 try {
@@ -959,7 +960,7 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
             queryParams3["token"] = ShareUtil(context).GetContent("token")
             onDialogStart()
 
-            retrofitHttpService.getResumeRefreshResume(queryParams3).enqueue(object : Callback<BaseBean> {
+            retrofitHttpService.getResumeRefreshResume(queryParams3 as Map<String, String>).enqueue(object : Callback<BaseBean> {
                 override fun onResponse(call: Call<BaseBean>, response: Response<BaseBean>) {
                     onDialogEnd()
                     try {
@@ -1015,7 +1016,7 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
             queryParams3["token"] = ShareUtil(context).GetContent("token")
             onDialogStart()
 
-            retrofitHttpService.getResumeTopResume(queryParams3).enqueue(object : Callback<BaseBean> {
+            retrofitHttpService.getResumeTopResume(queryParams3 as Map<String, String>).enqueue(object : Callback<BaseBean> {
                 override fun onResponse(call: Call<BaseBean>, response: Response<BaseBean>) {
                     onDialogEnd()
                     try {
@@ -1506,7 +1507,7 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
         }
         onDialogStart()
 
-        retrofitHttpService.getEditResume(queryParams2).enqueue(object : Callback<TBaseBean> {
+        retrofitHttpService.getEditResume(queryParams2 as Map<String, String>).enqueue(object : Callback<TBaseBean> {
             override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                 onDialogEnd()
                 try {
@@ -1539,7 +1540,7 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) {
             queryParams3["token"] = ShareUtil(context).GetContent("token")
 
-            retrofitHttpService.getMyRating(queryParams3).enqueue(object : Callback<MyRatingBean> {
+            retrofitHttpService.getMyRating(queryParams3 as Map<String, String>).enqueue(object : Callback<MyRatingBean> {
                 override fun onResponse(call: Call<MyRatingBean>, response: Response<MyRatingBean>) {
                     try {
                         if (response.body()!!.code == 200) {

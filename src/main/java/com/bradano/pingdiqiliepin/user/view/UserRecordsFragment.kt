@@ -21,7 +21,7 @@ import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.BaseFragment
 import com.bradano.pingdiqiliepin.user.adapter.UserRecordsFragmentAdapter
 import com.scwang.smart.refresh.footer.ClassicsFooter

@@ -45,8 +45,8 @@ import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.CommonPageAdapter
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.MyUtil
-import com.bradano.pingdiqiliepin.common.utils.NormalLLRVDecoration
-import com.bradano.pingdiqiliepin.common.utils.NormalVerGLRVDecoration
+import com.hyphenate.easeui.utils.NormalLLRVDecoration
+import com.hyphenate.easeui.utils.NormalVerGLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.user.adapter.JobItemAreaAdapter
 import com.bradano.pingdiqiliepin.user.adapter.UserSearchCompaniesAndPositionsCertItemPageAdapter
@@ -779,7 +779,7 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
                 width = WindowManager.LayoutParams.MATCH_PARENT
                 height = WindowManager.LayoutParams.MATCH_PARENT
                 MyUtil.backgroundAlpha(
-                    context,
+                    this@UserSearchCompaniesAndPositionsActivity,
                     1.0f
                 )
             }
@@ -866,11 +866,11 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
                 adapter_Area =
                     JobItemAreaAdapter(
                         context,
-                        AreaItemBeanList as MutableList<AreaItemBean>?
+                        AreaItemBeanList as MutableList<AreaItemBean>
                     )
                 var mGridlayoutManager = GridLayoutManager(context, 3)
                 rv_area.layoutManager = mGridlayoutManager
-                adapter_Area!!.setTagClass("UserSearch")
+                adapter_Area!!.tagClass = "UserSearch"
                 rv_area.adapter = adapter_Area
                 rv_area.addItemDecoration(
                     NormalVerGLRVDecoration(
@@ -879,7 +879,7 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
                     )
                 )
             } else {
-                adapter_Area!!.setTagClass("UserSearch")
+                adapter_Area!!.tagClass = "UserSearch"
                 rv_area.adapter = adapter_Area
             }
         } catch (e: Exception) {

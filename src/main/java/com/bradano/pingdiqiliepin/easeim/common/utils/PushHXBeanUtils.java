@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.bradano.RetrofitHttpApi.utils.ShareUtil;
+import com.hyphenate.easeui.utils.HXBean;
 
 import java.util.HashMap;
 import java.util.Iterator;

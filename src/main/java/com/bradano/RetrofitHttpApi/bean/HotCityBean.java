@@ -1,0 +1,59 @@
+package com.bradano.RetrofitHttpApi.bean;
+
+import java.util.List;
+
+/**
+ * Server response of RetrofitHttpService.getHotCity.
+ */
+public class HotCityBean {
+
+    private int code;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String id;
+        private String keyid;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getKeyid() {
+            return keyid;
+        }
+
+        public void setKeyid(String keyid) {
+            this.keyid = keyid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

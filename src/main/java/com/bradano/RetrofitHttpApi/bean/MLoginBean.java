@@ -1,0 +1,66 @@
+package com.bradano.RetrofitHttpApi.bean;
+
+/**
+ * Server response of RetrofitHttpService.getLogin.
+ */
+public class MLoginBean {
+
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String uid;
+        private String token;
+        private String is_register;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+
+        public String getIs_register() {
+            return is_register;
+        }
+
+        public void setIs_register(String is_register) {
+            this.is_register = is_register;
+        }
+    }
+}

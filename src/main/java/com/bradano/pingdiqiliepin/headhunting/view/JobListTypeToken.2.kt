@@ -1,7 +1,0 @@
-package com.bradano.pingdiqiliepin.headhunting.view
-
-import com.google.gson.reflect.TypeToken
-import com.bradano.RetrofitHttpApi.bean.JobListBean
-
-//Gson解析职位列表用的类型
-class JobListTypeToken : TypeToken<List<JobListBean?>>()

@@ -1,0 +1,15 @@
+// Stands in for the Easemob SDK (io.hyphenate:hyphenate-chat): its log helper, writing to
+// android.util.Log.
+package com.hyphenate.util;
+
+import android.util.Log;
+
+public class EMLog {
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
