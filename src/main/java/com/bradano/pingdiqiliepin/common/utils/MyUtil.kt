@@ -30,8 +30,8 @@ object MyUtil {
     /** True when the previous accepted click was less than delayMillis ago; otherwise accepts this one. */
     @JvmStatic
     fun isFastClick(delayMillis: Long): Boolean {
-        val now = System.currentTimeMillis()
-        if (now - lastClickTime < delayMillis) {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (lastClickTime != 0L && now >= lastClickTime && now - lastClickTime < delayMillis) {
             return true
         }
         lastClickTime = now

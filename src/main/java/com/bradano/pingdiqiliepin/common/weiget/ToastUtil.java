@@ -35,9 +35,12 @@ public class ToastUtil {
            BackgroundColorSpan backgroundColorSpan=new BackgroundColorSpan(Color.BLACK);
            spannableString.setSpan(backgroundColorSpan,0,message.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
            View view=toast.getView();
+           // Text toasts have no view of their own from Android 11 on: they show the text alone.
+           if (view!=null){
            view.setPadding(30,30,30,30);
            view.setBackgroundResource(R.drawable.black_background_b_10r);
            toast.setView(view);
+           }
            toast.setText(spannableString);
            toast.show();
        }catch (Exception e){
