@@ -4,6 +4,9 @@ import com.bradano.RetrofitHttpApi.Constant;
 
 import java.util.concurrent.TimeUnit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
@@ -41,6 +44,8 @@ public class RetrofitUtils {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(HttpGsonResponseConverterFactory.Companion.create())
+                // replies on the main thread, as Retrofit does on a device (also where it can't tell it runs on Android)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }

@@ -2033,11 +2033,8 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
             } else {
                 pStr = tx
             }
-            if (salary1 == salary2) { //如果tv1和tv2相同（单选效果）
-                view!!.findViewById<TextView>(R.id.tv_certificate_type).text = salary1 //设置选中的文本
-            } else {
-                view!!.findViewById<TextView>(R.id.tv_certificate_type).text = pStr //设置选中的文本
-            }
+            // the job type row shows the choice and keeps its ids for job_classid
+            onOptionPickerPostSelect(options1, options2)
         }
 
             .setTitleText("")

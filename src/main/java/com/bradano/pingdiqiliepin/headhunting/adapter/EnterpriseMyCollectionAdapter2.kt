@@ -216,7 +216,7 @@ class EnterpriseMyCollectionAdapter2(context: Context, mDatas: MutableList<MComp
             tv_user_information += "不限" + " | "
         }
 
-        holder.setText(R.id.tv_recommend_name, "")
+        holder.setText(2131298636, "")
 
         //薪水
         holder.setText(com.hyphenate.easeui.R.id.tv_salary, "")
@@ -234,7 +234,7 @@ class EnterpriseMyCollectionAdapter2(context: Context, mDatas: MutableList<MComp
 
         //姓名
         if (!TextUtils.isEmpty(data.name)) {//,有值
-            holder.setText(R.id.tv_name, data.name)
+            holder.setText(2131298456, data.name)
         }
 
         //更新时间

@@ -141,7 +141,7 @@ class EnterpriseResumeManagementFragmentLietouEntrustAdapter2 (
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_label, lableStr)
         }
         //更新
-        holder.setText(com.bradano.pingdiqiliepin.R.id.tv_update, "")
+        holder.setText(2131298223, "")
         if (!TextUtils.isEmpty(data.lastupdate_n)) {
             var updateStr = data.lastupdate_n
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_update, updateStr)

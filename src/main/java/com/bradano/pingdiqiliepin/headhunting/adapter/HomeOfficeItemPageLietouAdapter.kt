@@ -169,7 +169,7 @@ class HomeOfficeItemPageLietouAdapter(
 
         holder.setText(R.id.tv_search, "")
         // 地区：省 | 市 | 区 | 街道
-        holder.setText(R.id.tv_area, "")
+        holder.setText(2131298349, "")
         var str_area = ""
         if (!TextUtils.isEmpty(data.getPr_n())) {
             str_area = data.getPr_n() + " | "
@@ -184,13 +184,13 @@ class HomeOfficeItemPageLietouAdapter(
             str_area += data.getThree_cityid_n() + " | "
         }
         if (!TextUtils.isEmpty(str_area) && str_area.length > 2) {
-            holder.getView<View>(R.id.tv_area)!!.visibility = View.VISIBLE
+            holder.getView<View>(2131298349)!!.visibility = View.VISIBLE
             // Each present part adds a trailing " | ", so two characters are cut. Pr_n "A" and
             // Mun_n "B" give "A | B | ", shown as "A | B ". With no parts the string is empty and
             // the view is hidden.
-            holder.setText(R.id.tv_area, "" + str_area.substring(0, str_area.length - 2))
+            holder.setText(2131298349, "" + str_area.substring(0, str_area.length - 2))
         } else {
-            holder.getView<View>(R.id.tv_area)!!.visibility = View.GONE
+            holder.getView<View>(2131298349)!!.visibility = View.GONE
         }
 
         var str_job = ""

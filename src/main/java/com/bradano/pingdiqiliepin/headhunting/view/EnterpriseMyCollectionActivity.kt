@@ -774,7 +774,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
             val tv_reset = inflate.findViewById<View>(R.id.tv_reset) as TextView
             val tv_ok_add = inflate.findViewById<View>(R.id.tv_ok_add) as TextView
             val rv = inflate.findViewById<View>(R.id.rv) as RecyclerView
-            val tv_hint = inflate.findViewById<View>(R.id.tv_hint) as TextView
+            val tv_hint = inflate.findViewById<View>(2131298644) as TextView
             // The hint stays in its layout state when data is empty.
             if (!TextUtils.isEmpty(data)) {
                 tv_hint.visibility = View.VISIBLE

@@ -30,6 +30,7 @@ import com.bradano.pingdiqiliepin.common.view.BaseFragment
 import com.bradano.pingdiqiliepin.easeim.section.MainViewModel
 import com.bradano.pingdiqiliepin.easeim.section.conversation.ConversationListFragment
 import com.hyphenate.EMMessageListener
+import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
 
 import org.greenrobot.eventbus.Subscribe
@@ -90,6 +91,13 @@ class MassageEnterpriseLietouFragment : BaseFragment(), View.OnClickListener,
         // Scoped to the activity, so unread state is shared with other fragments of the same
         // activity. It is assigned after initView, so nothing in initView can rely on it.
         viewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
+        // onMessageReceived refreshes the message counts when chat messages arrive
+        EMClient.getInstance().chatManager().addMessageListener(this)
+    }
+
+    override fun onDestroyView() {
+        EMClient.getInstance().chatManager().removeMessageListener(this)
+        super.onDestroyView()
     }
 
     /**
@@ -152,6 +160,8 @@ class MassageEnterpriseLietouFragment : BaseFragment(), View.OnClickListener,
     private fun initView() {
         titles.add("全部聊天")
         titles.add("平台消息")
+        // The job seeker's message tab (MainUserActivity) also pages "谁看过我" (cl_item3, position 2).
+        if (activity is com.bradano.pingdiqiliepin.user.view.MainUserActivity) titles.add("谁看过我")
 
         // Pages are built in title order, and only indices 0 and 1 have a branch. The item count
         // follows fragments, so a title added without a branch gets no page.
@@ -166,6 +176,8 @@ class MassageEnterpriseLietouFragment : BaseFragment(), View.OnClickListener,
                         ""
                     )
                 )
+            } else if (i == 2) {
+                fragments.add(com.bradano.pingdiqiliepin.user.view.UserRecordsFragment.getInstance(titles[i], ""))
             }
         }
                     // createFragment hands back the same prebuilt instances on every call, and the

@@ -1004,7 +1004,7 @@ class MineEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
         try {
             CheckTipDialog!!.show()
             //标题
-            val tv_hint = contentView.findViewById<TextView>(R.id.tv_hint)
+            val tv_hint = contentView.findViewById<TextView>(2131298644)
             val tv_hint_1 = contentView.findViewById<TextView>(R.id.tv_hint_1)
             var tv_reason_for_reporting =
                 contentView.findViewById<TextView>(R.id.tv_reason_for_reporting)
@@ -1104,7 +1104,7 @@ class MineEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
 
             val tv_hint_1 = contentView.findViewById<TextView>(R.id.tv_hint_1)
             //标题
-            val tv_hint_2 = contentView.findViewById<TextView>(R.id.tv_hint)
+            val tv_hint_2 = contentView.findViewById<TextView>(2131298644)
 
             tv_hint2.text = ""
             tv_hint2.minHeight = 200

@@ -2776,10 +2776,10 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
      * Certificate cooperation tab (1). On the first page the district ids handed in by the tab
      * click become the three_cityid filter; later pages keep the filter the first page used.
      */
-    private fun getCertPartnerList(three_cityid: String) {
+    private fun getCertPartnerList(three_cityid: String?) {
         tab_position = 1
         tab_position_ub = 1
-        if (page <= 1 && !TextUtils.isEmpty(three_cityid)) {
+        if (page <= 1 && !three_cityid.isNullOrEmpty()) {
             this.three_cityid = three_cityid
         }
         loadData2()

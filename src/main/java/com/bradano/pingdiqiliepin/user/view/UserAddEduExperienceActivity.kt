@@ -577,7 +577,7 @@ class UserAddEduExperienceActivity : MBaseActivity(), View.OnClickListener {
             return
         }
 
-        if (TextUtils.isEmpty(edate) && edate.contains("至今")) {
+        if (!TextUtils.isEmpty(edate) && edate.contains("至今")) {
             edate = MyTime.getTimeDate2()//至今  自定义为现在时间
         }
         // Blocks the submit when the start is not before the end, as the toast states.

@@ -419,7 +419,7 @@ class UserAddProExperienceActivity : MBaseActivity(), View.OnClickListener {
             return
         }
 
-        if(TextUtils.isEmpty(edate)&&edate.contains("至今")){
+        if(!TextUtils.isEmpty(edate)&&edate.contains("至今")){
             edate=MyTime.getTimeDate2()
         }
         // The dates are compared as the "yyyy-MM" strings built by the pickers. A start that is

@@ -479,7 +479,7 @@ class UserAddWorkExperienceActivity : MBaseActivity() , View.OnClickListener{
             return
         }
 
-        if(TextUtils.isEmpty(edate)&&edate.contains("至今")){
+        if(!TextUtils.isEmpty(edate)&&edate.contains("至今")){
             edate= MyTime.getTimeDate2()
         }
 

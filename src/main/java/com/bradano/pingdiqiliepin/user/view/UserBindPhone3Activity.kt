@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
 import android.text.TextUtils
+import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import android.view.View
 
 import com.bradano.RetrofitHttpApi.Constant
@@ -105,6 +106,7 @@ class UserBindPhone3Activity : MBaseActivity(), View.OnClickListener {
         treeMap["code"] = code
         onDialogStart()
         val params: TreeMap<String, String> = Constant.putAddConstantParams(treeMap) as TreeMap<String, String>
+        if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) params["token"] = ShareUtil(context).GetContent("token")
         retrofitHttpService.getMemberbindingMobile(params).enqueue(object : Callback<TBaseBean> {
             override fun onFailure(call: Call<TBaseBean>, t: Throwable) {
                 onDialogEnd()

@@ -1,8 +1,8 @@
 // Stands in for the Easemob SDK (io.hyphenate:hyphenate-chat): the chat manager of the in-process
 // IM replacement. Each account has its own conversations in memory; sending stores the message
 // in the sender's conversation and an unread copy in the recipient's, which that account reads
-// when it logs in. Only one account is logged in at a time, so no message arrives live and the
-// listeners are kept for the callers that register them.
+// when it logs in. Only one account is logged in at a time, so no message arrives live: like the
+// SDK's offline messages, the copies reach the listeners when the recipient logs in.
 package com.hyphenate.chat;
 
 import android.text.TextUtils;
@@ -11,6 +11,7 @@ import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,6 +26,8 @@ public class EMChatManager {
     /** Account name to that account's conversations, keyed by conversation id. */
     private final Map<String, Map<String, EMConversation>> stores = new HashMap<>();
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
+    /** Account name to the messages it received while logged out, not yet told to listeners. */
+    private final Map<String, List<EMMessage>> offline = new HashMap<>();
 
     EMChatManager(EMClient client) {
         this.client = client;
@@ -87,6 +90,12 @@ public class EMChatManager {
                 if (message.getChatType() == EMMessage.ChatType.Chat && !message.getTo().equals(user)) {
                     EMMessage copy = message.copyForReceiver();
                     conversationIn(store(message.getTo()), user, type).appendMessage(copy);
+                    List<EMMessage> waiting = offline.get(message.getTo());
+                    if (waiting == null) {
+                        waiting = new ArrayList<>();
+                        offline.put(message.getTo(), waiting);
+                    }
+                    waiting.add(copy);
                 }
             }
             if (errorCode != 0) {
@@ -99,6 +108,19 @@ public class EMChatManager {
             } else {
                 message.getMessageStatusCallback().onError(errorCode,
                         errorCode == EMError.USER_NOT_LOGIN ? "User is not logged in" : "Invalid message");
+            }
+        }
+    }
+
+    /** Called by EMClient after a login: hands the messages that came while offline to the listeners. */
+    void deliverOffline(String user) {
+        List<EMMessage> waiting;
+        synchronized (this) {
+            waiting = offline.remove(user);
+        }
+        if (waiting != null && !waiting.isEmpty()) {
+            for (EMMessageListener listener : listeners) {
+                listener.onMessageReceived(new ArrayList<>(waiting));
             }
         }
     }

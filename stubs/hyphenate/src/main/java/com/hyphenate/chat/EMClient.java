@@ -94,13 +94,15 @@ public class EMClient {
                 lastUser = username;
             }
         }
-        if (callback == null) {
-            return;
+        if (callback != null) {
+            if (error == null) {
+                callback.onSuccess();
+            } else {
+                callback.onError(code, error);
+            }
         }
         if (error == null) {
-            callback.onSuccess();
-        } else {
-            callback.onError(code, error);
+            chatManager.deliverOffline(username);
         }
     }
 

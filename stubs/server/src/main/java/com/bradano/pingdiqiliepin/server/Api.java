@@ -681,7 +681,7 @@ final class Api {
         JsonObject user = o("uid", uid, "username", str(m, "username"), "mobile", str(m, "mobile"), "moblie", str(m, "mobile"),
                 "email", str(res, "email"), "name", str(res, "name"), "photo", str(res, "photo"), "telphone", str(res, "telphone"),
                 "sex_n", sexName(str(res, "sex")), "exp_n", db.opt("com", "exp", str(res, "exp")), "integrity", integrity,
-                "status", or(str(res, "status"), "1"), "idcard_status", or(str(m, "idcard_status"), ""), "r_status", "1",
+                "status", or(str(res, "status"), "1"), "idcard_status", or(str(m, "idcard_status"), "0"), "r_status", "1",
                 "moblie_status", "1", "email_status", str(res, "email").isEmpty() ? "0" : "1");
         JsonObject statis = o("uid", uid, "integral", or(str(m, "integral"), "0"), "rating_name", "普通会员",
                 "fav_jobnum", db.find("favs", f -> uid.equals(str(f, "uid")) && str(f, "fav_type").equals("1")).size(),
@@ -1972,7 +1972,10 @@ final class Api {
 
     private Object uploadYyzz(Req r) {
         Object up = uploadImg(r);
-        // The licence is stored as sent; reading its text (name, owner, credit code) is not done here.
+        // The licence is stored as sent; reading its text (name, owner, credit code) is not done here,
+        // so the recognition result comes back with empty fields (the app keeps what was typed).
+        JsonObject data = ((JsonObject) up).getAsJsonObject("data");
+        data.add("result_yyzz", o("name", "", "owner", "", "credit", "", "address", ""));
         return up;
     }
 
@@ -2227,8 +2230,11 @@ final class Api {
     private Object resumeDetail(Req r) {
         JsonObject me = r.me();
         String uid = str(me, "id");
-        JsonObject apply = r.has("send_id") ? db.get("applies", r.get("send_id")) : null;
-        JsonObject entrust = r.has("tid") ? db.get("entrusts", r.get("tid")) : null;
+        // The received-resume screens send the application as "tid"; an entrusted resume comes as
+        // "send_id" with is_entrust=1.
+        boolean entrusted = r.get("is_entrust").equals("1");
+        JsonObject apply = !entrusted && r.has("tid") ? db.get("applies", r.get("tid")) : null;
+        JsonObject entrust = entrusted ? db.get("entrusts", r.get("send_id")) : null;
         JsonObject res = db.get("resumes", apply != null ? str(apply, "eid") : entrust != null ? str(entrust, "eid") : r.get("id"));
         if (res == null) throw new Fail(500, "该简历不存在！");
         if (apply == null && entrust == null && !str(res, "status").equals("1") && !uid.equals(str(res, "uid")) && !uid.equals(str(res, "lt_uid"))) {
@@ -2377,7 +2383,8 @@ final class Api {
 
     private Object rewardSchemes(Req r) {
         String uid = r.uid(), status = r.get("status"), jobId = r.get("job_id");
-        boolean mine = r.get("type").equals("2") || !r.has("job_id");
+        // without a job: my own applications; with one: its applicants, as its publisher sees them
+        boolean mine = !r.has("job_id");
         List<JsonObject> rows = db.find("schemes", x -> (mine ? uid.equals(str(x, "uid")) : uid.equals(str(x, "pub_uid")) || uid.equals(str(x, "uid")))
                 && (jobId.isEmpty() || jobId.equals(str(x, "job_id"))) && (status.isEmpty() || status.equals(str(x, "status"))));
         rows.sort(newestFirst());
@@ -2592,7 +2599,7 @@ final class Api {
         JsonObject detail = topicView(t, viewer);
         put(detail, "is_answer", viewer != null && db.first("comments", c -> viewer.equals(str(c, "uid")) && str(t, "id").equals(str(c, "tid"))) != null ? "1" : "0");
         data.add("topic_detail", detail);
-        data.addProperty("report", "0");
+        data.addProperty("report", reported(viewer, str(t, "id")));
         return ok(data);
     }
 
@@ -2624,7 +2631,7 @@ final class Api {
         JsonObject data = page(r, rows, x -> commentView(x, viewer));
         data.add("comment_detail", commentView(c, viewer));
         data.add("info", author(viewer == null ? "" : viewer));
-        data.addProperty("report", "0");
+        data.addProperty("report", reported(viewer, str(c, "id")));
         return ok(data);
     }
 
@@ -2634,7 +2641,8 @@ final class Api {
         JsonObject l = db.first("likes", x -> uid.equals(str(x, "uid")) && type.equals(str(x, "type")) && id.equals(str(x, "obj_id")));
         if (l != null) db.remove("likes", l);
         else db.add("likes", o("uid", uid, "type", type, "obj_id", id));
-        return ok(l == null ? "点赞成功" : "已取消点赞", o("likenum", likes(type, id), "is_like", l == null ? "1" : "0"));
+        // MTopicCAddLikeBean reads data as a string: the new like state
+        return ok(l == null ? "点赞成功" : "已取消点赞", new JsonPrimitive(l == null ? "1" : "0"));
     }
 
     private Object follow(Req r) {
@@ -2644,7 +2652,8 @@ final class Api {
         JsonObject f = db.first("follows", x -> uid.equals(str(x, "uid")) && to.equals(str(x, "to_uid")));
         if (f != null) db.remove("follows", f);
         else db.add("follows", o("uid", uid, "to_uid", to));
-        return ok(f == null ? "关注成功" : "已取消关注", o("is_atn", f == null ? "1" : "0"));
+        // MTopicCAddLikeBean reads data as a string: the new follow state
+        return ok(f == null ? "关注成功" : "已取消关注", new JsonPrimitive(f == null ? "1" : "0"));
     }
 
     private Object switchTopic(Req r) {
@@ -3053,6 +3062,11 @@ final class Api {
         String mine = "pdq" + str(m, "id") + (kind.equals("2") ? "_com" : kind.equals("3") ? "_hr" : "");
         if (!r.has("id")) throw new Fail(500, "参数错误");
         return ok(o("userinfo", chatUser(mine), "touserinfo", chatUser(r.get("id"))));
+    }
+
+    /** "1" once the viewer has reported the topic or comment, which the app then refuses to report again. */
+    private String reported(String viewer, String objId) {
+        return viewer != null && db.first("reports", x -> viewer.equals(str(x, "uid")) && objId.equals(str(x, "obj_id"))) != null ? "1" : "0";
     }
 
     private Object report(Req r) {

@@ -182,12 +182,16 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
                 getLl_left_enterprise().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // A headhunter (usertype "3") picks from the headhunter's own job and certificate lists.
+                        boolean lietou = "3".equals(new ShareUtils(getActivity()).GetContent("usertype"));
+                        Class<?> jobList = lietou ? com.bradano.pingdiqiliepin.headhunting.view.HXJobListActivity.class : HXJobListActivity.class;
+                        Class<?> certList = lietou ? com.bradano.pingdiqiliepin.headhunting.view.HXCertListActivity.class : HXCertListActivity.class;
                         if (!TextUtils.isEmpty(getJson_type()) && getJson_type().equals("resume_en")) {
-                            startActivity(new Intent(getContext(), HXJobListActivity.class));
+                            startActivity(new Intent(getContext(), jobList));
                         } else if (!TextUtils.isEmpty(getJson_type()) && getJson_type().equals("Cert_en")) {
-                            startActivity(new Intent(getContext(), HXCertListActivity.class));
+                            startActivity(new Intent(getContext(), certList));
                         } else if (!TextUtils.isEmpty(getJson_type()) && getJson_type().equals("cert_resume")) {
-                            startActivity(new Intent(getContext(), HXJobListActivity.class));
+                            startActivity(new Intent(getContext(), jobList));
                         }
                     }
                 });
@@ -202,7 +206,8 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
                               @Override
                               public void onClick(View view) {
                                   if (!TextUtils.isEmpty(getJson_type()) && getJson_type().equals("cert_resume")) {
-                                      startActivity(new Intent(getContext(), HXCertListActivity.class));
+                                      boolean lietou = "3".equals(new ShareUtils(getActivity()).GetContent("usertype"));
+                                      startActivity(new Intent(getContext(), lietou ? com.bradano.pingdiqiliepin.headhunting.view.HXCertListActivity.class : HXCertListActivity.class));
                                   }
                               }
                           });

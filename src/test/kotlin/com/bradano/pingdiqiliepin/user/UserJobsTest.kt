@@ -1,0 +1,485 @@
+package com.bradano.pingdiqiliepin.user
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bradano.RetrofitHttpApi.utils.ShareUtil
+import com.bradano.pingdiqiliepin.AppTest
+import com.bradano.pingdiqiliepin.AppTest.click
+import com.bradano.pingdiqiliepin.AppTest.launch
+import com.bradano.pingdiqiliepin.AppTest.settle
+import com.bradano.pingdiqiliepin.AppTest.signIn
+import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.R
+import com.bradano.pingdiqiliepin.user.view.MainUserActivity
+import com.bradano.pingdiqiliepin.user.view.UserAddWorkExperienceActivity
+import com.bradano.pingdiqiliepin.user.view.UserSalaryEvaluationActivity
+import com.bradano.pingdiqiliepin.user.view.UserSalaryEvaluationSubActivity
+import com.bradano.pingdiqiliepin.user.view.NewEnterpriseActivity
+import com.bradano.pingdiqiliepin.user.view.UserCertDetailsActivity
+import com.bradano.pingdiqiliepin.user.view.UserInfoActivity
+import com.bradano.pingdiqiliepin.user.view.UserJobSearchingStatusEditActivity
+import com.bradano.pingdiqiliepin.user.view.UserSetMealSubActivity
+import com.bradano.pingdiqiliepin.user.view.CompanyListLietouActivity
+import com.bradano.pingdiqiliepin.user.view.CurriculumScheduleListActivity
+import com.bradano.pingdiqiliepin.user.view.UserCertManagementActivity
+import com.bradano.pingdiqiliepin.user.view.UserCertificateListActivity
+import com.bradano.pingdiqiliepin.user.view.UserSearchActivity
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.bradano.pingdiqiliepin.user.view.UserCollectActivity
+import com.bradano.pingdiqiliepin.user.view.UserCompanyDetailActivity
+import com.bradano.pingdiqiliepin.user.view.UserIntegralActivity
+import com.bradano.pingdiqiliepin.user.view.UserJobManagementActivity
+import com.bradano.pingdiqiliepin.user.view.UserMyResumeActivity
+import com.google.android.material.tabs.TabLayout
+import com.bradano.pingdiqiliepin.user.view.UserJobDetailsActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** The job seeker's jobs (inventory U), each from the screen a person reaches. */
+@RunWith(AppTestRunner::class)
+class UserJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun token(): String = ShareUtil(app).GetContent("token")
+
+    /** One call to the stand-in server ("m/c" route), as another member's phone would make it. */
+    private fun api(route: String, vararg p: Pair<String, String>): JsonObject {
+        val (m, c) = route.split("/")
+        val url = URL(System.getProperty("pdql.server") + "api/homeapi/index.php?m=$m&c=$c")
+        val con = url.openConnection() as HttpURLConnection
+        con.requestMethod = "POST"
+        con.doOutput = true
+        con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        con.outputStream.use { out ->
+            out.write(p.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
+        }
+        return JsonParser.parseString(con.inputStream.reader().readText()).asJsonObject
+    }
+
+    /** Starts what [from] started last, as the phone would. */
+    private fun next(from: Activity): Activity {
+        val intent = org.robolectric.Shadows.shadowOf(from).nextStartedActivity!!
+        @Suppress("UNCHECKED_CAST")
+        return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    /** Clicks the first shown view whose text is [text] (pickers and list rows have no ids of their own). */
+    private fun clickText(a: Activity, text: String) {
+        fun find(v: View): View? {
+            if (v is TextView && v.isShown && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val root = a.window.decorView
+        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
+        val v = dialog?.window?.decorView?.let { find(it) } ?: find(root)
+        var target: View? = v
+        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        (target ?: v!!).performClick()
+        settle()
+    }
+
+    /** Confirms the picker on screen (its "确定" or its own finish button) with the choice it opens on. */
+    private fun confirmPicker(a: Activity) {
+        val found = ArrayList<View>()
+        fun walk(v: View) {
+            if (v.isShown && (v.id == R.id.tv_finish || (v is TextView && v.text.toString() == "确定"))) found.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        val root = a.window.decorView
+        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
+        walk(root)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) }
+        found.last().performClick()
+        settle()
+    }
+
+    private fun all(a: Activity): List<String> {
+        val root = a.window.decorView
+        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
+        return texts(root)
+    }
+
+    /** A certified headhunter firm (new headhunter member); returns its uid. */
+    private fun headhunter(name: String): String {
+        signIn("3")
+        api("lietou/info", "token" to token(), "submit" to "1", "com_name" to name, "yyzz_pic" to "a.png",
+            "content" to "猎头简介", "hy" to "1", "mun" to "1", "pr" to "1", "address" to "广州")
+        return ShareUtil(app).GetContent("uid")
+    }
+
+    /** A certified company (new enterprise member) publishes a job; returns its id. */
+    private fun publishJob(name: String): String {
+        signIn("2")
+        val t = token()
+        companyToken = t
+        companyUid = ShareUtil(app).GetContent("uid")
+        companyName = "测试公司$name"
+        api("company/info", "token" to t, "submit" to "1", "com_name" to companyName, "yyzz_pic" to "a.png",
+            "content" to "公司简介", "hy" to "1", "mun" to "1", "pr" to "1", "address" to "广州",
+            "provinceid" to "6", "cityid" to "76")
+        val json = """{"name":"$name","job_classid":"111","provinceid":"6","cityid":"76","minsalary":"8000","maxsalary":"12000","description":"负责施工"}"""
+        return api("company/job_save", "token" to t, "json_data" to json).getAsJsonObject("data").get("id").asString
+    }
+
+    /** The company of the last publishJob (its member id is the company's uid). */
+    private var companyUid = ""
+    private var companyToken = ""
+    private var companyName = ""
+
+    /** The same company publishes a certificate-cooperation posting; returns its id. */
+    private fun publishCertjob(name: String, companyToken: String): String {
+        val json = """{"name":"$name","cert_type":"1","cert_type_son":"11","provinceid":"6","cityid":"76","minsalary":"3","maxsalary":"5"}"""
+        return api("company/cert_save", "token" to companyToken, "json_data" to json).getAsJsonObject("data").get("id").asString
+    }
+
+    /** A resume complete enough to deliver (name, intention, and so on). */
+    private fun fillResume() {
+        api("member/edit_resume", "token" to token(), "name" to "张三", "sex" to "1", "birthday" to "1990-01-01",
+            "telphone" to "13900000000", "edu" to "3", "exp" to "3", "job_classid" to "111", "city_classid" to "101",
+            "salary_id" to "3", "jobstatus" to "1", "email" to "a@b.cn")
+    }
+
+    private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
+        if (v is TextView && v.visibility == View.VISIBLE) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun shows(a: Activity, text: String) = texts(a.window.decorView).any { it.contains(text) }
+
+    @Test
+    fun uHome_mainUserActivityShowsFiveTabsAndLoadsJobs() {
+        val job = "项目经理" + System.nanoTime() % 100000
+        publishJob(job)
+        signIn("1")
+        val main = launch(MainUserActivity::class.java)
+        for (id in listOf(R.id.tv_home, R.id.tv_company, R.id.tv_community, R.id.tv_massage, R.id.tv_personal_center)) {
+            assertEquals(View.VISIBLE, main.findViewById<View>(id).visibility)
+        }
+        assertEquals(5, main.supportFragmentManager.fragments.filter { it.id == R.id.frameLayout }.size)
+        settle(3000)
+        val list = main.findViewById<RecyclerView>(R.id.rv_view)
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        assertTrue(texts(list).toString(), texts(list).any { it.contains(job) })
+    }
+
+    @Test
+    fun u4_viewJobAndDeliverResume() {
+        val job = "安全员" + System.nanoTime() % 100000
+        val id = publishJob(job)
+        signIn("1")
+        fillResume()
+        launch(MainUserActivity::class.java) // stores the resume state the detail screen checks
+        val detail = launch(UserJobDetailsActivity::class.java, Intent().putExtra("id", id))
+        assertTrue(shows(detail, job))
+        val button = listOf(R.id.tv_job_left, R.id.tv_job_right).first { detail.findViewById<TextView>(it).text == "投递简历" }
+        click(detail, button)
+        assertEquals("投递成功", AppTest.toast())
+        val sent = api("member/sq_job_list", "token" to token())
+        assertTrue(sent.toString(), sent.toString().contains(job))
+    }
+
+    @Test
+    fun u6_collectJob() {
+        val id = publishJob("造价员" + System.nanoTime() % 100000)
+        signIn("1")
+        val detail = launch(UserJobDetailsActivity::class.java, Intent().putExtra("id", id))
+        click(detail, R.id.tv_collect)
+        val fav = api("member/my_favourite", "token" to token(), "type" to "0")
+        assertTrue(fav.toString(), fav.toString().contains(id))
+    }
+
+    private fun homeList(main: Activity): List<String> {
+        val list = main.findViewById<RecyclerView>(R.id.rv_view)
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        return texts(list)
+    }
+
+    @Test
+    fun u1_homeTabsShowCertificateCooperationAndJobFairs() {
+        val cert = "一级建造师合作" + System.nanoTime() % 100000
+        publishJob("施工员" + System.nanoTime() % 100000)
+        publishCertjob(cert, companyToken)
+        signIn("1")
+        val main = launch(MainUserActivity::class.java)
+        val tabs = main.findViewById<TabLayout>(R.id.tb_layout)
+        tabs.getTabAt(1)!!.view.performClick(); settle(3000)
+        assertTrue(homeList(main).toString(), homeList(main).any { it.contains(cert) })
+        tabs.getTabAt(2)!!.view.performClick(); settle(3000)
+        assertTrue(homeList(main).toString(), homeList(main).any { it.contains("春季建筑行业专场招聘会") })
+    }
+
+    @Test
+    fun u8_companiesTabListsCompanies() {
+        publishJob("监理员" + System.nanoTime() % 100000)
+        signIn("1")
+        val main = launch(MainUserActivity::class.java)
+        click(main, R.id.tv_company)
+        settle(3000)
+        val root = main.window.decorView
+        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
+        assertTrue(texts(root).toString(), texts(root).any { it.contains(companyName) })
+    }
+
+    @Test
+    fun u9_companyPageShowsProfileAndOpenJobs() {
+        val job = "资料员" + System.nanoTime() % 100000
+        publishJob(job)
+        signIn("1")
+        val page = launch(UserCompanyDetailActivity::class.java, Intent().putExtra("id", companyUid).putExtra("title", "详情页"))
+        val root = page.window.decorView
+        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
+        assertTrue(texts(root).toString(), texts(root).any { it.contains(companyName) })
+        assertTrue(texts(root).toString(), texts(root).any { it.contains(job) })
+    }
+
+    @Test
+    fun u12_myResumeFromMineShowsMyDetails() {
+        signIn("1")
+        fillResume()
+        val main = launch(MainUserActivity::class.java)
+        click(main, R.id.tv_personal_center)
+        click(main, R.id.ll_my_resume)
+        assertEquals(UserMyResumeActivity::class.java.name, AppTest.started(main))
+        val resume = launch(UserMyResumeActivity::class.java)
+        assertTrue(shows(resume, "张三"))
+    }
+
+    @Test
+    fun u23_trackMyApplications() {
+        val job = "测量员" + System.nanoTime() % 100000
+        val id = publishJob(job)
+        signIn("1")
+        fillResume()
+        assertEquals(200, api("job/send_resume", "token" to token(), "job_id" to id).get("code").asInt)
+        val screen = launch(UserJobManagementActivity::class.java)
+        val root = screen.window.decorView
+        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
+        assertTrue(texts(root).toString(), texts(root).any { it.contains(job) })
+    }
+
+    @Test
+    fun u25_myFavouritesListTheSavedJob() {
+        val job = "材料员" + System.nanoTime() % 100000
+        val id = publishJob(job)
+        signIn("1")
+        api("public/favourite", "token" to token(), "ids" to id, "fav_type" to "1")
+        val screen = launch(UserCollectActivity::class.java)
+        val root = screen.window.decorView
+        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
+        assertTrue(texts(root).toString(), texts(root).any { it.contains(job) })
+    }
+
+    @Test
+    fun u27_dailySignInEarnsPoints() {
+        signIn("1")
+        val screen = launch(UserIntegralActivity::class.java)
+        click(screen, R.id.tv_freeCourse)
+        assertTrue(AppTest.toast().toString(), AppTest.toast()!!.startsWith("签到获取"))
+    }
+
+    @Test
+    fun u3_searchJobsByKeyword() {
+        val job = "爆破工程师" + System.nanoTime() % 100000
+        publishJob(job)
+        signIn("1")
+        val search = launch(UserSearchActivity::class.java)
+        val edit = search.findViewById<EditText>(R.id.tv_edit)
+        edit.setText(job)
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = next(search)
+        assertTrue(all(results).toString(), all(results).any { it.contains(job) })
+    }
+
+    @Test
+    fun u10_entrustAHeadhunter() {
+        val firm = "猎头公司" + System.nanoTime() % 100000
+        val lt = headhunter(firm)
+        signIn("1")
+        fillResume()
+        val list = launch(CompanyListLietouActivity::class.java)
+        assertTrue(all(list).toString(), all(list).any { it.contains(firm) })
+        val page = launch(UserCompanyDetailActivity::class.java, Intent().putExtra("id", lt).putExtra("title", "猎头详情"))
+        click(page, R.id.tv_entrust)
+        click(page, R.id.tv_hint_2)
+        assertEquals("委托成功", AppTest.toast())
+    }
+
+    @Test
+    fun u11_openAJobFairFromHome() {
+        signIn("1")
+        val main = launch(MainUserActivity::class.java)
+        main.findViewById<TabLayout>(R.id.tb_layout).getTabAt(2)!!.view.performClick(); settle(3000)
+        val list = main.findViewById<RecyclerView>(R.id.rv_view)
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val fair = next(main)
+        assertTrue(all(fair).toString(), all(fair).any { it.contains("招聘会") })
+    }
+
+    @Test
+    fun u21_myCertificatesListed() {
+        signIn("1")
+        api("member/add_my_cert", "token" to token(), "cert_type" to "1", "cert_type_son" to "11", "cert_rating" to "111")
+        val screen = launch(UserCertificateListActivity::class.java)
+        assertTrue(all(screen).toString(), all(screen).any { it.contains("建造师") })
+    }
+
+    @Test
+    fun u24_trackMyCertificateApplications() {
+        val cert = "二级建造师合作" + System.nanoTime() % 100000
+        publishJob("施工员" + System.nanoTime() % 100000)
+        val cj = publishCertjob(cert, companyToken)
+        signIn("1")
+        val mine = api("member/add_my_cert", "token" to token(), "cert_type" to "1", "cert_type_son" to "11")
+        val cid = mine.getAsJsonObject("data").get("id").asString
+        assertEquals(200, api("job/send_cert", "token" to token(), "cert_id" to cj, "cid" to cid).get("code").asInt)
+        val screen = launch(UserCertManagementActivity::class.java)
+        assertTrue(all(screen).toString(), all(screen).any { it.contains(cert) })
+    }
+
+    @Test
+    fun u30_coursesListed() {
+        signIn("1")
+        val screen = launch(CurriculumScheduleListActivity::class.java)
+        assertTrue(all(screen).toString(), all(screen).any { it.contains("一级建造师建筑实务精讲") })
+    }
+
+    @Test
+    fun u18_setJobSeekingStatus() {
+        signIn("1")
+        fillResume()
+        launch(UserJobSearchingStatusEditActivity::class.java).finish() // the options are kept after the first visit
+        val screen = launch(UserJobSearchingStatusEditActivity::class.java)
+        val status = screen.findViewById<RecyclerView>(R.id.rv_job_searching_status)
+        status.measure(0, 0); status.layout(0, 0, 1080, 4000)
+        val row = status.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_name)
+        val chosen = row.text.toString()
+        row.performClick(); settle()
+        click(screen, R.id.tv_determine)
+        assertEquals("保存成功", AppTest.toast())
+        val resume = api("member/my_resume", "token" to token()).toString()
+        assertTrue(resume + chosen, resume.contains("\"jobstatus_n\":\"$chosen\"") || resume.contains(chosen))
+    }
+
+    @Test
+    fun u20_refreshResumeWithoutQuotaOffersAPackage() {
+        signIn("1")
+        fillResume()
+        val resume = launch(UserMyResumeActivity::class.java)
+        click(resume, R.id.tv_reset)
+        click(resume, R.id.tv_hint_2)
+        assertEquals(UserSetMealSubActivity::class.java.name, AppTest.started(resume))
+    }
+
+    @Test
+    fun u26_buyAPackageWithAlipayStaysUnpaid() {
+        signIn("1")
+        val screen = launch(UserSetMealSubActivity::class.java, Intent().putExtra("integral", "0"))
+        clickText(screen, "支付宝")
+        click(screen, R.id.cl_meal_date)
+        clickText(screen, "确定")
+        settle(3000)
+        assertEquals("支付取消", AppTest.toast())
+        assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun u7_deliverMyCertificateToACooperation() {
+        val cert = "一级建造师挂靠" + System.nanoTime() % 100000
+        publishJob("施工员" + System.nanoTime() % 100000)
+        val cj = publishCertjob(cert, companyToken)
+        signIn("1")
+        api("member/add_my_cert", "token" to token(), "cert_type" to "1", "cert_type_son" to "11")
+        val detail = launch(UserCertDetailsActivity::class.java, Intent().putExtra("id", cj).putExtra("title", "证书详情"))
+        assertTrue(all(detail).toString(), all(detail).any { it.contains(cert) })
+        clickText(detail, "投递证书")
+        assertEquals("投递成功", AppTest.toast())
+        assertTrue(api("member/sq_cert_list", "token" to token()).toString().contains(cert))
+    }
+
+    @Test
+    fun u19_editMyNameFromProfile() {
+        signIn("1")
+        fillResume()
+        val info = launch(UserInfoActivity::class.java)
+        click(info, R.id.cl_name)
+        val edit = next(info)
+        AppTest.type(edit, R.id.et_content, "李四")
+        click(edit, R.id.ll_bottom)
+        assertTrue(edit.isFinishing)
+        assertTrue(api("member/my_resume", "token" to token()).toString().contains("李四"))
+    }
+
+    @Test
+    fun u30_blockACompanyFromSeeingMyResume() {
+        publishJob("安全员" + System.nanoTime() % 100000)
+        signIn("1")
+        fillResume()
+        val screen = launch(NewEnterpriseActivity::class.java)
+        val edit = screen.findViewById<EditText>(R.id.tv_edit)
+        edit.setText(companyName)
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND); settle()
+        click(screen, R.id.ll_select_all)
+        click(screen, R.id.tv_shield)
+        assertTrue(screen.isFinishing)
+        val list = api("member/blacklist", "token" to token()).toString()
+        assertTrue(list, list.contains(companyName))
+    }
+
+    @Test
+    fun u5_acceptAnInterviewInvitation() {
+        val id = publishJob("技术员" + System.nanoTime() % 100000)
+        signIn("1")
+        fillResume()
+        val eid = api("member/my_resume", "token" to token()).getAsJsonObject("data").get("id").asString
+        api("resume/invitesave", "token" to companyToken, "jobid" to id, "eid" to eid, "intertime" to "2030-01-02 10:00",
+            "address" to "广州天河", "linkman" to "王经理", "linktel" to "13800000000")
+        val detail = launch(UserJobDetailsActivity::class.java, Intent().putExtra("id", id))
+        clickText(detail, "面试信息")
+        click(detail, R.id.tv_hint_2)
+        assertEquals("已接受面试邀请", AppTest.toast())
+    }
+
+    @Test
+    fun u14_addWorkExperience() {
+        signIn("1")
+        fillResume()
+        val screen = launch(UserAddWorkExperienceActivity::class.java)
+        click(screen, R.id.cl_work_experience); confirmPicker(screen)
+        click(screen, R.id.cl_resignation_time); confirmPicker(screen)
+        AppTest.type(screen, R.id.et_company_name, "广州建工集团")
+        AppTest.type(screen, R.id.et_job_information, "施工员")
+        AppTest.type(screen, R.id.et_content, "负责现场施工管理")
+        click(screen, R.id.ll_bottom)
+        val resume = api("member/my_resume", "token" to token()).toString()
+        assertTrue(resume, resume.contains("广州建工集团"))
+    }
+
+    @Test
+    fun u29_salaryEvaluation() {
+        signIn("1")
+        val screen = launch(UserSalaryEvaluationActivity::class.java)
+        click(screen, R.id.ll_certificate_type); confirmPicker(screen)
+        click(screen, R.id.cl_my_location); confirmPicker(screen)
+        click(screen, R.id.cl_work_experience); confirmPicker(screen)
+        click(screen, R.id.tv_appraisal)
+        assertEquals(UserSalaryEvaluationSubActivity::class.java.name, AppTest.started(screen))
+    }
+}
