@@ -71,7 +71,7 @@ class HeadhunterJobsTest {
 
     /** Publishes a job of the signed-in (certified) headhunter through the server, as the company tab sends it. */
     private fun postJobOnServer(name: String, reward: Boolean): String {
-        val json = "{\"name\":\"$name\",\"job_classid\":\"111\",\"provinceid\":\"1\",\"cityid\":\"101\"," +
+        val json = "{\"name\":\"$name\",\"job_classid\":\"111\",\"provinceid\":\"6\",\"cityid\":\"76\"," +
             "\"description\":\"施工管理\",\"minsalary\":\"8000\",\"maxsalary\":\"12000\",\"offermoney\":\"2000\"}"
         val params = Constant.putAddConstantParams(TreeMap(mapOf("token" to token(), "json_data" to json))) as TreeMap<String, String>
         val reply = (if (reward) AppTest.service().getCompanyJobSaveRewardLietou(params) else AppTest.service().getCompanyJobSaveLietou(params))
@@ -87,12 +87,20 @@ class HeadhunterJobsTest {
         else -> null
     }
 
+    /** Lays the window out at a phone's size, so lists bind the rows that fill it. */
+    private fun layOut(root: View) {
+        root.rootView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.rootView.layout(0, 0, 1080, 1920)
+    }
+
     /** Taps the list row (the ancestor with id [rowId]) that shows [text]. */
     private fun tapRow(root: View, text: String, rowId: Int) {
+        layOut(root)
         var v: View? = findText(root, text)
         for (i in 0 until 4) {   // lists that load in steps (ads first, then rows) may need a little longer
             if (v != null) break
             AppTest.settle()
+            layOut(root)
             v = findText(root, text)
         }
         assertNotNull("no row shows $text; visible: " + visibleTexts(root), v)
@@ -166,7 +174,12 @@ class HeadhunterJobsTest {
     /** The confirm button [id] of the picker on screen (a picker dialog, or the panel over the page), or null. */
     private fun pickerButton(main: android.app.Activity, id: Int): View? =
         ShadowDialog.getShownDialogs().reversed().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById<View>(id) }
-            ?: main.findViewById<View>(id)?.takeIf { it.isShown }
+            ?: shownWithId(main.window.decorView, id)
+
+    /** The last shown view with [id] under [root] (pickers stay attached after they close). */
+    private fun shownWithId(root: View, id: Int): View? =
+        (if (root is android.view.ViewGroup) (root.childCount - 1 downTo 0).firstNotNullOfOrNull { shownWithId(root.getChildAt(it), id) } else null)
+            ?: root.takeIf { it.id == id && it.isShown }
 
     /** Opens the picker of a form row and confirms the choice it offers; a first tap may only load the choices. */
     private fun pick(main: android.app.Activity, row: View, buttonId: Int = 0) {

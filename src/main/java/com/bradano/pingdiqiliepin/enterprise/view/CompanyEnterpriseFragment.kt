@@ -763,8 +763,8 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
         } else {
             ToastUtil.showToast(requireActivity(), "请输入悬赏金额")
         }
-        if (!TextUtils.isEmpty(post2Id)) {
-            postAJobBean.job_classid = post2Id
+        if (!TextUtils.isEmpty(post2_id)) {
+            postAJobBean.job_classid = post2_id
         } //二级职位类型id -
         if (!TextUtils.isEmpty(proontent)) {
             postAJobBean.description = proontent

@@ -223,6 +223,7 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
         if (!TextUtils.isEmpty(intent.getStringExtra("id"))) {
             id = intent.getStringExtra("id")
             job_id = id
+            id_2 = id
 
         }
 

@@ -286,6 +286,10 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
         if (!TextUtils.isEmpty(intent.getStringExtra("zph_id"))) {
             zph_id = intent.getStringExtra("zph_id")!!
         }
+        // the search screen's city filters the results (and picks the districts offered)
+        if (!TextUtils.isEmpty(intent.getStringExtra("cityid"))) {
+            cityid = intent.getStringExtra("cityid")!!
+        }
         if (!TextUtils.isEmpty(intent.getStringExtra("key"))) {
             key = intent.getStringExtra("key")!!
 
@@ -293,6 +297,10 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
             loadData()
         }
         initView()
+        // the search screen's choice 证书 ("1") opens the results on the certificate tab
+        if (intent.getStringExtra("tab_search") == "1") {
+            findViewById<TabLayout>(R.id.tb_layout).getTabAt(1)!!.select()
+        }
         TextUtils.isEmpty(ShareUtil(context).GetContent("home_city_id"))
 
         //定位 start
@@ -832,6 +840,10 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
         if (!TextUtils.isEmpty(salary)) {
             map["salary"] = salary
         }
+        // the typed search text (key) filters the talent list
+        if (!TextUtils.isEmpty(key)) {
+            map["keyword"] = key
+        }
 
         // The shared constant parameters are added to the sorted filter map before the request is
         // sent.
@@ -845,6 +857,8 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 call: Call<MResumeCListBean>,
                 response: Response<MResumeCListBean>
             ) {
+                // a talent reply that arrives after the certificate tab was chosen is stale
+                if (tab_position != 0) return
                 try {
                     // The refresh and load-more indicators are stopped before the response code is
                     // checked, so they also stop for non-200 replies.
@@ -963,6 +977,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
         }
         if (!TextUtils.isEmpty(keyword)) {
             params["keyword"] = keyword
+        }
+        else if (!TextUtils.isEmpty(key)) {
+            params["keyword"] = key
         }
         if (!TextUtils.isEmpty(join_years)) {  //从业年限
             params["join_years"] = join_years

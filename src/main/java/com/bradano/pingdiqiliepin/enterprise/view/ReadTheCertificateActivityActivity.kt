@@ -284,7 +284,7 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) {
             paramMap["token"] = ShareUtil(context).GetContent("token")
         }
-        retrofitHttpService.getMCompanyCertDownLietou(paramMap).enqueue(object :
+        retrofitHttpService.getMCompanyCertDown(paramMap).enqueue(object :
             Callback<MCompanyCertDownBean> {
             override fun onResponse(
                 call: Call<MCompanyCertDownBean>,

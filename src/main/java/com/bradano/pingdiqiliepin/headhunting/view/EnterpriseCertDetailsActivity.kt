@@ -187,6 +187,7 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
         if (!TextUtils.isEmpty(intent.getStringExtra("id"))) {
             id = intent.getStringExtra("id")!!
             job_id = id
+            id_2 = id
         }
         if (!TextUtils.isEmpty(intent.getStringExtra("down_id"))) {
             down_id = intent.getStringExtra("down_id")!!

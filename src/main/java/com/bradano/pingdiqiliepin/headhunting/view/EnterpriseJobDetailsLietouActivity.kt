@@ -402,6 +402,7 @@ class EnterpriseJobDetailsLietouActivity : MBaseActivity(), View.OnClickListener
             id = intent.getStringExtra("id")!!
             job_id = id
             eid = job_id
+            id_2 = id
         }
         // Any non-empty tid hides the communicate button on this screen.
         if (!TextUtils.isEmpty(intent.getStringExtra("tid"))) {

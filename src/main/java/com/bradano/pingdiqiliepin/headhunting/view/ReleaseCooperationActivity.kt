@@ -2296,6 +2296,7 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
             val tx =
                 options1ItemsSalary!![options1] + "-" + options2ItemsSalary[options1][option2] + "K"
             findViewById<TextView>(R.id.tv_salary).text = tx
+            onSalaryPicked(options1, option2, options3, v)
         }.setTitleText("")
             .setTextColorCenter(Color.BLACK)
             .isRestoreItem(true)

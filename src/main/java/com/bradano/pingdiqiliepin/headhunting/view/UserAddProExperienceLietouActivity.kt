@@ -394,7 +394,7 @@ class UserAddProExperienceLietouActivity : MBaseActivity(), View.OnClickListener
             ToastUtil.showToast(context, "请输入工作内容")
             return
         }
-        if (TextUtils.isEmpty(edate) && edate.contains("至今")) {
+        if (!TextUtils.isEmpty(edate) && edate.contains("至今")) {
             edate = MyTime.getTimeDate2()
         }
         // Start and end are compared as the strings kept in sdate and edate. The save stops here

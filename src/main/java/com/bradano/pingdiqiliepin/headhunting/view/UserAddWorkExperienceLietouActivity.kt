@@ -452,7 +452,7 @@ class UserAddWorkExperienceLietouActivity : MBaseActivity(),View.OnClickListener
         } else if (TextUtils.isEmpty(et_content.text)) {
             ToastUtil.showToast(context, "请输入工作内容")
             return
-        } else if (TextUtils.isEmpty(edate) && edate.contains("至今")) {
+        } else if (!TextUtils.isEmpty(edate) && edate.contains("至今")) {
             edate = MyTime.getTimeDate2()
         }
 

@@ -2772,7 +2772,7 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
                 i++
             }
         }
-        val pvOptionsCertCategory = OptionsPickerBuilder(
+        pvOptionsCertCategory = OptionsPickerBuilder(
             this@UserVerEditLietouActivity
         ) { options1, options2, options3, v ->
             val s = certCategoryList[options1]
@@ -2837,8 +2837,7 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
             .setOptionsSelectChangeListener { options1, options2, options3 -> }
             .build<Any>()
         // Only a single list is passed, so only options1 carries a selection in the callbacks.
-        pvOptionsCertCategory.setPicker(certCategoryList)
-        pvOptionsCertCategory.show()
+        pvOptionsCertCategory!!.setPicker(certCategoryList)
     }
     /*
      * 初始化证照类别次级

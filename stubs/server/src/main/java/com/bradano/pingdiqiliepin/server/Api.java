@@ -764,7 +764,8 @@ final class Api {
         JsonObject join = db.first("joins", x -> uid.equals(str(x, "uid")) && kind.equals(str(x, "kind")));
         boolean ready = c != null && str(c, "yyzz_status").equals("1");
         String comUid = c == null ? "" : str(c, "uid");
-        JsonObject data = o("uid", uid, "spid", or(comUid, "0"), "usertype", kind, "token", str(m, "token"),
+        // spid names the company a member joined; "0" for the company's own administrator (or no company)
+        JsonObject data = o("uid", uid, "spid", comUid.isEmpty() || comUid.equals(uid) ? "0" : comUid, "usertype", kind, "token", str(m, "token"),
                 "name", str(c, "name"), "logo", logo(c), "address", str(c, "address"),
                 "provinceid", str(c, "provinceid"), "cityid", str(c, "cityid"), "three_cityid", str(c, "three_cityid"),
                 "job_city_one", db.name("city", str(c, "provinceid")), "job_city_two", db.name("city", str(c, "cityid")),
@@ -960,6 +961,7 @@ final class Api {
     private Object addResumeson(Req r, JsonObject res) {
         String type = r.get("tb_type");
         if (type.equals("3")) type = "4";
+        if (type.equals("6")) return editResume(r, res);   // 6: the resume's own self-description (个人优势)
         JsonObject row = r.has("id") ? db.get("resumeson", r.get("id")) : null;
         if (row != null && !str(row, "eid").equals(str(res, "id"))) throw new Fail(500, "记录不存在");
         if (row == null) row = db.add("resumeson", o("eid", str(res, "id"), "tb_type", type));
@@ -1127,7 +1129,7 @@ final class Api {
         put(v, "mun_n", db.opt("com", "mun", str(c, "mun")));
         put(v, "pr_n", db.opt("com", "pr", str(c, "pr")));
         put(v, "cert_type_n", db.name("cert", str(job, "cert_type")));
-        put(v, "is_lt", str(job, "kind").equals("3") ? "1" : "0");
+        put(v, "is_lt", str(job, "kind").equals("3") ? "2" : "1"); // the bounty screens: 1 company, 2 headhunter
         put(v, "is_rec", "0");
         JsonObject join = joinInfo(job);
         v.add("join_info", join);
@@ -1672,7 +1674,7 @@ final class Api {
             }
         } else {
             keys.add(open ? "downed" : "down");
-            values = open ? o("downed", "已获取联系方式") : o("down", "获取联系方式");
+            values = open ? o("downed", "已下载证书") : o("down", "查看完整证书");
         }
         v.add("operation", o("operation_key", arr(keys), "operation_value", values));
         return ok(v);
@@ -2153,6 +2155,7 @@ final class Api {
     private JsonObject entrustView(JsonObject e) {
         JsonObject v = resumeItem(db.get("resumes", str(e, "eid")));
         put(v, "tid", str(e, "id"));
+        put(v, "id", str(e, "id"));
         put(v, "entrust_id", str(e, "id"));
         put(v, "eid", str(e, "eid"));
         put(v, "status", str(e, "status"));
@@ -2190,7 +2193,9 @@ final class Api {
     private Object recommendResume(Req r) {
         JsonObject m = r.me();
         String uid = str(m, "id");
-        JsonObject res = db.get("resumes", r.get("eid"));
+        // the entrusted list sends its row's id, the entrust record
+        JsonObject entrusted = db.first("entrusts", e -> uid.equals(str(e, "lt_uid")) && r.get("eid").equals(str(e, "id")));
+        JsonObject res = db.get("resumes", entrusted != null ? str(entrusted, "eid") : r.get("eid"));
         boolean mine = res != null && (uid.equals(str(res, "lt_uid")) || db.first("entrusts", e -> uid.equals(str(e, "lt_uid"))
                 && str(res, "id").equals(str(e, "eid")) && str(e, "status").equals("1")) != null);
         if (!mine) throw new Fail(500, "请选择要推荐的简历");
@@ -2213,8 +2218,9 @@ final class Api {
         String jobs = String.join(",", r.get("job1"), r.get("job1_son"), r.get("job_post"));
         JsonObject myCom = me == null ? null : myCompany(me, str(me, "usertype").equals("3") ? "3" : "2");
         String comUid = myCom == null ? "-" : str(myCom, "uid");
-        List<JsonObject> rows = db.find("resumes", x -> str(x, "status").equals("1") && isResume(x) && !uid.equals(str(x, "uid"))
-                && !uid.equals(str(x, "lt_uid"))
+        // a guest (no uid) sees every public resume; a member not its own nor its talents'
+        List<JsonObject> rows = db.find("resumes", x -> str(x, "status").equals("1") && isResume(x)
+                && (uid.isEmpty() || !uid.equals(str(x, "uid")) && !uid.equals(str(x, "lt_uid")))
                 && db.first("blacklist", b -> str(x, "uid").equals(str(b, "uid")) && comUid.equals(str(b, "buid"))) == null
                 && (!r.has("provinceid") || str(x, "provinceid").equals(r.get("provinceid")) || r.get("provinceid").equals("0"))
                 && (!r.has("cityid") || r.get("cityid").equals("0") || split(r.get("cityid")).contains(str(x, "cityid"))
@@ -2237,7 +2243,11 @@ final class Api {
         JsonObject entrust = entrusted ? db.get("entrusts", r.get("send_id")) : null;
         JsonObject res = db.get("resumes", apply != null ? str(apply, "eid") : entrust != null ? str(entrust, "eid") : r.get("id"));
         if (res == null) throw new Fail(500, "该简历不存在！");
-        if (apply == null && entrust == null && !str(res, "status").equals("1") && !uid.equals(str(res, "uid")) && !uid.equals(str(res, "lt_uid"))) {
+        // a resume a headhunter recommended to the member's company opens from the recommended list by its id
+        JsonObject myCom = myCompany(me, "2");
+        boolean recommended = myCom != null && db.first("applies", a -> str(res, "id").equals(str(a, "eid"))
+                && !str(a, "recom_uid").isEmpty() && str(myCom, "uid").equals(str(a, "com_uid"))) != null;
+        if (apply == null && entrust == null && !recommended && !str(res, "status").equals("1") && !uid.equals(str(res, "uid")) && !uid.equals(str(res, "lt_uid"))) {
             throw new Fail(500, "简历未公开！");
         }
         if (apply != null) {
@@ -2245,6 +2255,13 @@ final class Api {
             if (c == null || !str(c, "uid").equals(str(apply, "com_uid"))) throw new Fail(500, "该简历不存在或已删除");
             if (str(apply, "is_browse").equals("1")) apply.addProperty("is_browse", "2");
             db.touch();
+        }
+        // an employer opening a job seeker's resume is recorded for the seeker's "who viewed me"
+        String vk = str(me, "usertype");
+        JsonObject viewer = vk.equals("2") || vk.equals("3") ? myCompany(me, vk) : null;
+        if (viewer != null && !str(res, "kind").equals("3") && !str(res, "uid").equals(uid)) {
+            db.removeAll("resume_looks", l -> str(res, "uid").equals(str(l, "uid")) && str(viewer, "uid").equals(str(l, "com_uid")) && vk.equals(str(l, "com_kind")));
+            db.add("resume_looks", o("uid", str(res, "uid"), "com_uid", str(viewer, "uid"), "com_kind", vk));
         }
         JsonObject v = resumeFull(res, uid);
         boolean open = apply != null || uid.equals(str(res, "uid")) || uid.equals(str(res, "lt_uid")) || unlocked(uid, "resume", str(res, "id"))
@@ -2288,7 +2305,7 @@ final class Api {
             }
         } else {
             keys.add(open ? "downed" : "down");
-            values = open ? o("downed", "已获取联系方式") : o("down", "获取联系方式");
+            values = open ? o("downed", "已下载简历") : o("down", "获取完整简历");
         }
         if (entrust != null) {
             v.add("entrust_info", o("status", str(entrust, "status"), "rc_status", str(entrust, "status"),
@@ -2355,7 +2372,7 @@ final class Api {
 
     private Object lookResume(Req r) {
         String uid = r.uid();
-        List<JsonObject> rows = db.find("applies", a -> uid.equals(str(a, "uid")) && num(str(a, "is_browse"), 0) > 1);
+        List<JsonObject> rows = db.find("resume_looks", a -> uid.equals(str(a, "uid")));
         rows.sort(newestFirst());
         return ok(page(r, rows, a -> {
             JsonObject v = companyView(companyOf(str(a, "com_uid"), or(str(a, "com_kind"), "2")));
@@ -2892,6 +2909,8 @@ final class Api {
 
     private Object myCard(Req r) {
         JsonObject card = r.has("id") ? db.get("cards", r.get("id")) : cardOf(r.uid());
+        // no card of my own yet: the card screens show my profile instead (code 200, no data)
+        if (card == null && !r.has("id")) return ok("暂无名片", null);
         if (card == null) throw new Fail(500, "暂无名片");
         JsonObject v = card.deepCopy();
         put(v, "share_code_url_format", "");

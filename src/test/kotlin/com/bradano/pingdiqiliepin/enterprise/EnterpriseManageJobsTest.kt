@@ -1,0 +1,432 @@
+package com.bradano.pingdiqiliepin.enterprise
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.bradano.RetrofitHttpApi.Constant
+import com.bradano.RetrofitHttpApi.utils.ShareUtil
+import com.bradano.pingdiqiliepin.AppTest
+import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.R
+import com.bradano.pingdiqiliepin.enterprise.view.BountyUserJobDetailsActivity
+import com.bradano.pingdiqiliepin.enterprise.view.DownloadResumeActivity
+import com.bradano.pingdiqiliepin.enterprise.view.EditingCompanyActivity
+import com.bradano.pingdiqiliepin.enterprise.view.EnterpriseAddInviteInterviewActivity
+import com.bradano.pingdiqiliepin.enterprise.view.EnterpriseCertDetailsActivity
+import com.bradano.pingdiqiliepin.enterprise.view.EnterpriseCertManagementActivity
+import com.bradano.pingdiqiliepin.enterprise.view.EnterpriseCertManagementActivity2
+import com.bradano.pingdiqiliepin.enterprise.view.EnterpriseJobDetailsActivity
+import com.bradano.pingdiqiliepin.enterprise.view.EnterpriseJobManagementDetailsBountyActivity
+import com.bradano.pingdiqiliepin.enterprise.view.EnterpriseJobManagementLietouBountyActivity
+import com.bradano.pingdiqiliepin.enterprise.view.EnterpriseResumeManagementActivity
+import com.bradano.pingdiqiliepin.enterprise.view.LietouCompanyDetailActivity
+import com.bradano.pingdiqiliepin.enterprise.view.MainEnterpriseActivity
+import com.bradano.pingdiqiliepin.enterprise.view.MineEnterpriseFragment
+import com.bradano.pingdiqiliepin.enterprise.view.MyCompanyActivity
+import com.bradano.pingdiqiliepin.enterprise.view.ReadTheCertificateActivityActivity
+import com.bradano.pingdiqiliepin.enterprise.view.RecommendedResumeListActivity
+import com.bradano.pingdiqiliepin.user.view.UserCertDetailsActivity2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.TreeMap
+
+/** The enterprise's management jobs (E): bounty jobs, certificate cooperations, received and unlocked talent, the company profile. */
+@RunWith(AppTestRunner::class)
+class EnterpriseManageJobsTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun token() = ShareUtil(context).GetContent("token")
+
+    private fun params(vararg kv: Pair<String, String>): TreeMap<String, String> {
+        val map = Constant.putAddConstantParams(TreeMap(kv.toMap())) as TreeMap<String, String>
+        map["token"] = token()
+        return map
+    }
+
+    /** A certified company with its profile filled in, stored through the server as the certification screen does. */
+    private fun certifiedCompany(name: String) {
+        val reply = AppTest.service().getcompanyInfo(params("submit" to "1", "name" to name, "legal_name" to "张三",
+            "yyzz_no" to "91110000123456789X", "linkmail" to "hr@example.com", "yyzz_pic" to "/upload/yyzz.jpg",
+            "hy" to "1", "pr" to "1", "mun" to "1", "provinceid" to "6", "cityid" to "76", "three_cityid" to "7601",
+            "address" to "科技路1号", "content" to "公司介绍")).execute().body()!!
+        assertEquals(200, reply.code)
+    }
+
+    private fun postedJob(name: String) {
+        val json = "{\"name\":\"$name\",\"job_classid\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"岗位职责\"}"
+        val reply = AppTest.service().getCompanyJobSave(params("json_data" to json)).execute().body()!!
+        assertEquals(reply.message, 200, reply.code)
+    }
+
+    /** A job seeker with a public resume; returns the resume id. */
+    private fun jobSeeker(name: String): String {
+        AppTest.signIn("1")
+        AppTest.service().getEditResume(params("name" to name, "sex" to "1", "birthday" to "1990-01", "edu" to "1", "exp" to "1",
+            "email" to "seeker@example.com", "job_classid" to "11", "city_classid" to "76", "description" to "五年经验")).execute()
+        return AppTest.service().getMyResume(params()).execute().body()!!.data.id
+    }
+
+    private fun views(root: View, out: MutableList<View> = ArrayList()): List<View> {
+        out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out)
+        return out
+    }
+
+    private fun roots(activity: Activity): List<View> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        return listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
+    }
+
+    private fun text(activity: Activity, text: String): View? =
+        roots(activity).asSequence().map { r -> views(r).lastOrNull { it.isShown && it is TextView && it.text.toString() == text } }
+            .firstOrNull { it != null }
+
+    private fun texts(root: View): List<String> = views(root).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
+
+    private fun shown(activity: Activity): List<String> = roots(activity).flatMap { texts(it) }
+
+    private fun confirmPicker(activity: Activity) {
+        val submit = roots(activity).asSequence().flatMap { views(it).asSequence() }
+            .lastOrNull { it.isShown && (it.id == R.id.tv_finish || (it is TextView && it.text.toString() == "确定")) }
+        assertNotNull("no picker shown: " + shown(activity), submit)
+        submit!!.performClick()
+        AppTest.settle(500)
+    }
+
+    private fun lastStarted(from: Activity): Intent? {
+        var last: Intent? = null
+        while (true) last = shadowOf(from).nextStartedActivity ?: return last
+    }
+
+    private fun tap(view: View) {
+        view.performClick()
+        AppTest.settle()
+    }
+
+    private fun layout(activity: Activity) {
+        val decor = activity.window.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 1080, 1920)
+        AppTest.settle(500)
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 1080, 1920)
+    }
+
+    private fun clickText(activity: Activity, label: String) {
+        val view = text(activity, label)
+        assertNotNull("no $label in " + shown(activity), view)
+        var target: View = view!!
+        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+        tap(target)
+    }
+
+    private fun <F : Fragment> fragment(activity: FragmentActivity, cls: Class<F>): F =
+        cls.cast(activity.supportFragmentManager.fragments.first { cls.isInstance(it) })
+
+    /** Opens the enterprise home's Mine tab and taps the row [id]; returns the screen it starts, launched. */
+    private fun <A : Activity> fromMine(id: Int, cls: Class<A>): A {
+        val home = AppTest.launch(MainEnterpriseActivity::class.java)
+        AppTest.click(home, R.id.tv_personal_center)
+        val mine = fragment(home, MineEnterpriseFragment::class.java).requireView()
+        lastStarted(home)
+        tap(mine.findViewById(id))
+        val open = lastStarted(home)
+        assertEquals(cls.name, open?.component?.className)
+        val screen = AppTest.launch(cls, open!!)
+        layout(screen)
+        return screen
+    }
+
+    /** Taps the row showing [label] and launches the screen it starts, which must be [cls]. */
+    private fun <A : Activity> openRow(from: Activity, label: String, cls: Class<A>): A {
+        lastStarted(from)
+        clickText(from, label)
+        val open = lastStarted(from)
+        assertEquals(cls.name, open?.component?.className)
+        val screen = AppTest.launch(cls, open!!)
+        layout(screen)
+        return screen
+    }
+
+    private fun label(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun e10_manageBountyJobs() {
+        AppTest.signIn("2")
+        certifiedCompany("悬赏管理公司")
+        val json = "{\"name\":\"悬赏架子工\",\"job_classid\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"岗位职责\",\"offermoney\":\"3000\"}"
+        assertEquals(200, AppTest.service().getCompanyJobSaveRewardCompany(params("json_data" to json)).execute().body()!!.code)
+
+        val manage = fromMine(R.id.cl_job_search_management_bounty, EnterpriseJobManagementLietouBountyActivity::class.java)
+        val details = openRow(manage, "悬赏架子工", EnterpriseJobManagementDetailsBountyActivity::class.java)
+        AppTest.click(details, R.id.tv_job_right)
+        assertEquals("已停止招聘！", AppTest.toast())
+        assertEquals("开始招聘", label(details, R.id.tv_job_right))
+        assertEquals(listOf("悬赏架子工"), AppTest.service().getMCompanyCJobListRewardCompany(params("status" to "2")).execute().body()!!.data.list.map { it.name })
+        AppTest.click(details, R.id.tv_job_right)
+        assertEquals("已恢复招聘！", AppTest.toast())
+        // refreshing spends a count the free package does not have
+        AppTest.click(details, R.id.tv_break)
+        assertNotNull(shown(details).toString(), text(details, "您当前的次数不足请去购买！"))
+        clickText(details, "不了，谢谢")
+        // editing opens the posting form in bounty mode
+        lastStarted(details)
+        AppTest.click(details, R.id.tv_edit)
+        val edit = lastStarted(details)!!
+        assertEquals(com.bradano.pingdiqiliepin.enterprise.view.PostAJobActivity::class.java.name, edit.component!!.className)
+        assertTrue(edit.getBooleanExtra("isBounty", false))
+    }
+
+    @Test
+    fun e11_manageCertificateCooperations() {
+        AppTest.signIn("2")
+        certifiedCompany("证书合作管理公司")
+        val json = "{\"name\":\"一级建造师合作\",\"cert_type\":\"1\",\"cert_type_son\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"长期合作\"}"
+        assertEquals(200, AppTest.service().getCompanyCertSave(params("json_data" to json)).execute().body()!!.code)
+
+        val received = fromMine(R.id.cl_cert_search_management, EnterpriseCertManagementActivity::class.java)
+        lastStarted(received)
+        AppTest.click(received, R.id.tv_right)
+        val open = lastStarted(received)!!
+        assertEquals(EnterpriseCertManagementActivity2::class.java.name, open.component!!.className)
+        val published = AppTest.launch(EnterpriseCertManagementActivity2::class.java, open)
+        layout(published)
+        val details = openRow(published, "一级建造师合作", UserCertDetailsActivity2::class.java)
+        AppTest.click(details, R.id.tv_job_right)
+        assertEquals("已停止招聘", AppTest.toast())
+        assertEquals("开始招聘", label(details, R.id.tv_job_right))
+        assertEquals(listOf("一级建造师合作"), AppTest.service().getMCompanyCert(params("status" to "2")).execute().body()!!.data.list.map { it.name })
+    }
+
+    @Test
+    fun e12_handleReceivedCertificatesByStage() {
+        val phone = AppTest.signIn("2")
+        certifiedCompany("收证书公司")
+        val json = "{\"name\":\"二级建造师挂靠\",\"cert_type\":\"1\",\"cert_type_son\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"长期合作\"}"
+        assertEquals(200, AppTest.service().getCompanyCertSave(params("json_data" to json)).execute().body()!!.code)
+        val posting = AppTest.service().getMCompanyCert(params("status" to "1")).execute().body()!!.data.list[0].id
+        AppTest.signIn("1")
+        assertEquals(200, AppTest.service().getAddMyCert(params("cert_type" to "1", "cert_type_son" to "11", "uname" to "周持证",
+            "mobile" to "13800000012", "provinceid" to "6", "cityid" to "76")).execute().body()!!.code.toInt())
+        val cert = AppTest.service().getMyJobCert(params()).execute().body()!!.data[0].id
+        assertEquals("投递成功", AppTest.service().getSendCert(params("cert_id" to posting, "cid" to cert)).execute().body()!!.message)
+
+        AppTest.signIn("2", phone)
+        val received = fromMine(R.id.cl_cert_search_management, EnterpriseCertManagementActivity::class.java)
+        assertTrue(shown(received).toString(), shown(received).contains("二级建造师挂靠"))
+        val details = openRow(received, "二级建造师挂靠", EnterpriseCertDetailsActivity::class.java)
+        // the holder is not suitable: the application moves to the 不合适 stage
+        assertEquals("不合适", label(details, R.id.tv_job_left))
+        AppTest.click(details, R.id.tv_job_left)
+        val unsuitable = AppTest.service().getMCompanyReceiveCertList(params("status" to "2")).execute().body()!!.data.list
+        assertEquals(1, unsuitable.size)
+    }
+
+    @Test
+    fun e14_reviewResumesRecommendedByHeadhunters() {
+        val phone = AppTest.signIn("2")
+        certifiedCompany("受推荐公司")
+        val company = ShareUtil(context).GetContent("uid")
+        AppTest.signIn("3")
+        assertEquals(200, AppTest.service().getcompanyInfoLietou(params("submit" to "1", "name" to "推荐猎头", "yyzz_pic" to "/uploads/yyzz.jpg",
+            "content" to "猎头公司", "hy" to "1", "pr" to "1", "mun" to "1", "address" to "人民路1号")).execute().body()!!.code)
+        val talent = AppTest.service().getAddLietouResume(params("name" to "吴推荐", "sex" to "1", "telphone" to "13900000014")).execute().body()!!.data.id
+        assertEquals("推荐成功", AppTest.service().getPRecomResume(params("eid" to talent, "comid" to company)).execute().body()!!.message)
+
+        AppTest.signIn("2", phone)
+        val recommended = fromMine(R.id.cl_job_search_help_tuijian, RecommendedResumeListActivity::class.java)
+        val resume = openRow(recommended, "吴推荐", EnterpriseJobDetailsActivity::class.java)
+        assertTrue(shown(resume).toString(), shown(resume).contains("吴推荐"))
+    }
+
+    @Test
+    fun e15_downloadedResumesNeedAPaidPackage() {
+        val resume = jobSeeker("钱下载")
+        AppTest.signIn("2")
+        certifiedCompany("下载简历公司")
+        postedJob("下载测试岗")
+        val downloaded = fromMine(R.id.cl_download_resume, DownloadResumeActivity::class.java)
+        assertEquals(View.VISIBLE, downloaded.findViewById<View>(R.id.ll_is_no_data).visibility)
+
+        // the home talent row opens the resume; the full resume needs a package the free member lacks
+        val details = AppTest.launch(EnterpriseJobDetailsActivity::class.java, Intent().putExtra("id", resume).putExtra("title", ""))
+        layout(details)
+        assertEquals("获取完整简历", label(details, R.id.tv_job_right))
+        AppTest.click(details, R.id.tv_job_right)
+        assertNotNull(shown(details).toString(), text(details, "套餐使用完毕，需要去续费或联系商务人员！"))
+        assertEquals(0, AppTest.service().getMResumeDown(params()).execute().body()!!.data.list.size)
+    }
+
+    @Test
+    fun e16_unlockedCertificatesNeedAPaidPackage() {
+        AppTest.signIn("1")
+        AppTest.service().getAddMyCert(params("cert_type" to "1", "cert_type_son" to "11", "uname" to "郑证书", "mobile" to "13800000016",
+            "provinceid" to "6", "cityid" to "76")).execute()
+        val cert = AppTest.service().getMyJobCert(params()).execute().body()!!.data[0].id
+        AppTest.signIn("2")
+        certifiedCompany("解锁证书公司")
+        val unlocked = fromMine(R.id.cl_read_the_certificate, ReadTheCertificateActivityActivity::class.java)
+        assertEquals(View.VISIBLE, unlocked.findViewById<View>(R.id.ll_is_no_data).visibility)
+
+        // unlocking a certificate spends a package the free member lacks, so nothing is added to the list
+        val unlock = AppTest.service().getAjaxDownCert(params("cid" to cert)).execute().body()!!
+        assertEquals("套餐使用完毕，需要去续费或联系商务人员！", unlock.message)
+        assertEquals(0, AppTest.service().getMCompanyCertDownLietou(params()).execute().body()!!.data.list.size)
+    }
+
+    @Test
+    fun e21_editTheCompanyProfile() {
+        AppTest.signIn("2")
+        certifiedCompany("资料编辑公司")
+        val company = fromMine(R.id.civ_user_header, MyCompanyActivity::class.java)
+        lastStarted(company)
+        AppTest.click(company, R.id.tv_editing_company)
+        val open = lastStarted(company)!!
+        assertEquals(EditingCompanyActivity::class.java.name, open.component!!.className)
+        val edit = AppTest.launch(EditingCompanyActivity::class.java, open)
+        layout(edit)
+        assertEquals("资料编辑公司", label(edit, R.id.et_company_name))
+        AppTest.type(edit, R.id.et_company_shorter_name, "资编")
+        AppTest.type(edit, R.id.et_company_phone, "0375-1234567")
+        AppTest.type(edit, R.id.et_name, "李经理")
+        AppTest.type(edit, R.id.et_cell_phone, "13900000021")
+        AppTest.type(edit, R.id.et_mailbox, "li@example.com")
+        AppTest.type(edit, R.id.et_job_name, "人事经理")
+        AppTest.type(edit, R.id.ed_summary, "专注市政道路与桥梁施工二十年。")
+        // a photo of the company's premises: the add tile opens the image picker
+        val photos = edit.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_view_company_environment)
+        tap(photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_img))
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        assertNotNull(pick)
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("select_result", arrayListOf("/sdcard/DCIM/office.jpg")))
+        AppTest.settle()
+        AppTest.click(edit, R.id.tv_right)
+        assertEquals("提交成功", AppTest.toast())
+        val stored = AppTest.service().getMcompany(params()).execute().body()!!.data
+        assertEquals("专注市政道路与桥梁施工二十年。", stored.content)
+        assertEquals("0375-1234567", stored.linkphone)
+        assertEquals(1, stored.qyhj_pic.size)
+    }
+
+    @Test
+    fun e27_viewABountyJobAndItsPoster() {
+        AppTest.signIn("3")
+        assertEquals(200, AppTest.service().getcompanyInfoLietou(params("submit" to "1", "name" to "悬赏发布猎头", "yyzz_pic" to "/uploads/yyzz.jpg",
+            "content" to "猎头公司", "hy" to "1", "pr" to "1", "mun" to "1", "address" to "人民路1号")).execute().body()!!.code)
+        val json = "{\"name\":\"悬赏项目经理\",\"job_classid\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"施工管理\",\"offermoney\":\"5000\"}"
+        assertEquals(200, AppTest.service().getCompanyJobSaveRewardLietou(params("json_data" to json)).execute().body()!!.code)
+        val job = AppTest.service().getMCompanyCJobListRewardLietou(params()).execute().body()!!.data.list[0].id
+
+        AppTest.signIn("2")
+        // the job as the home tab's 悬赏职位 row opens it (HomeOfficeItemPageLietouBountyAdapter: id and an empty title)
+        val details = AppTest.launch(BountyUserJobDetailsActivity::class.java, Intent().putExtra("id", job).putExtra("title", ""))
+        layout(details)
+        assertTrue(shown(details).toString(), shown(details).contains("悬赏项目经理"))
+        lastStarted(details)
+        AppTest.click(details, R.id.ll_company)
+        val open = lastStarted(details)!!
+        assertEquals(open.extras.toString(), "猎头详情", open.getStringExtra("title"))
+        assertEquals(LietouCompanyDetailActivity::class.java.name, open.component!!.className)
+        val poster = AppTest.launch(LietouCompanyDetailActivity::class.java, open)
+        layout(poster)
+        assertTrue(shown(poster).toString(), shown(poster).contains("悬赏发布猎头"))
+    }
+
+    @Test
+    fun e3_inviteAReceivedCandidateToAnInterview() {
+        val phone = AppTest.signIn("2")
+        certifiedCompany("邀请面试公司")
+        postedJob("施工员")
+        val job = AppTest.service().getMCompanyCJobList(params()).execute().body()!!.data.list[0].id
+        jobSeeker("冯面试")
+        assertEquals("投递成功", AppTest.service().getSendResume(params("job_id" to job)).execute().body()!!.message)
+
+        AppTest.signIn("2", phone)
+        val received = AppTest.launch(EnterpriseResumeManagementActivity::class.java)
+        layout(received)
+        val resume = openRow(received, "冯面试", EnterpriseJobDetailsActivity::class.java)
+        assertEquals("邀请面试", label(resume, R.id.tv_job_right))
+        lastStarted(resume)
+        AppTest.click(resume, R.id.tv_job_right)
+        val open = lastStarted(resume)
+        assertEquals(EnterpriseAddInviteInterviewActivity::class.java.name, open?.component?.className)
+        val invite = AppTest.launch(EnterpriseAddInviteInterviewActivity::class.java, open!!)
+        layout(invite)
+        assertEquals("施工员", label(invite, R.id.tv_interview_position))
+        // without a date the invitation is refused
+        AppTest.click(invite, R.id.ll_bottom)
+        assertEquals("面试日期不能为空", AppTest.toast())
+        AppTest.click(invite, R.id.cl_interview_date)
+        confirmPicker(invite)
+        AppTest.click(invite, R.id.cl_interview_time)
+        confirmPicker(invite)
+        AppTest.click(invite, R.id.ll_bottom)
+        assertEquals("邀请已发送", AppTest.toast())
+        assertTrue(invite.isFinishing)
+        // the candidate now stands in the 已邀约面试 stage
+        val invited = AppTest.service().getMCompanyResumeList(params("status" to "1")).execute().body()!!.data.list
+        assertEquals(listOf("冯面试"), invited.map { it.name })
+    }
+
+    @Test
+    fun e22_approveAMemberWhoAppliesToJoin() {
+        val phone = AppTest.signIn("2")
+        certifiedCompany("成员审核公司")
+        val company = ShareUtil(context).GetContent("uid")
+        AppTest.signIn("2")
+        assertEquals("200", AppTest.service().getMJoinCompany(params("com_id" to company, "name" to "陈申请", "work_name" to "招聘专员",
+            "mobile" to "13900000022", "email" to "chen@example.com")).execute().body()!!.code)
+
+        AppTest.signIn("2", phone)
+        val members = fromMine(R.id.cl_applications_for_membership, com.bradano.pingdiqiliepin.enterprise.view.JoinTheCompanyListActivity::class.java)
+        assertTrue(shown(members).toString(), shown(members).contains("陈申请"))
+        clickText(members, "同意")
+        layout(members)
+        assertEquals("1", AppTest.service().getCheckJoinCompany(params()).execute().body()!!.data.list[0].status)
+    }
+
+    @Test
+    fun e3_evaluateAndHireAnInvitedCandidate() {
+        val phone = AppTest.signIn("2")
+        certifiedCompany("录用评价公司")
+        postedJob("质检员")
+        val job = AppTest.service().getMCompanyCJobList(params()).execute().body()!!.data.list[0].id
+        val resume = jobSeeker("蒋录用")
+        assertEquals("投递成功", AppTest.service().getSendResume(params("job_id" to job)).execute().body()!!.message)
+        AppTest.signIn("2", phone)
+        assertEquals("200", AppTest.service().getMResumeCInvitesave(params("eid" to resume, "jobid" to job,
+            "intertime" to "2027-01-05 09:30", "linktel" to "13900000031")).execute().body()!!.code)
+
+        val received = AppTest.launch(EnterpriseResumeManagementActivity::class.java)
+        layout(received)
+        val details = openRow(received, "蒋录用", EnterpriseJobDetailsActivity::class.java)
+        assertEquals("不合适", label(details, R.id.tv_job_left))
+        assertEquals("录用", label(details, R.id.tv_job_right))
+        // the interview is evaluated on its own screen
+        lastStarted(details)
+        AppTest.click(details, R.id.tv_evaluate)
+        val open = lastStarted(details)
+        assertEquals(com.bradano.pingdiqiliepin.enterprise.view.EnterpriseInterviewEvaluationActivity::class.java.name, open?.component?.className)
+        val evaluation = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.EnterpriseInterviewEvaluationActivity::class.java, open!!)
+        AppTest.type(evaluation, R.id.et_interview_notes, "沟通顺畅，专业扎实。")
+        AppTest.click(evaluation, R.id.ll_bottom)
+        assertEquals("评价成功", AppTest.toast())
+        // hiring moves the candidate on; the next step offered is the onboarding invitation
+        AppTest.click(details, R.id.tv_job_right)
+        assertEquals("操作成功", AppTest.toast())
+        assertEquals("邀请入职", label(details, R.id.tv_job_right))
+        val hired = AppTest.service().getMCompanyResumeList(params("status" to "3")).execute().body()!!.data.list
+        assertEquals(listOf("蒋录用"), hired.map { it.name })
+    }
+}

@@ -1,0 +1,353 @@
+package com.bradano.pingdiqiliepin.user
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bradano.RetrofitHttpApi.utils.ShareUtil
+import com.bradano.pingdiqiliepin.AppTest
+import com.bradano.pingdiqiliepin.AppTest.click
+import com.bradano.pingdiqiliepin.AppTest.launch
+import com.bradano.pingdiqiliepin.AppTest.settle
+import com.bradano.pingdiqiliepin.AppTest.signIn
+import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.R
+import com.bradano.pingdiqiliepin.user.view.MainUserActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** The job seeker's resume, certificate, filter and card jobs (inventory U), each from the home screen on. */
+@RunWith(AppTestRunner::class)
+class UserResumeJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun token(): String = ShareUtil(app).GetContent("token")
+
+    /** One call to the stand-in server ("m/c" route), as another member's phone would make it. */
+    private fun api(route: String, vararg p: Pair<String, String>): JsonObject {
+        val (m, c) = route.split("/")
+        val url = URL(System.getProperty("pdql.server") + "api/homeapi/index.php?m=$m&c=$c")
+        val con = url.openConnection() as HttpURLConnection
+        con.requestMethod = "POST"
+        con.doOutput = true
+        con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        con.outputStream.use { out ->
+            out.write(p.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
+        }
+        return JsonParser.parseString(con.inputStream.reader().readText()).asJsonObject
+    }
+
+    /** Starts what [from] started last, as the phone would. */
+    private fun next(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity!!
+        @Suppress("UNCHECKED_CAST")
+        return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    private fun layout(root: View) {
+        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
+    }
+
+    private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
+        if (v is TextView && v.isShown) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun all(a: Activity): List<String> {
+        layout(a.window.decorView)
+        return texts(a.window.decorView)
+    }
+
+    /** Clicks the first shown view in [root] whose text is [text], or its nearest clickable parent. */
+    private fun clickText(root: View, text: String) {
+        fun find(v: View): View? {
+            if (v is TextView && v.isShown && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        layout(root)
+        var target = find(root) ?: throw AssertionError("no \"$text\" in " + texts(root))
+        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+        target.performClick()
+        settle()
+    }
+
+    /** Confirms the picker on screen (its "确定" or its own finish button) with the choice it opens on. */
+    private fun confirmPicker(a: Activity) {
+        val found = ArrayList<View>()
+        fun walk(v: View) {
+            if (v.isShown && (v.id == R.id.tv_finish || (v is TextView && v.text.toString() == "确定"))) found.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        layout(a.window.decorView)
+        walk(a.window.decorView)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) }
+        found.last().performClick()
+        settle()
+    }
+
+    /** A resume with the basic details the certificate and resume screens require. */
+    private fun fillResume() {
+        api("member/edit_resume", "token" to token(), "name" to "张三", "sex" to "1", "birthday" to "1990-01-01",
+            "telphone" to "13900000000", "edu" to "3", "exp" to "3", "job_classid" to "111", "city_classid" to "76",
+            "salary_id" to "3", "jobstatus" to "1", "email" to "a@b.cn", "provinceid" to "6", "cityid" to "76",
+            "report" to "1", "description" to "五年现场施工经验")
+    }
+
+    /** Home → 我的 → the row [row] opens, as a person reaches it from the start. */
+    private fun fromMine(row: Int): Activity {
+        val main = launch(MainUserActivity::class.java)
+        click(main, R.id.tv_personal_center)
+        click(main, row)
+        return next(main)
+    }
+
+    private fun resume(): String = api("member/my_resume", "token" to token()).toString()
+
+    /** An image on the phone's storage, as the image picker hands it back. */
+    private fun pickImage(screen: Activity, name: String) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val file = File(app.cacheDir, name).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        // the grid's last tile is the "add" tile
+        val grid = screen.findViewById<RecyclerView>(R.id.rv_view)
+        layout(screen.window.decorView)
+        val add = grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - 1)!!.itemView
+        fun clickable(v: View): View? {
+            if (v.hasOnClickListeners() && v.isShown) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        clickable(add)!!.performClick(); settle()
+        val picker = shadowOf(screen).nextStartedActivityForResult!!
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("select_result", arrayListOf(file.absolutePath)))
+        settle()
+    }
+
+    /** A certified company (new enterprise member); returns its name and token. */
+    private fun company(): Pair<String, String> {
+        signIn("2")
+        val name = "测试公司" + System.nanoTime() % 1000000
+        api("company/info", "token" to token(), "submit" to "1", "com_name" to name, "yyzz_pic" to "a.png",
+            "content" to "公司简介", "hy" to "1", "mun" to "1", "pr" to "1", "address" to "广州",
+            "provinceid" to "6", "cityid" to "76")
+        return name to token()
+    }
+
+    private fun publishJob(companyToken: String, name: String, edu: String) {
+        val json = """{"name":"$name","job_classid":"111","provinceid":"6","cityid":"76","minsalary":"8000","maxsalary":"12000","edu":"$edu","description":"负责施工"}"""
+        assertEquals(200, api("company/job_save", "token" to companyToken, "json_data" to json).get("code").asInt)
+    }
+
+    private fun homeList(main: Activity): List<String> {
+        val list = main.findViewById<RecyclerView>(R.id.rv_view)
+        layout(list)
+        return texts(list)
+    }
+
+    @Test
+    fun u2_filterHomeJobsByEducation() {
+        val n = System.nanoTime() % 100000
+        val (_, companyToken) = company()
+        publishJob(companyToken, "施工员本科$n", "3")
+        publishJob(companyToken, "施工员博士$n", "5")
+        signIn("1")
+        val main = launch(MainUserActivity::class.java)
+        settle(3000)
+        // the default city (广州) already lists both
+        assertTrue(homeList(main).toString(), homeList(main).any { it.contains("施工员本科$n") } && homeList(main).any { it.contains("施工员博士$n") })
+        click(main, R.id.tv_filter)
+        val filter = next(main)
+        clickText(filter.findViewById(R.id.rv_education), "博士")
+        click(filter, R.id.tv_determine)
+        assertTrue(filter.isFinishing)
+        settle(3000)
+        assertTrue(homeList(main).toString(), homeList(main).any { it.contains("施工员博士$n") })
+        assertFalse(homeList(main).toString(), homeList(main).any { it.contains("施工员本科$n") })
+    }
+
+    @Test
+    fun whoViewedMyResume_listsTheCompanyThatOpenedIt() {
+        val (companyName, companyToken) = company()
+        signIn("1")
+        fillResume()
+        val eid = api("member/my_resume", "token" to token()).getAsJsonObject("data").get("id").asString
+        // the company opens the resume on its phone
+        assertEquals(200, api("resume/resume_detail", "token" to companyToken, "id" to eid).get("code").asInt)
+        val main = launch(MainUserActivity::class.java)
+        click(main, R.id.tv_massage)
+        click(main, R.id.cl_item3)
+        all(main); settle(3000)
+        assertTrue(all(main).toString(), all(main).any { it.contains(companyName) })
+        // its row opens the company's page
+        clickText(main.window.decorView, companyName)
+        val page = next(main)
+        assertTrue(all(page).toString(), all(page).any { it.contains(companyName) })
+    }
+
+    @Test
+    fun u13_addEducation() {
+        signIn("1")
+        fillResume()
+        val resume = fromMine(R.id.ll_my_resume)
+        click(resume, R.id.tv_add_edu_experience)
+        val screen = next(resume)
+        AppTest.type(screen, R.id.et_campus_name, "华南理工大学")
+        click(screen, R.id.cl_education); confirmPicker(screen)
+        AppTest.type(screen, R.id.et_company_name, "土木工程")
+        click(screen, R.id.cl_work_experience); confirmPicker(screen)
+        click(screen, R.id.cl_resignation_time); confirmPicker(screen)
+        click(screen, R.id.ll_bottom)
+        assertTrue(AppTest.toast().toString(), screen.isFinishing)
+        assertTrue(resume(), resume().contains("华南理工大学") && resume().contains("土木工程"))
+        // edit it from its row on my resume
+        settle()
+        layout(resume.window.decorView)
+        val row = resume.findViewById<RecyclerView>(R.id.rv_edu_experience_1).findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.iv_edit).performClick(); settle()
+        val edit = next(resume)
+        assertEquals("华南理工大学", edit.findViewById<TextView>(R.id.et_campus_name).text.toString())
+        AppTest.type(edit, R.id.et_campus_name, "中山大学")
+        click(edit, R.id.ll_bottom)
+        assertTrue(resume(), resume().contains("中山大学") && !resume().contains("华南理工大学"))
+    }
+
+    @Test
+    fun u15_addProjectExperience() {
+        signIn("1")
+        fillResume()
+        val resume = fromMine(R.id.ll_my_resume)
+        click(resume, R.id.tv_add_pro_experience)
+        val screen = next(resume)
+        click(screen, R.id.cl_work_experience); confirmPicker(screen)
+        click(screen, R.id.cl_resignation_time); confirmPicker(screen)
+        AppTest.type(screen, R.id.et_company_name, "天河商务中心项目")
+        AppTest.type(screen, R.id.et_content, "负责主体结构施工")
+        click(screen, R.id.ll_bottom)
+        assertTrue(AppTest.toast().toString(), screen.isFinishing)
+        assertTrue(resume(), resume().contains("天河商务中心项目"))
+    }
+
+    @Test
+    fun u16_addSkillWithAPicture() {
+        signIn("1")
+        fillResume()
+        val resume = fromMine(R.id.ll_my_resume)
+        click(resume, R.id.tv_add_skill_experience)
+        val screen = next(resume)
+        AppTest.type(screen, R.id.et_skill_name, "CAD制图")
+        click(screen, R.id.cl_master_time); confirmPicker(screen)
+        click(screen, R.id.cl_skill_level); confirmPicker(screen)
+        pickImage(screen, "skill.jpg")
+        click(screen, R.id.ll_bottom)
+        assertTrue(AppTest.toast().toString(), screen.isFinishing)
+        val skills = api("member/my_resume", "token" to token()).getAsJsonObject("data").getAsJsonArray("skill_list").toString()
+        assertTrue(skills, skills.contains("CAD制图") && skills.contains("skill.jpg"))
+    }
+
+    @Test
+    fun u17_setMyJobExpectation() {
+        signIn("1")
+        fillResume()
+        val resume = fromMine(R.id.ll_my_resume)
+        click(resume, R.id.iv_career_objective)
+        val screen = next(resume)
+        click(screen, R.id.tv_reset)
+        clickText(screen.findViewById(R.id.rv_job), "造价工程师")
+        clickText(screen.findViewById(R.id.rv_salary), "1.2万-2万")
+        clickText(screen.findViewById(R.id.rv_desired_city), "深圳市")
+        click(screen, R.id.tv_determine)
+        assertEquals("保存成功", AppTest.toast())
+        val data = api("member/my_resume", "token" to token()).getAsJsonObject("data")
+        assertEquals("121", data.get("job_classid").asString)
+        assertEquals("5", data.get("salary_id").asString)
+        assertEquals("77", data.get("city_classid").asString)
+    }
+
+    @Test
+    fun u22_addACertificateWithPhoto() {
+        signIn("1")
+        fillResume()
+        val list = fromMine(R.id.ll_my_certificate)
+        click(list, R.id.tv_add)
+        val screen = next(list)
+        AppTest.type(screen, R.id.et_name, "张三")
+        AppTest.type(screen, R.id.et_contact_number, "13900000000")
+        AppTest.type(screen, R.id.et_certificate_name, "一级建造师证")
+        click(screen, R.id.ll_certificate_type); confirmPicker(screen)
+        click(screen, R.id.ll_certificate_major); confirmPicker(screen)
+        click(screen, R.id.ll_issuance_level); confirmPicker(screen)
+        click(screen, R.id.cl_my_location); confirmPicker(screen)
+        click(screen, R.id.cl_registration_status); confirmPicker(screen)
+        click(screen, R.id.cl_certificate_status); confirmPicker(screen)
+        pickImage(screen, "cert.jpg")
+        click(screen, R.id.ll_bottom2)
+        assertTrue(AppTest.toast().toString(), screen.isFinishing)
+        val certs = api("member/my_cert", "token" to token()).toString()
+        assertTrue(certs, certs.contains("一级建造师证") && certs.contains("cert.jpg"))
+        // edit it from its row: the form opens filled in, the photo stays
+        settle()
+        layout(list.window.decorView)
+        val row = list.findViewById<RecyclerView>(R.id.rv_view).findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.iv_edit).performClick(); settle()
+        val edit = next(list)
+        AppTest.type(edit, R.id.et_certificate_name, "一级建造师证（建筑）")
+        click(edit, R.id.ll_bottom2)
+        assertTrue(AppTest.toast().toString(), edit.isFinishing)
+        val mine = api("member/my_cert", "token" to token()).getAsJsonArray("data")
+        assertEquals(mine.toString(), 1, mine.size())
+        assertTrue(mine.toString(), mine.toString().contains("一级建造师证（建筑）") && mine.toString().contains("cert.jpg"))
+    }
+
+    @Test
+    fun u28_createMyBusinessCardAndShowItAsAPoster() {
+        signIn("1")
+        val cards = fromMine(R.id.cl_my_card)
+        click(cards, R.id.ll_edit)
+        val edit = next(cards)
+        for ((row, value) in listOf(R.id.cl_name to "王五", R.id.cl_email to "wang@example.cn",
+                R.id.cl_my_phone to "13911112222", R.id.cl_my_enterprise to "广州建工集团")) {
+            click(edit, row)
+            val field = next(edit)
+            AppTest.type(field, R.id.et_content, value)
+            click(field, R.id.ll_bottom)
+        }
+        click(edit, R.id.ll_bottom)
+        assertTrue(AppTest.toast().toString(), edit.isFinishing)
+        settle()
+        assertTrue(all(cards).toString(), all(cards).any { it.contains("王五") })
+        // edit it: the saved card opens with its values
+        click(cards, R.id.ll_edit)
+        val again = next(cards)
+        assertEquals("wang@example.cn", again.findViewById<TextView>(R.id.tv_email).text.toString())
+        click(again, R.id.cl_post)
+        val post = next(again)
+        AppTest.type(post, R.id.et_content, "项目经理")
+        click(post, R.id.ll_bottom)
+        click(again, R.id.ll_bottom)
+        assertTrue(AppTest.toast().toString(), again.isFinishing)
+        click(cards, R.id.tv_poster)
+        val poster = next(cards)
+        assertTrue(all(poster).toString(), all(poster).any { it.contains("广州建工集团") })
+        assertTrue(all(poster).toString(), all(poster).any { it.contains("项目经理") })
+    }
+}
