@@ -284,7 +284,7 @@ class EnterpriseTalentJobsTest {
         assertNotNull(shown(details).toString(), text(details, "套餐使用完毕，需要去续费或联系商务人员！"))
 
         // the application (received certificates → row) is turned down
-        val apply = AppTest.service().getMCompanyReceiveCertList(params()).execute().body()!!.data.list.first { it.cert_id == cert }
+        val apply = AppTest.service().getMCompanyReceiveCertList(params()).execute().body()!!.data.list.first { it.cid == cert }
         val received = AppTest.launch(EnterpriseCertDetailsActivity::class.java, Intent().putExtra("id", apply.cid).putExtra("type", "2")
             .putExtra("tid", apply.id).putExtra("invite_cert_id", apply.cert_id).putExtra("title", "证书详情"))
         layout(received)
@@ -304,9 +304,10 @@ class EnterpriseTalentJobsTest {
         ShareUtil(context).SetContent("token", holder)
         assertEquals("投递成功", AppTest.service().getSendCert(params("cert_id" to coop, "cid" to cert)).execute().body()!!.message)
         AppTest.signIn("2", company)
+        cooperation("另一合作$tag")   // a second posting: the invite must still name the one applied to
         enterpriseHome()
 
-        val apply = AppTest.service().getMCompanyReceiveCertList(params()).execute().body()!!.data.list.first { it.cert_id == cert }
+        val apply = AppTest.service().getMCompanyReceiveCertList(params()).execute().body()!!.data.list.first { it.cid == cert }
         val open = Intent().putExtra("id", apply.cid).putExtra("type", "2").putExtra("tid", apply.id)
             .putExtra("invite_cert_id", apply.cert_id).putExtra("title", "证书详情")
         val details = AppTest.launch(EnterpriseCertDetailsActivity::class.java, open)
@@ -321,7 +322,7 @@ class EnterpriseTalentJobsTest {
         AppTest.type(invite, R.id.et_contact_number, "13900001111")
         AppTest.click(invite, R.id.ll_bottom)
         assertEquals("面试日期不能为空", AppTest.toast())
-        tap(invite.findViewById(R.id.cl_interview_position)); confirmPicker(invite)
+        assertEquals("造价合作$tag", invite.findViewById<TextView>(R.id.tv_interview_position).text.toString())
         tap(invite.findViewById(R.id.cl_interview_date)); confirmPicker(invite)
         tap(invite.findViewById(R.id.cl_interview_time)); confirmPicker(invite)
         AppTest.type(invite, R.id.et_interview_address, "天河路1号")

@@ -392,6 +392,7 @@ class HeadhunterResumeJobsTest {
         assertEquals(EnterpriseMyCollectionActivity::class.java.name, opened.component!!.className)
         val favourites = AppTest.launch(EnterpriseMyCollectionActivity::class.java, opened)
         val list = favourites.findViewById<RecyclerView>(R.id.rv_view)
+        for (i in 0 until 4) if (!visibleTexts(list).contains("郑人才收藏")) AppTest.settle()   // the list may load late
         assertTrue(visibleTexts(list).contains("郑人才收藏"))
         list.getChildAt(0).findViewById<View>(R.id.tv_favorite).performClick()
         AppTest.settle()

@@ -227,6 +227,9 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
 
         }
 
+        if (!TextUtils.isEmpty(intent.getStringExtra("invite_cert_id"))) {
+            invite_cert_id = intent.getStringExtra("invite_cert_id")!!
+        }
         if (!TextUtils.isEmpty(intent.getStringExtra("down_id"))) {
             down_id = intent.getStringExtra("down_id")
 

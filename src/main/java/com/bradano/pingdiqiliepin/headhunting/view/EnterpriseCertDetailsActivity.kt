@@ -189,6 +189,9 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
             job_id = id
             id_2 = id
         }
+        if (!TextUtils.isEmpty(intent.getStringExtra("invite_cert_id"))) {
+            invite_cert_id = intent.getStringExtra("invite_cert_id")!!
+        }
         if (!TextUtils.isEmpty(intent.getStringExtra("down_id"))) {
             down_id = intent.getStringExtra("down_id")!!
         }

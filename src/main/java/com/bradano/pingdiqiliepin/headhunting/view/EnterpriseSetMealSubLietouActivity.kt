@@ -792,20 +792,7 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
                                                 nonceStr,
                                                 timestamp,
                                                 sign,
-                                                object : PayUtils.PayCallback() {
-                                                    // Only a reported success closes the screen. On
-                                                    // failure the page stays open so the user can choose
-                                                    // another method or date and pay again.
-                                                    override fun success(result: String?) {
-                                                        finish()
-                                                    }
-
-                                                    override fun cancel() {
-                                                    }
-
-                                                    override fun fail(code: Int) {
-                                                    }
-                                                }
+                                                SetMealSubLietouPayCallback(this@EnterpriseSetMealSubLietouActivity)
                                             )
                                         }
                                     }
@@ -833,17 +820,7 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
                                             // Activity.
                                             PayUtils.alipay(
                                                 (context as Activity?)!!, bean.data.pay_string,
-                                                object : PayUtils.PayCallback() {
-                                                    override fun success(result: String?) {
-                                                        finish()
-                                                    }
-
-                                                    override fun cancel() {
-                                                    }
-
-                                                    override fun fail(code: Int) {
-                                                    }
-                                                })
+                                                SetMealSubLietouPayCallback2(this@EnterpriseSetMealSubLietouActivity))
                                         }
                                     }
                                 } else {

@@ -157,7 +157,7 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
                         ReviewTipsToastView("当前招聘会已结束,谢谢您的参与！")
                     }
                 }
-            } else if (usertype == "2") {
+            } else if (usertype == "3") {
                 findViewById<RecyclerView>(R.id.rv).setVisibility(View.GONE)
                 findViewById<TextView>(R.id.tv_filter).setVisibility(View.GONE)
                 findViewById<TextView>(R.id.tv_job_title).setVisibility(View.GONE)
@@ -489,7 +489,7 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
                 findViewById<RecyclerView>(R.id.rv).setVisibility(View.VISIBLE)
                 findViewById<LinearLayout>(R.id.ll_bottom).setVisibility(View.GONE)
 
-            } else if (sharedtype == "2") {
+            } else if (sharedtype == "3") {
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(false)
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableAutoLoadMore(false)
                 findViewById<LinearLayout>(R.id.ll_bottom).setVisibility(View.VISIBLE)
@@ -679,7 +679,7 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
                                 findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableAutoLoadMore(true)
                                 findViewById<LinearLayout>(R.id.ll_bottom).setVisibility(View.GONE)
 
-                            } else if (usertype == "2") {
+                            } else if (usertype == "3") {
                                 findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(false)
                                 findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableAutoLoadMore(false)
                                 findViewById<LinearLayout>(R.id.ll_bottom).setVisibility(View.VISIBLE)
@@ -869,14 +869,14 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
                 val sharedtype = ShareUtil(this).GetContent("usertype")
                 if (!TextUtils.isEmpty(sharedtype) && sharedtype == "1") {
 
-                } else if (!TextUtils.isEmpty(sharedtype) && sharedtype == "2") {
+                } else if (!TextUtils.isEmpty(sharedtype) && sharedtype == "3") {
                     loadJoinData()
                 }
             } else if (findViewById<TextView>(R.id.tv_job_right).getText().equals("审核未通过")) {
                 val sharedtype = ShareUtil(this).GetContent("usertype")
                 if (!TextUtils.isEmpty(sharedtype) && sharedtype == "1") {
 
-                } else if (!TextUtils.isEmpty(sharedtype) && sharedtype == "2") {
+                } else if (!TextUtils.isEmpty(sharedtype) && sharedtype == "3") {
                     ApplyTipsToastView("")
                 }
             } else if (findViewById<TextView>(R.id.tv_job_right).getText().equals("进入招聘会找人才")) {

@@ -1904,8 +1904,8 @@ final class Api {
             JsonObject v = certView(db.get("certs", str(a, "cert_id")));
             JsonObject cj = db.get("certjobs", str(a, "cid"));
             put(v, "id", str(a, "id"));
-            put(v, "cert_id", str(a, "cert_id"));
-            put(v, "cid", str(a, "cid"));
+            put(v, "cert_id", str(a, "cid"));   // the app's names: cert_id the posting, cid the holder's certificate
+            put(v, "cid", str(a, "cert_id"));
             put(v, "cname", str(cj, "name"));
             put(v, "cert_name", str(cj, "name"));
             put(v, "name_n", str(v, "uname"));

@@ -1,0 +1,113 @@
+package com.bradano.pingdiqiliepin.headhunting
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.bradano.RetrofitHttpApi.Constant
+import com.bradano.RetrofitHttpApi.utils.ShareUtil
+import com.bradano.pingdiqiliepin.AppTest
+import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.R
+import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSetMealLietouActivity
+import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSetMealSubLietouActivity
+import com.bradano.pingdiqiliepin.headhunting.view.MainEnterpriseLietouActivity
+import com.bradano.pingdiqiliepin.headhunting.view.MineEnterpriseLietouFragment
+import com.bradano.pingdiqiliepin.headhunting.view.MyJobFairActivityDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.TreeMap
+
+@RunWith(AppTestRunner::class)
+class HeadhunterFairJobsTest {
+
+    private fun params(vararg kv: Pair<String, String>): TreeMap<String, String> {
+        val map = Constant.putAddConstantParams(TreeMap(kv.toMap())) as TreeMap<String, String>
+        map["token"] = ShareUtil(RuntimeEnvironment.getApplication()).GetContent("token")
+        return map
+    }
+
+    /** Certifies the signed-in headhunter's firm on the server (the stand-in approves at once). */
+    private fun certify(name: String) {
+        val reply = AppTest.service().getcompanyInfoLietou(params("submit" to "1", "name" to name, "yyzz_pic" to "/uploads/yyzz.jpg",
+            "content" to "猎头公司", "hy" to "1", "pr" to "1", "mun" to "1", "address" to "人民路1号")).execute().body()!!
+        assertEquals(200, reply.code)
+    }
+
+    private fun views(root: View, out: MutableList<View> = ArrayList()): List<View> {
+        out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out)
+        return out
+    }
+
+    private fun waitFor(root: View, text: String): View {
+        var v: View? = null
+        for (i in 0 until 5) {
+            val decor = root.rootView
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, 1080, 1920)
+            v = views(root).firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
+            if (v != null) break
+            AppTest.settle()
+        }
+        assertNotNull("no $text shown", v)
+        return v!!
+    }
+
+    /** Opens the headhunter home's Mine tab, which stores the firm's certification state. */
+    private fun mineOfNewHeadhunter(firm: String): MainEnterpriseLietouActivity {
+        AppTest.signIn("3")
+        certify(firm)
+        val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
+        AppTest.click(main, R.id.tv_personal_center)
+        assertTrue(main.supportFragmentManager.fragments.any { it is MineEnterpriseLietouFragment })
+        return main
+    }
+
+    @Test
+    fun h28_headhunterSignsUpForAFair() {
+        mineOfNewHeadhunter("猎才报名二十八")
+        // the fair screen as a fair row opens it, for a fair this headhunter has not joined
+        val fair = AppTest.launch(MyJobFairActivityDetailsActivity::class.java,
+            Intent().putExtra("id", "1").putExtra("is_end", "").putExtra("title", "招聘会详情"))
+        AppTest.settle()
+        val signUp = fair.findViewById<TextView>(R.id.tv_job_right)
+        assertEquals("参加报名", signUp.text.toString())
+        assertTrue(signUp.isShown)
+        AppTest.click(fair, R.id.tv_job_right)
+        AppTest.settle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        val mine = AppTest.service().getMZphMyList(params("page" to "1", "pagesize" to "10", "status" to "0")).execute().body()!!
+        assertEquals(listOf("春季建筑行业专场招聘会"), mine.data.list.map { it.title })
+    }
+
+    @Test
+    fun h30_unpaidPackageOrderSaysPaymentCancelled() {
+        val main = mineOfNewHeadhunter("猎才套餐三十")
+        val mine = main.supportFragmentManager.fragments.first { it is MineEnterpriseLietouFragment }.requireView()
+        mine.findViewById<View>(R.id.tv_my_set_meal).performClick()
+        val meal = AppTest.launch(EnterpriseSetMealLietouActivity::class.java, shadowOf(main).nextStartedActivity!!)
+        AppTest.click(meal, R.id.ll_item)
+        val sub = AppTest.launch(EnterpriseSetMealSubLietouActivity::class.java, shadowOf(meal).nextStartedActivity!!)
+        var alipay: View? = waitFor(sub.window.decorView, "支付宝")
+        while (alipay != null && !alipay.hasOnClickListeners()) alipay = alipay.parent as? View
+        alipay!!.performClick()
+        AppTest.settle()
+        AppTest.click(sub, R.id.tv_pay_now)
+        val confirm = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, sub.window.decorView)
+            .flatMap { views(it) }.lastOrNull { it.isShown && (it.id == R.id.tv_finish || (it is TextView && it.text.toString() == "确定")) }
+        confirm!!.performClick()
+        AppTest.settle(2000)
+        // the stand-in cashier answers "left the cashier": the screen says so and stays, nothing is paid
+        assertEquals("支付取消", AppTest.toast())
+        assertFalse(sub.isFinishing)
+        assertEquals("免费会员", AppTest.service().getMyRatingLietou(params()).execute().body()!!.data.statis.rating_name)
+    }
+}
