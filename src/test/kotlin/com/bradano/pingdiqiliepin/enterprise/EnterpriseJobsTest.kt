@@ -3,15 +3,22 @@ package com.bradano.pingdiqiliepin.enterprise
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.bradano.RetrofitHttpApi.Constant
-import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.AppTest.certifiedCompany
+import com.bradano.pingdiqiliepin.AppTest.clickText
+import com.bradano.pingdiqiliepin.AppTest.confirmPicker
+import com.bradano.pingdiqiliepin.AppTest.fragment
+import com.bradano.pingdiqiliepin.AppTest.lastStarted
+import com.bradano.pingdiqiliepin.AppTest.layoutTwice
+import com.bradano.pingdiqiliepin.AppTest.params
+import com.bradano.pingdiqiliepin.AppTest.pick
+import com.bradano.pingdiqiliepin.AppTest.tap
+import com.bradano.pingdiqiliepin.AppTest.text
+import com.bradano.pingdiqiliepin.AppTest.visibleTexts
+import com.bradano.pingdiqiliepin.AppTest.views
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.user.view.CommunityFragment
 import com.bradano.pingdiqiliepin.enterprise.view.CompanyEnterpriseFragment
@@ -27,88 +34,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.util.TreeMap
 
 /** The enterprise's jobs (E): its home, company certification, posting and managing jobs. */
 @RunWith(AppTestRunner::class)
 class EnterpriseJobsTest {
-    private val context = RuntimeEnvironment.getApplication()
-
-    private fun token() = ShareUtil(context).GetContent("token")
-
-    private fun params(vararg kv: Pair<String, String>): TreeMap<String, String> {
-        val map = Constant.putAddConstantParams(TreeMap(kv.toMap())) as TreeMap<String, String>
-        map["token"] = token()
-        return map
-    }
-
-    /** A certified company with its profile filled in, stored through the server as the certification and editing screens do. */
-    private fun certifiedCompany(name: String) {
-        val reply = AppTest.service().getcompanyInfo(params("submit" to "1", "name" to name, "legal_name" to "张三",
-            "yyzz_no" to "91110000123456789X", "linkmail" to "hr@example.com", "yyzz_pic" to "/upload/yyzz.jpg",
-            "hy" to "1", "pr" to "1", "mun" to "1", "provinceid" to "1", "cityid" to "2", "three_cityid" to "3",
-            "address" to "科技路1号", "content" to "公司介绍")).execute().body()!!
-        assertEquals(200, reply.code)
-    }
-
-    private fun views(root: View, out: MutableList<View> = ArrayList()): List<View> {
-        out.add(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out)
-        return out
-    }
-
-    private fun roots(activity: Activity): List<View> {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        return listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
-    }
-
-    /** The shown view with this text (the last one, as the newest panel is added last). */
-    private fun text(activity: Activity, text: String): View? =
-        roots(activity).asSequence().map { r -> views(r).lastOrNull { it.isShown && it is TextView && it.text.toString() == text } }
-            .firstOrNull { it != null }
-
-    private fun texts(root: View): List<String> = views(root).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
-
-    /** Confirms the picker on show: the library panel's 确定, or the custom panel's tv_finish. */
-    private fun confirmPicker(activity: Activity) {
-        val submit = roots(activity).asSequence().flatMap { views(it).asSequence() }
-            .lastOrNull { it.isShown && (it.id == R.id.tv_finish || (it is TextView && it.text.toString() == "确定")) }
-        assertNotNull("no picker shown: " + roots(activity).flatMap { views(it) }.filter { it is TextView }.map { (it as TextView).text.toString() + ":" + it.isShown }, submit)
-        submit!!.performClick()
-        AppTest.settle(500)
-    }
-
-    /** Opens a picker by its row; while the city list is still loading the screen asks to tap again. */
-    private fun pick(activity: Activity, row: View) {
-        tap(row)
-        if (AppTest.toast() == "地址加载中....请稍后重试") tap(row)
-        confirmPicker(activity)
-    }
-
-    /** The activity started last from [from]. */
-    private fun lastStarted(from: Activity): Intent? {
-        var last: Intent? = null
-        while (true) last = shadowOf(from).nextStartedActivity ?: return last
-    }
-
-    private fun tap(view: View) {
-        view.performClick()
-        AppTest.settle()
-    }
-
-    private fun layout(activity: Activity) {
-        val decor = activity.window.decorView
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        decor.layout(0, 0, 1080, 1920)
-        // pages and lists fill after their data arrives: lay out once more
-        AppTest.settle(500)
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        decor.layout(0, 0, 1080, 1920)
-    }
-
 
     /** A job posted through the server as the company tab does. */
     private fun postedJob(name: String): String {
@@ -117,19 +47,6 @@ class EnterpriseJobsTest {
         assertEquals(reply.message, 200, reply.code)
         return name
     }
-
-    /** Clicks the shown view with this text, failing with the shown texts when there is none. */
-    private fun clickText(activity: Activity, label: String) {
-        val view = text(activity, label)
-        assertNotNull("no $label in " + roots(activity).flatMap { texts(it) }, view)
-        // a person's tap lands on the row or button holding the text
-        var target: View = view!!
-        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-        tap(target)
-    }
-
-    private fun <F : Fragment> fragment(activity: FragmentActivity, cls: Class<F>): F =
-        cls.cast(activity.supportFragmentManager.fragments.first { cls.isInstance(it) })
 
     @Test
     fun e0_enterpriseHomeStartsWithItsTabs() {
@@ -159,7 +76,7 @@ class EnterpriseJobsTest {
         val controller = Robolectric.buildActivity(EnterpriseCertificationActivity::class.java).setup()
         val cert = controller.get()
         AppTest.settle()
-        layout(cert)
+        layoutTwice(cert)
         // the licence picture: the add tile opens the image picker, whose pick is read as the licence
         val grid = cert.findViewById<RecyclerView>(R.id.rv_view)
         tap(grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_img))
@@ -178,7 +95,7 @@ class EnterpriseJobsTest {
         assertEquals("请选择公司行业", AppTest.toast())
 
         AppTest.click(cert, R.id.cl_enterprise_industry)
-        confirmPicker(cert)
+        confirmPicker(cert, 500)
         assertTrue(cert.findViewById<TextView>(R.id.et_enterprise_industry).text.isNotEmpty())
 
         // the address screen stores the address for the certification screen to read on return
@@ -203,18 +120,18 @@ class EnterpriseJobsTest {
     @Test
     fun e6_postAJobAndSeeItListed() {
         AppTest.signIn("2")
-        certifiedCompany("发布职位公司")
+        certifiedCompany("发布职位公司", "科技路1号", "1", "2", "3")
         val home = AppTest.launch(MainEnterpriseActivity::class.java)
         AppTest.click(home, R.id.tv_company)
         val form = fragment(home, CompanyEnterpriseFragment::class.java).requireView()
-        layout(home)
-        tap(form.findViewById(R.id.cl_tybe_of_job)); confirmPicker(home)
+        layoutTwice(home)
+        tap(form.findViewById(R.id.cl_tybe_of_job)); confirmPicker(home, 500)
         form.findViewById<TextView>(R.id.et_job_title).text = "土建施工员"
         pick(home, form.findViewById(R.id.cl_city))
         form.findViewById<TextView>(R.id.et_content_address).text = "建设路88号"
-        tap(form.findViewById(R.id.cl_work_experience)); confirmPicker(home)
-        tap(form.findViewById(R.id.cl_education)); confirmPicker(home)
-        tap(form.findViewById(R.id.cl_salary_range)); confirmPicker(home)
+        tap(form.findViewById(R.id.cl_work_experience)); confirmPicker(home, 500)
+        tap(form.findViewById(R.id.cl_education)); confirmPicker(home, 500)
+        tap(form.findViewById(R.id.cl_salary_range)); confirmPicker(home, 500)
         // no description yet
         tap(form.findViewById(R.id.tv_confirm_release))
         assertEquals("请填写职位描述", AppTest.toast())
@@ -230,15 +147,15 @@ class EnterpriseJobsTest {
 
         // the job is stored and listed in job management
         val manage = AppTest.launch(EnterpriseJobManagementActivity::class.java)
-        layout(manage)
+        layoutTwice(manage)
         AppTest.settle()
-        assertTrue(texts(manage.window.decorView).toString(), texts(manage.window.decorView).contains("土建施工员"))
+        assertTrue(visibleTexts(manage.window.decorView).toString(), visibleTexts(manage.window.decorView).contains("土建施工员"))
     }
 
     @Test
     fun e9_manageMyJobs() {
         AppTest.signIn("2")
-        certifiedCompany("职位管理公司")
+        certifiedCompany("职位管理公司", "科技路1号", "1", "2", "3")
         postedJob("钢筋工")
         val home = AppTest.launch(MainEnterpriseActivity::class.java)
         AppTest.click(home, R.id.tv_personal_center)
@@ -247,7 +164,7 @@ class EnterpriseJobsTest {
         assertEquals(EnterpriseJobManagementActivity::class.java.name, AppTest.started(home))
 
         val manage = AppTest.launch(EnterpriseJobManagementActivity::class.java)
-        layout(manage)
+        layoutTwice(manage)
         lastStarted(manage)
         clickText(manage, "钢筋工")
         val open = lastStarted(manage)!!
@@ -285,22 +202,22 @@ class EnterpriseJobsTest {
     fun e24_browseBiddingInformation() {
         AppTest.signIn("2")
         val bidding = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.BiddingInformationActivity::class.java)
-        layout(bidding)
+        layoutTwice(bidding)
         AppTest.settle()
         val list = views(bidding.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        val title = texts(row).first { it.isNotEmpty() }
+        val title = visibleTexts(row).first { it.isNotEmpty() }
         tap(views(row).first { it.hasOnClickListeners() })
         val open = shadowOf(bidding).nextStartedActivity
         assertEquals(com.bradano.pingdiqiliepin.enterprise.view.BiddingInformationDetailsActivity::class.java.name, open.component!!.className)
         val details = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.BiddingInformationDetailsActivity::class.java, open)
-        assertTrue(title + " not in " + texts(details.window.decorView), texts(details.window.decorView).contains(title))
+        assertTrue(title + " not in " + visibleTexts(details.window.decorView), visibleTexts(details.window.decorView).contains(title))
     }
 
     @Test
     fun e20_joinAnExistingCompanyAsARecruiter() {
         AppTest.signIn("2")
-        certifiedCompany("平顶山招聘加入公司")
+        certifiedCompany("平顶山招聘加入公司", "科技路1号", "1", "2", "3")
         AppTest.signIn("2")
         val search = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.RecruiterIdentificationSearchActivity::class.java,
             Intent().putExtra("key", ""))
@@ -317,7 +234,7 @@ class EnterpriseJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 640)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertTrue(texts(row).contains("平顶山招聘加入公司"))
+        assertTrue(visibleTexts(row).contains("平顶山招聘加入公司"))
         tap(row.findViewById(R.id.cl_item))
         assertEquals("平顶山招聘加入公司", search.findViewById<TextView>(R.id.tv_name).text.toString())
 
@@ -334,14 +251,14 @@ class EnterpriseJobsTest {
     @Test
     fun e25_buyAPackageStaysUnpaid() {
         AppTest.signIn("2")
-        certifiedCompany("套餐购买公司")
+        certifiedCompany("套餐购买公司", "科技路1号", "1", "2", "3")
         AppTest.launch(MainEnterpriseActivity::class.java)
         val meal = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.EnterpriseSetMealSubActivity::class.java)
-        layout(meal)
+        layoutTwice(meal)
         AppTest.settle()
         clickText(meal, "支付宝")
         AppTest.click(meal, R.id.ll_item)
-        confirmPicker(meal)
+        confirmPicker(meal, 500)
         AppTest.settle(3000)
         // the stand-in cashier answers as a payment left unfinished; the package is not granted
         assertEquals("支付取消", AppTest.toast())
@@ -351,18 +268,18 @@ class EnterpriseJobsTest {
     @Test
     fun e23_signUpForAJobFair() {
         AppTest.signIn("2")
-        certifiedCompany("招聘会报名公司")
+        certifiedCompany("招聘会报名公司", "科技路1号", "1", "2", "3")
         AppTest.launch(MainEnterpriseActivity::class.java)
         // the home tab's fair row opens the fair with its id
         val open = Intent().putExtra("id", "1").putExtra("is_end", "0").putExtra("title", "招聘会详情")
         val fair = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.MyJobFairActivityDetailsActivity::class.java, open)
-        layout(fair)
+        layoutTwice(fair)
         assertEquals("参加报名", fair.findViewById<TextView>(R.id.tv_job_right).text.toString())
         AppTest.click(fair, R.id.tv_job_right)
         // my fairs (Mine → 招聘会 → 参加过的招聘会) now list it
         val mine = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.MyJobFairListActivity::class.java)
-        layout(mine)
-        assertTrue(texts(mine.window.decorView).toString(), texts(mine.window.decorView).contains("春季建筑行业专场招聘会"))
+        layoutTwice(mine)
+        assertTrue(visibleTexts(mine.window.decorView).toString(), visibleTexts(mine.window.decorView).contains("春季建筑行业专场招聘会"))
         // a second sign-up is refused by the server, so the first one was stored
         val again = AppTest.service().getMZphCJoin(params("zid" to open.getStringExtra("id")!!, "id" to open.getStringExtra("id")!!)).execute().body()!!
         assertEquals("您已报名该招聘会", again.message)
@@ -371,7 +288,7 @@ class EnterpriseJobsTest {
     @Test
     fun e22_viewMyCompany() {
         AppTest.signIn("2")
-        certifiedCompany("我的公司展示")
+        certifiedCompany("我的公司展示", "科技路1号", "1", "2", "3")
         val home = AppTest.launch(MainEnterpriseActivity::class.java)
         AppTest.click(home, R.id.tv_personal_center)
         val mine = fragment(home, MineEnterpriseFragment::class.java).requireView()
@@ -380,14 +297,14 @@ class EnterpriseJobsTest {
         val open = lastStarted(home)!!
         assertEquals(com.bradano.pingdiqiliepin.enterprise.view.MyCompanyActivity::class.java.name, open.component!!.className)
         val company = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.MyCompanyActivity::class.java, open)
-        layout(company)
-        assertTrue(texts(company.window.decorView).toString(), texts(company.window.decorView).contains("我的公司展示"))
+        layoutTwice(company)
+        assertTrue(visibleTexts(company.window.decorView).toString(), visibleTexts(company.window.decorView).contains("我的公司展示"))
     }
 
     @Test
     fun e17_seeWhoViewedMyJobs() {
         val phone = AppTest.signIn("2")
-        certifiedCompany("浏览记录公司")
+        certifiedCompany("浏览记录公司", "科技路1号", "1", "2", "3")
         postedJob("测量员")
         val job = AppTest.service().getMCompanyCJobList(params()).execute().body()!!.data.list[0].id
         // a job seeker opens the job
@@ -396,9 +313,9 @@ class EnterpriseJobsTest {
         assertEquals(200, AppTest.service().getJobDetail(params("id" to job)).execute().body()!!.code)
         AppTest.signIn("2", phone)
         val records = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.EnterpriseBrowseRecordsActivity::class.java)
-        layout(records)
+        layoutTwice(records)
         AppTest.settle()
-        assertTrue(texts(records.window.decorView).toString(), texts(records.window.decorView).contains("孙浏览"))
+        assertTrue(visibleTexts(records.window.decorView).toString(), visibleTexts(records.window.decorView).contains("孙浏览"))
     }
 
     @Test
@@ -410,14 +327,14 @@ class EnterpriseJobsTest {
         AppTest.signIn("2")
         assertEquals(200, AppTest.service().getFavourite(params("ids" to resume, "fav_type" to "2")).execute().body()!!.code)
         val favourites = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.EnterpriseMyCollectionActivity::class.java)
-        layout(favourites)
-        assertTrue(texts(favourites.window.decorView).toString(), texts(favourites.window.decorView).contains("王收藏"))
+        layoutTwice(favourites)
+        assertTrue(visibleTexts(favourites.window.decorView).toString(), visibleTexts(favourites.window.decorView).contains("王收藏"))
     }
 
     @Test
     fun e13_seeReceivedResumes() {
         val phone = AppTest.signIn("2")
-        certifiedCompany("收简历公司")
+        certifiedCompany("收简历公司", "科技路1号", "1", "2", "3")
         postedJob("资料员")
         val job = AppTest.service().getMCompanyCJobList(params()).execute().body()!!.data.list[0].id
         AppTest.signIn("1")
@@ -426,8 +343,8 @@ class EnterpriseJobsTest {
         assertEquals("投递成功", AppTest.service().getSendResume(params("job_id" to job)).execute().body()!!.message)
         AppTest.signIn("2", phone)
         val received = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.EnterpriseResumeManagementActivity::class.java)
-        layout(received)
-        assertTrue(texts(received.window.decorView).toString(), texts(received.window.decorView).contains("赵投递"))
+        layoutTwice(received)
+        assertTrue(visibleTexts(received.window.decorView).toString(), visibleTexts(received.window.decorView).contains("赵投递"))
     }
 
 }

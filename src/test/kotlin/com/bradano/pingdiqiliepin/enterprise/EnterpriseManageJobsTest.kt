@@ -3,14 +3,20 @@ package com.bradano.pingdiqiliepin.enterprise
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import com.bradano.RetrofitHttpApi.Constant
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.AppTest.certifiedCompany
+import com.bradano.pingdiqiliepin.AppTest.clickText
+import com.bradano.pingdiqiliepin.AppTest.confirmPicker
+import com.bradano.pingdiqiliepin.AppTest.lastStarted
+import com.bradano.pingdiqiliepin.AppTest.layoutTwice
+import com.bradano.pingdiqiliepin.AppTest.mineTab
+import com.bradano.pingdiqiliepin.AppTest.params
+import com.bradano.pingdiqiliepin.AppTest.shown
+import com.bradano.pingdiqiliepin.AppTest.tap
+import com.bradano.pingdiqiliepin.AppTest.text
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.enterprise.view.BountyUserJobDetailsActivity
 import com.bradano.pingdiqiliepin.enterprise.view.DownloadResumeActivity
@@ -37,30 +43,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.util.TreeMap
 
 /** The enterprise's management jobs (E): bounty jobs, certificate cooperations, received and unlocked talent, the company profile. */
 @RunWith(AppTestRunner::class)
 class EnterpriseManageJobsTest {
     private val context = RuntimeEnvironment.getApplication()
-
-    private fun token() = ShareUtil(context).GetContent("token")
-
-    private fun params(vararg kv: Pair<String, String>): TreeMap<String, String> {
-        val map = Constant.putAddConstantParams(TreeMap(kv.toMap())) as TreeMap<String, String>
-        map["token"] = token()
-        return map
-    }
-
-    /** A certified company with its profile filled in, stored through the server as the certification screen does. */
-    private fun certifiedCompany(name: String) {
-        val reply = AppTest.service().getcompanyInfo(params("submit" to "1", "name" to name, "legal_name" to "张三",
-            "yyzz_no" to "91110000123456789X", "linkmail" to "hr@example.com", "yyzz_pic" to "/upload/yyzz.jpg",
-            "hy" to "1", "pr" to "1", "mun" to "1", "provinceid" to "6", "cityid" to "76", "three_cityid" to "7601",
-            "address" to "科技路1号", "content" to "公司介绍")).execute().body()!!
-        assertEquals(200, reply.code)
-    }
 
     private fun postedJob(name: String) {
         val json = "{\"name\":\"$name\",\"job_classid\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"岗位职责\"}"
@@ -76,74 +63,16 @@ class EnterpriseManageJobsTest {
         return AppTest.service().getMyResume(params()).execute().body()!!.data.id
     }
 
-    private fun views(root: View, out: MutableList<View> = ArrayList()): List<View> {
-        out.add(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out)
-        return out
-    }
-
-    private fun roots(activity: Activity): List<View> {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        return listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
-    }
-
-    private fun text(activity: Activity, text: String): View? =
-        roots(activity).asSequence().map { r -> views(r).lastOrNull { it.isShown && it is TextView && it.text.toString() == text } }
-            .firstOrNull { it != null }
-
-    private fun texts(root: View): List<String> = views(root).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
-
-    private fun shown(activity: Activity): List<String> = roots(activity).flatMap { texts(it) }
-
-    private fun confirmPicker(activity: Activity) {
-        val submit = roots(activity).asSequence().flatMap { views(it).asSequence() }
-            .lastOrNull { it.isShown && (it.id == R.id.tv_finish || (it is TextView && it.text.toString() == "确定")) }
-        assertNotNull("no picker shown: " + shown(activity), submit)
-        submit!!.performClick()
-        AppTest.settle(500)
-    }
-
-    private fun lastStarted(from: Activity): Intent? {
-        var last: Intent? = null
-        while (true) last = shadowOf(from).nextStartedActivity ?: return last
-    }
-
-    private fun tap(view: View) {
-        view.performClick()
-        AppTest.settle()
-    }
-
-    private fun layout(activity: Activity) {
-        val decor = activity.window.decorView
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        decor.layout(0, 0, 1080, 1920)
-        AppTest.settle(500)
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        decor.layout(0, 0, 1080, 1920)
-    }
-
-    private fun clickText(activity: Activity, label: String) {
-        val view = text(activity, label)
-        assertNotNull("no $label in " + shown(activity), view)
-        var target: View = view!!
-        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-        tap(target)
-    }
-
-    private fun <F : Fragment> fragment(activity: FragmentActivity, cls: Class<F>): F =
-        cls.cast(activity.supportFragmentManager.fragments.first { cls.isInstance(it) })
-
     /** Opens the enterprise home's Mine tab and taps the row [id]; returns the screen it starts, launched. */
     private fun <A : Activity> fromMine(id: Int, cls: Class<A>): A {
         val home = AppTest.launch(MainEnterpriseActivity::class.java)
-        AppTest.click(home, R.id.tv_personal_center)
-        val mine = fragment(home, MineEnterpriseFragment::class.java).requireView()
+        val mine = mineTab<MineEnterpriseFragment>(home)
         lastStarted(home)
         tap(mine.findViewById(id))
         val open = lastStarted(home)
         assertEquals(cls.name, open?.component?.className)
         val screen = AppTest.launch(cls, open!!)
-        layout(screen)
+        layoutTwice(screen)
         return screen
     }
 
@@ -154,7 +83,7 @@ class EnterpriseManageJobsTest {
         val open = lastStarted(from)
         assertEquals(cls.name, open?.component?.className)
         val screen = AppTest.launch(cls, open!!)
-        layout(screen)
+        layoutTwice(screen)
         return screen
     }
 
@@ -163,7 +92,7 @@ class EnterpriseManageJobsTest {
     @Test
     fun e10_manageBountyJobs() {
         AppTest.signIn("2")
-        certifiedCompany("悬赏管理公司")
+        certifiedCompany("悬赏管理公司", "科技路1号")
         val json = "{\"name\":\"悬赏架子工\",\"job_classid\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"岗位职责\",\"offermoney\":\"3000\"}"
         assertEquals(200, AppTest.service().getCompanyJobSaveRewardCompany(params("json_data" to json)).execute().body()!!.code)
 
@@ -190,7 +119,7 @@ class EnterpriseManageJobsTest {
     @Test
     fun e11_manageCertificateCooperations() {
         AppTest.signIn("2")
-        certifiedCompany("证书合作管理公司")
+        certifiedCompany("证书合作管理公司", "科技路1号")
         val json = "{\"name\":\"一级建造师合作\",\"cert_type\":\"1\",\"cert_type_son\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"长期合作\"}"
         assertEquals(200, AppTest.service().getCompanyCertSave(params("json_data" to json)).execute().body()!!.code)
 
@@ -200,7 +129,7 @@ class EnterpriseManageJobsTest {
         val open = lastStarted(received)!!
         assertEquals(EnterpriseCertManagementActivity2::class.java.name, open.component!!.className)
         val published = AppTest.launch(EnterpriseCertManagementActivity2::class.java, open)
-        layout(published)
+        layoutTwice(published)
         val details = openRow(published, "一级建造师合作", UserCertDetailsActivity2::class.java)
         AppTest.click(details, R.id.tv_job_right)
         assertEquals("已停止招聘", AppTest.toast())
@@ -211,7 +140,7 @@ class EnterpriseManageJobsTest {
     @Test
     fun e12_handleReceivedCertificatesByStage() {
         val phone = AppTest.signIn("2")
-        certifiedCompany("收证书公司")
+        certifiedCompany("收证书公司", "科技路1号")
         val json = "{\"name\":\"二级建造师挂靠\",\"cert_type\":\"1\",\"cert_type_son\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"长期合作\"}"
         assertEquals(200, AppTest.service().getCompanyCertSave(params("json_data" to json)).execute().body()!!.code)
         val posting = AppTest.service().getMCompanyCert(params("status" to "1")).execute().body()!!.data.list[0].id
@@ -235,7 +164,7 @@ class EnterpriseManageJobsTest {
     @Test
     fun e14_reviewResumesRecommendedByHeadhunters() {
         val phone = AppTest.signIn("2")
-        certifiedCompany("受推荐公司")
+        certifiedCompany("受推荐公司", "科技路1号")
         val company = ShareUtil(context).GetContent("uid")
         AppTest.signIn("3")
         assertEquals(200, AppTest.service().getcompanyInfoLietou(params("submit" to "1", "name" to "推荐猎头", "yyzz_pic" to "/uploads/yyzz.jpg",
@@ -253,14 +182,14 @@ class EnterpriseManageJobsTest {
     fun e15_downloadedResumesNeedAPaidPackage() {
         val resume = jobSeeker("钱下载")
         AppTest.signIn("2")
-        certifiedCompany("下载简历公司")
+        certifiedCompany("下载简历公司", "科技路1号")
         postedJob("下载测试岗")
         val downloaded = fromMine(R.id.cl_download_resume, DownloadResumeActivity::class.java)
         assertEquals(View.VISIBLE, downloaded.findViewById<View>(R.id.ll_is_no_data).visibility)
 
         // the home talent row opens the resume; the full resume needs a package the free member lacks
         val details = AppTest.launch(EnterpriseJobDetailsActivity::class.java, Intent().putExtra("id", resume).putExtra("title", ""))
-        layout(details)
+        layoutTwice(details)
         assertEquals("获取完整简历", label(details, R.id.tv_job_right))
         AppTest.click(details, R.id.tv_job_right)
         assertNotNull(shown(details).toString(), text(details, "套餐使用完毕，需要去续费或联系商务人员！"))
@@ -274,7 +203,7 @@ class EnterpriseManageJobsTest {
             "provinceid" to "6", "cityid" to "76")).execute()
         val cert = AppTest.service().getMyJobCert(params()).execute().body()!!.data[0].id
         AppTest.signIn("2")
-        certifiedCompany("解锁证书公司")
+        certifiedCompany("解锁证书公司", "科技路1号")
         val unlocked = fromMine(R.id.cl_read_the_certificate, ReadTheCertificateActivityActivity::class.java)
         assertEquals(View.VISIBLE, unlocked.findViewById<View>(R.id.ll_is_no_data).visibility)
 
@@ -287,14 +216,14 @@ class EnterpriseManageJobsTest {
     @Test
     fun e21_editTheCompanyProfile() {
         AppTest.signIn("2")
-        certifiedCompany("资料编辑公司")
+        certifiedCompany("资料编辑公司", "科技路1号")
         val company = fromMine(R.id.civ_user_header, MyCompanyActivity::class.java)
         lastStarted(company)
         AppTest.click(company, R.id.tv_editing_company)
         val open = lastStarted(company)!!
         assertEquals(EditingCompanyActivity::class.java.name, open.component!!.className)
         val edit = AppTest.launch(EditingCompanyActivity::class.java, open)
-        layout(edit)
+        layoutTwice(edit)
         assertEquals("资料编辑公司", label(edit, R.id.et_company_name))
         AppTest.type(edit, R.id.et_company_shorter_name, "资编")
         AppTest.type(edit, R.id.et_company_phone, "0375-1234567")
@@ -331,7 +260,7 @@ class EnterpriseManageJobsTest {
         AppTest.signIn("2")
         // the job as the home tab's 悬赏职位 row opens it (HomeOfficeItemPageLietouBountyAdapter: id and an empty title)
         val details = AppTest.launch(BountyUserJobDetailsActivity::class.java, Intent().putExtra("id", job).putExtra("title", ""))
-        layout(details)
+        layoutTwice(details)
         assertTrue(shown(details).toString(), shown(details).contains("悬赏项目经理"))
         lastStarted(details)
         AppTest.click(details, R.id.ll_company)
@@ -339,14 +268,14 @@ class EnterpriseManageJobsTest {
         assertEquals(open.extras.toString(), "猎头详情", open.getStringExtra("title"))
         assertEquals(LietouCompanyDetailActivity::class.java.name, open.component!!.className)
         val poster = AppTest.launch(LietouCompanyDetailActivity::class.java, open)
-        layout(poster)
+        layoutTwice(poster)
         assertTrue(shown(poster).toString(), shown(poster).contains("悬赏发布猎头"))
     }
 
     @Test
     fun e3_inviteAReceivedCandidateToAnInterview() {
         val phone = AppTest.signIn("2")
-        certifiedCompany("邀请面试公司")
+        certifiedCompany("邀请面试公司", "科技路1号")
         postedJob("施工员")
         val job = AppTest.service().getMCompanyCJobList(params()).execute().body()!!.data.list[0].id
         jobSeeker("冯面试")
@@ -354,7 +283,7 @@ class EnterpriseManageJobsTest {
 
         AppTest.signIn("2", phone)
         val received = AppTest.launch(EnterpriseResumeManagementActivity::class.java)
-        layout(received)
+        layoutTwice(received)
         val resume = openRow(received, "冯面试", EnterpriseJobDetailsActivity::class.java)
         assertEquals("邀请面试", label(resume, R.id.tv_job_right))
         lastStarted(resume)
@@ -362,15 +291,15 @@ class EnterpriseManageJobsTest {
         val open = lastStarted(resume)
         assertEquals(EnterpriseAddInviteInterviewActivity::class.java.name, open?.component?.className)
         val invite = AppTest.launch(EnterpriseAddInviteInterviewActivity::class.java, open!!)
-        layout(invite)
+        layoutTwice(invite)
         assertEquals("施工员", label(invite, R.id.tv_interview_position))
         // without a date the invitation is refused
         AppTest.click(invite, R.id.ll_bottom)
         assertEquals("面试日期不能为空", AppTest.toast())
         AppTest.click(invite, R.id.cl_interview_date)
-        confirmPicker(invite)
+        confirmPicker(invite, 500)
         AppTest.click(invite, R.id.cl_interview_time)
-        confirmPicker(invite)
+        confirmPicker(invite, 500)
         AppTest.click(invite, R.id.ll_bottom)
         assertEquals("邀请已发送", AppTest.toast())
         assertTrue(invite.isFinishing)
@@ -382,7 +311,7 @@ class EnterpriseManageJobsTest {
     @Test
     fun e22_approveAMemberWhoAppliesToJoin() {
         val phone = AppTest.signIn("2")
-        certifiedCompany("成员审核公司")
+        certifiedCompany("成员审核公司", "科技路1号")
         val company = ShareUtil(context).GetContent("uid")
         AppTest.signIn("2")
         assertEquals("200", AppTest.service().getMJoinCompany(params("com_id" to company, "name" to "陈申请", "work_name" to "招聘专员",
@@ -392,14 +321,14 @@ class EnterpriseManageJobsTest {
         val members = fromMine(R.id.cl_applications_for_membership, com.bradano.pingdiqiliepin.enterprise.view.JoinTheCompanyListActivity::class.java)
         assertTrue(shown(members).toString(), shown(members).contains("陈申请"))
         clickText(members, "同意")
-        layout(members)
+        layoutTwice(members)
         assertEquals("1", AppTest.service().getCheckJoinCompany(params()).execute().body()!!.data.list[0].status)
     }
 
     @Test
     fun e3_evaluateAndHireAnInvitedCandidate() {
         val phone = AppTest.signIn("2")
-        certifiedCompany("录用评价公司")
+        certifiedCompany("录用评价公司", "科技路1号")
         postedJob("质检员")
         val job = AppTest.service().getMCompanyCJobList(params()).execute().body()!!.data.list[0].id
         val resume = jobSeeker("蒋录用")
@@ -409,7 +338,7 @@ class EnterpriseManageJobsTest {
             "intertime" to "2027-01-05 09:30", "linktel" to "13900000031")).execute().body()!!.code)
 
         val received = AppTest.launch(EnterpriseResumeManagementActivity::class.java)
-        layout(received)
+        layoutTwice(received)
         val details = openRow(received, "蒋录用", EnterpriseJobDetailsActivity::class.java)
         assertEquals("不合适", label(details, R.id.tv_job_left))
         assertEquals("录用", label(details, R.id.tv_job_right))

@@ -1,18 +1,22 @@
 package com.bradano.pingdiqiliepin.enterprise
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.bradano.RetrofitHttpApi.Constant
-import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.AppTest.certifiedCompany
+import com.bradano.pingdiqiliepin.AppTest.clickText
+import com.bradano.pingdiqiliepin.AppTest.fragment
+import com.bradano.pingdiqiliepin.AppTest.lastStarted
+import com.bradano.pingdiqiliepin.AppTest.layoutTall
+import com.bradano.pingdiqiliepin.AppTest.params
+import com.bradano.pingdiqiliepin.AppTest.shown
+import com.bradano.pingdiqiliepin.AppTest.tap
+import com.bradano.pingdiqiliepin.AppTest.text
+import com.bradano.pingdiqiliepin.AppTest.visibleTexts
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.enterprise.view.EnterpriseJobManagementDetailsBountyActivity
 import com.bradano.pingdiqiliepin.enterprise.view.EnterpriseJobManagementLietouBountyActivity
@@ -23,43 +27,14 @@ import com.bradano.pingdiqiliepin.enterprise.view.MineEnterpriseFragment
 import com.bradano.pingdiqiliepin.headhunting.view.JoinTheBountyListLietouActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.util.TreeMap
 
 /** The enterprise's search by kind (E2) and the applications to its bounty jobs (E10). */
 @RunWith(AppTestRunner::class)
 class EnterpriseSearchJobsTest {
-    private val context = RuntimeEnvironment.getApplication()
     private val tag = (1000 + (Math.random() * 8999).toInt()).toString()
-
-    private fun token() = ShareUtil(context).GetContent("token")
-
-    private fun params(vararg kv: Pair<String, String>): TreeMap<String, String> {
-        @Suppress("UNCHECKED_CAST")
-        val map = Constant.putAddConstantParams(TreeMap(kv.toMap())) as TreeMap<String, String>
-        map["token"] = token()
-        return map
-    }
-
-    private fun certifiedCompany(name: String) {
-        val reply = AppTest.service().getcompanyInfo(params("submit" to "1", "name" to name, "legal_name" to "张三",
-            "yyzz_no" to "91110000123456789X", "linkmail" to "hr@example.com", "yyzz_pic" to "/upload/yyzz.jpg",
-            "hy" to "1", "pr" to "1", "mun" to "1", "provinceid" to "6", "cityid" to "76", "three_cityid" to "7601",
-            "address" to "天河路1号", "content" to "公司介绍")).execute().body()!!
-        assertEquals(200, reply.code)
-    }
-
-    private fun views(root: View, out: MutableList<View> = ArrayList()): List<View> {
-        out.add(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out)
-        return out
-    }
 
     /** Every window the app shows (activities, dialogs, popups), newest last. */
     private fun windows(): List<View> {
@@ -69,55 +44,12 @@ class EnterpriseSearchJobsTest {
         return ArrayList(field.get(global.getMethod("getInstance").invoke(null)) as List<View>)
     }
 
-    private fun roots(activity: Activity): List<View> {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        return listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
-    }
-
-    private fun text(activity: Activity, text: String): View? =
-        roots(activity).asSequence().map { r -> views(r).lastOrNull { it.isShown && it is TextView && it.text.toString() == text } }
-            .firstOrNull { it != null }
-
-    private fun texts(root: View): List<String> = views(root).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
-
-    private fun shown(activity: Activity): List<String> = roots(activity).flatMap { texts(it) }
-
-    private fun lastStarted(from: Activity): Intent? {
-        var last: Intent? = null
-        while (true) last = shadowOf(from).nextStartedActivity ?: return last
-    }
-
-    private fun tap(view: View) {
-        view.performClick()
-        AppTest.settle()
-    }
-
-    private fun layout(activity: Activity) {
-        val decor = activity.window.decorView
-        repeat(2) {
-            AppTest.settle(500)
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            decor.layout(0, 0, 1080, 4000)
-        }
-    }
-
-    private fun clickText(activity: Activity, label: String) {
-        val view = text(activity, label)
-        assertNotNull("no $label in " + shown(activity), view)
-        var target: View = view!!
-        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-        tap(target)
-    }
-
-    private fun <F : Fragment> fragment(activity: FragmentActivity, cls: Class<F>): F =
-        cls.cast(activity.supportFragmentManager.fragments.first { cls.isInstance(it) })
-
     /** Starts the screen [from] started last, which must be [cls], and lays it out. */
     private fun <A : Activity> follow(from: Activity, cls: Class<A>): A {
         val open = lastStarted(from)
         assertEquals(cls.name, open?.component?.className)
         val screen = AppTest.launch(cls, open!!)
-        layout(screen)
+        layoutTall(screen)
         return screen
     }
 
@@ -142,10 +74,10 @@ class EnterpriseSearchJobsTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         AppTest.settle()
         val found = follow(search, EnterpriseSearchCompaniesAndPositionsActivity2::class.java)
-        layout(found)
+        layoutTall(found)
         assertEquals(1, found.findViewById<TabLayout>(R.id.tb_layout).selectedTabPosition)
         assertEquals(View.VISIBLE, found.findViewById<View>(R.id.ll_cert_tab).visibility)
-        val list = texts(found.findViewById<RecyclerView>(R.id.rv_view))
+        val list = visibleTexts(found.findViewById<RecyclerView>(R.id.rv_view))
         assertTrue(list.toString(), list.contains("注册安全工程师$tag"))
     }
 
@@ -178,7 +110,7 @@ class EnterpriseSearchJobsTest {
         assertTrue(shown(applications).toString(), shown(applications).contains("待审核"))
         clickText(applications, "同意")
         clickText(applications, "确定")
-        layout(applications)
+        layoutTall(applications)
         assertTrue(shown(applications).toString(), shown(applications).contains("待完成"))
         val scheme = AppTest.service().getRewardSchemeList(params("job_id" to job)).execute().body()!!.data.list.single()
         assertEquals("2", scheme.status)

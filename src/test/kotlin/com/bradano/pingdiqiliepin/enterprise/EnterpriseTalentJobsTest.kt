@@ -1,17 +1,25 @@
 package com.bradano.pingdiqiliepin.enterprise
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.bradano.RetrofitHttpApi.Constant
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.AppTest.certifiedCompany
+import com.bradano.pingdiqiliepin.AppTest.clickText
+import com.bradano.pingdiqiliepin.AppTest.confirmPicker
+import com.bradano.pingdiqiliepin.AppTest.lastStarted
+import com.bradano.pingdiqiliepin.AppTest.layoutTall
+import com.bradano.pingdiqiliepin.AppTest.params
+import com.bradano.pingdiqiliepin.AppTest.pick
+import com.bradano.pingdiqiliepin.AppTest.shown
+import com.bradano.pingdiqiliepin.AppTest.tap
+import com.bradano.pingdiqiliepin.AppTest.text
+import com.bradano.pingdiqiliepin.AppTest.visibleTexts
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.view.WelcomeActivity
 import com.bradano.pingdiqiliepin.enterprise.view.CompanyEnterpriseFragment
@@ -33,33 +41,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.util.TreeMap
 
 /** The enterprise's talent jobs (E1–E5, E7, E8): its home lists, search, resumes, certificate holders, bounty jobs and cooperations. */
 @RunWith(AppTestRunner::class)
 class EnterpriseTalentJobsTest {
     private val context = RuntimeEnvironment.getApplication()
     private val tag = (1000 + (Math.random() * 8999).toInt()).toString()
-
-    private fun token() = ShareUtil(context).GetContent("token")
-
-    private fun params(vararg kv: Pair<String, String>): TreeMap<String, String> {
-        @Suppress("UNCHECKED_CAST")
-        val map = Constant.putAddConstantParams(TreeMap(kv.toMap())) as TreeMap<String, String>
-        map["token"] = token()
-        return map
-    }
-
-    /** A certified company, stored as the certification screen does. */
-    private fun certifiedCompany(name: String) {
-        val reply = AppTest.service().getcompanyInfo(params("submit" to "1", "name" to name, "legal_name" to "张三",
-            "yyzz_no" to "91110000123456789X", "linkmail" to "hr@example.com", "yyzz_pic" to "/upload/yyzz.jpg",
-            "hy" to "1", "pr" to "1", "mun" to "1", "provinceid" to "6", "cityid" to "76", "three_cityid" to "7601",
-            "address" to "天河路1号", "content" to "公司介绍")).execute().body()!!
-        assertEquals(200, reply.code)
-    }
 
     /** A job seeker in 广州 with a public resume; returns the seeker's phone. */
     private fun seekerInGuangzhou(name: String): String {
@@ -92,77 +79,15 @@ class EnterpriseTalentJobsTest {
     private fun enterpriseHome(): MainEnterpriseActivity {
         assertEquals(MainEnterpriseActivity::class.java.name, AppTest.started(AppTest.launch(WelcomeActivity::class.java)))
         val home = AppTest.launch(MainEnterpriseActivity::class.java)
-        layout(home)
+        layoutTall(home)
         return home
-    }
-
-    private fun views(root: View, out: MutableList<View> = ArrayList()): List<View> {
-        out.add(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out)
-        return out
-    }
-
-    private fun roots(activity: Activity): List<View> {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        return listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
-    }
-
-    private fun text(activity: Activity, text: String): View? =
-        roots(activity).asSequence().map { r -> views(r).lastOrNull { it.isShown && it is TextView && it.text.toString() == text } }
-            .firstOrNull { it != null }
-
-    private fun texts(root: View): List<String> = views(root).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
-
-    private fun shown(activity: Activity): List<String> = roots(activity).flatMap { texts(it) }
-
-    private fun confirmPicker(activity: Activity) {
-        val submit = roots(activity).asSequence().flatMap { views(it).asSequence() }
-            .lastOrNull { it.isShown && (it.id == R.id.tv_finish || (it is TextView && it.text.toString() == "确定")) }
-        assertNotNull("no picker shown: " + shown(activity), submit)
-        submit!!.performClick()
-        AppTest.settle(500)
-    }
-
-    /** Opens a picker by its row; while the city list is still loading the screen asks to tap again. */
-    private fun pick(activity: Activity, row: View) {
-        tap(row)
-        if (AppTest.toast() == "地址加载中....请稍后重试") tap(row)
-        confirmPicker(activity)
-    }
-
-    private fun lastStarted(from: Activity): Intent? {
-        var last: Intent? = null
-        while (true) last = shadowOf(from).nextStartedActivity ?: return last
-    }
-
-    private fun tap(view: View) {
-        view.performClick()
-        AppTest.settle()
-    }
-
-    private fun layout(activity: Activity) {
-        val decor = activity.window.decorView
-        // a tall screen, laid out again after the data arrives (the looper's own pass uses the small default window)
-        repeat(2) {
-            AppTest.settle(500)
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            decor.layout(0, 0, 1080, 4000)
-        }
-    }
-
-    private fun clickText(activity: Activity, label: String) {
-        val view = text(activity, label)
-        assertNotNull("no $label in " + shown(activity), view)
-        var target: View = view!!
-        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-        tap(target)
     }
 
     /** The home tab's own list, after its rows are laid out. */
     private fun homeList(home: FragmentActivity): List<String> {
-        layout(home)
+        layoutTall(home)
         val fragment = home.supportFragmentManager.fragments.first { it is HomeEnterpriseFragment }
-        return texts(fragment.requireView().findViewById<RecyclerView>(R.id.rv_view))
+        return visibleTexts(fragment.requireView().findViewById<RecyclerView>(R.id.rv_view))
     }
 
     private fun selectHomeTab(home: FragmentActivity, position: Int) {
@@ -217,15 +142,15 @@ class EnterpriseTalentJobsTest {
         val results = lastStarted(search)!!
         assertEquals(EnterpriseSearchCompaniesAndPositionsActivity2::class.java.name, results.component!!.className)
         val found = AppTest.launch(EnterpriseSearchCompaniesAndPositionsActivity2::class.java, results)
-        layout(found)
+        layoutTall(found)
         val list = found.findViewById<RecyclerView>(R.id.rv_view)
-        assertTrue(texts(list).toString(), texts(list).contains("搜索甲$tag"))
-        assertFalse(texts(list).contains("旁人乙$tag"))
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("搜索甲$tag"))
+        assertFalse(visibleTexts(list).contains("旁人乙$tag"))
         // the certificate tab searches certificates by the same words
         found.findViewById<TabLayout>(R.id.tb_layout).getTabAt(1)!!.select()
         AppTest.settle()
-        layout(found)
-        assertTrue(texts(list).toString(), texts(list).contains("搜索甲$tag 二级建造师"))
+        layoutTall(found)
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("搜索甲$tag 二级建造师"))
     }
 
     @Test
@@ -240,7 +165,7 @@ class EnterpriseTalentJobsTest {
         val open = lastStarted(home)!!
         assertEquals(EnterpriseJobDetailsActivity::class.java.name, open.component!!.className)
         val resume = AppTest.launch(EnterpriseJobDetailsActivity::class.java, open)
-        layout(resume)
+        layoutTall(resume)
         assertTrue(shown(resume).toString(), shown(resume).contains("孙简历$tag"))
         // the contact stays masked until the resume is unlocked
         assertFalse(shown(resume).toString(), shown(resume).contains(seekerPhone))
@@ -270,13 +195,13 @@ class EnterpriseTalentJobsTest {
 
         val home = enterpriseHome()
         selectHomeTab(home, 1)
-        layout(home)
+        layoutTall(home)
         lastStarted(home)
         clickText(home, "监理工程师$tag")
         val open = lastStarted(home)!!
         assertEquals(EnterpriseCertDetailsActivity::class.java.name, open.component!!.className)
         val details = AppTest.launch(EnterpriseCertDetailsActivity::class.java, open)
-        layout(details)
+        layoutTall(details)
         assertFalse(shown(details).toString(), shown(details).contains("13800001234"))
         assertEquals("查看完整证书", details.findViewById<TextView>(R.id.tv_job_right).text.toString())
         // downloading the contact needs a package the company has not bought
@@ -287,7 +212,7 @@ class EnterpriseTalentJobsTest {
         val apply = AppTest.service().getMCompanyReceiveCertList(params()).execute().body()!!.data.list.first { it.cid == cert }
         val received = AppTest.launch(EnterpriseCertDetailsActivity::class.java, Intent().putExtra("id", apply.cid).putExtra("type", "2")
             .putExtra("tid", apply.id).putExtra("invite_cert_id", apply.cert_id).putExtra("title", "证书详情"))
-        layout(received)
+        layoutTall(received)
         assertEquals("不合适", received.findViewById<TextView>(R.id.tv_job_left).text.toString())
         AppTest.click(received, R.id.tv_job_left)
         assertTrue(AppTest.service().getMCompanyReceiveCertList(params("status" to "2")).execute().body()!!.data.list.any { it.id == apply.id })
@@ -311,7 +236,7 @@ class EnterpriseTalentJobsTest {
         val open = Intent().putExtra("id", apply.cid).putExtra("type", "2").putExtra("tid", apply.id)
             .putExtra("invite_cert_id", apply.cert_id).putExtra("title", "证书详情")
         val details = AppTest.launch(EnterpriseCertDetailsActivity::class.java, open)
-        layout(details)
+        layoutTall(details)
         assertEquals("邀请合作", details.findViewById<TextView>(R.id.tv_job_right).text.toString())
         lastStarted(details)
         AppTest.click(details, R.id.tv_job_right)
@@ -323,8 +248,8 @@ class EnterpriseTalentJobsTest {
         AppTest.click(invite, R.id.ll_bottom)
         assertEquals("面试日期不能为空", AppTest.toast())
         assertEquals("造价合作$tag", invite.findViewById<TextView>(R.id.tv_interview_position).text.toString())
-        tap(invite.findViewById(R.id.cl_interview_date)); confirmPicker(invite)
-        tap(invite.findViewById(R.id.cl_interview_time)); confirmPicker(invite)
+        tap(invite.findViewById(R.id.cl_interview_date)); confirmPicker(invite, 500)
+        tap(invite.findViewById(R.id.cl_interview_time)); confirmPicker(invite, 500)
         AppTest.type(invite, R.id.et_interview_address, "天河路1号")
         AppTest.click(invite, R.id.ll_bottom)
         assertEquals("邀请已发送", AppTest.toast())
@@ -332,7 +257,7 @@ class EnterpriseTalentJobsTest {
 
         // the invited holder's page now offers the evaluation
         val after = AppTest.launch(EnterpriseCertDetailsActivity::class.java, Intent(open))
-        layout(after)
+        layoutTall(after)
         lastStarted(after)
         AppTest.click(after, R.id.tv_evaluate)
         val evaluateIntent = lastStarted(after)!!
@@ -353,16 +278,16 @@ class EnterpriseTalentJobsTest {
         val home = enterpriseHome()
         AppTest.click(home, R.id.tv_company)
         val form = home.supportFragmentManager.fragments.first { it is CompanyEnterpriseFragment }.requireView()
-        layout(home)
+        layoutTall(home)
         tap(form.findViewById(R.id.tv_toggle))
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.cl_job_bounty_amount).visibility)
-        tap(form.findViewById(R.id.cl_tybe_of_job)); confirmPicker(home)
+        tap(form.findViewById(R.id.cl_tybe_of_job)); confirmPicker(home, 500)
         form.findViewById<TextView>(R.id.et_job_title).text = "悬赏造价师$tag"
         pick(home, form.findViewById(R.id.cl_city))
         form.findViewById<TextView>(R.id.et_content_address).text = "天河路8号"
-        tap(form.findViewById(R.id.cl_work_experience)); confirmPicker(home)
-        tap(form.findViewById(R.id.cl_education)); confirmPicker(home)
-        tap(form.findViewById(R.id.cl_salary_range)); confirmPicker(home)
+        tap(form.findViewById(R.id.cl_work_experience)); confirmPicker(home, 500)
+        tap(form.findViewById(R.id.cl_education)); confirmPicker(home, 500)
+        tap(form.findViewById(R.id.cl_salary_range)); confirmPicker(home, 500)
         tap(form.findViewById(R.id.cl_description_of_job))
         val describe = AppTest.launch(EditPostDescribeActivity::class.java)
         AppTest.type(describe, R.id.et_content, "负责工程造价编制与审核，熟悉清单计价规范与合同管理工作。")
@@ -388,18 +313,18 @@ class EnterpriseTalentJobsTest {
         tap(panel.findViewById(R.id.tv_issue_certificate))
         assertEquals(ReleaseCooperationActivity::class.java.name, lastStarted(home)?.component?.className)
         val form = AppTest.launch(ReleaseCooperationActivity::class.java)
-        layout(form)
+        layoutTall(form)
         AppTest.type(form, R.id.et_job_title, "二建合作$tag")
         // the form stops at the first missing field
         AppTest.click(form, R.id.tv_confirm_release)
         // the city starts at the company's address
         assertEquals("请选择证书类型", AppTest.toast())
         pick(form, form.findViewById(R.id.cl_city))
-        tap(form.findViewById(R.id.cl_certificate_type)); confirmPicker(form)
+        tap(form.findViewById(R.id.cl_certificate_type)); confirmPicker(form, 500)
         pick(form, form.findViewById(R.id.cl_certificate_area))
-        tap(form.findViewById(R.id.cl_cooperation_method)); confirmPicker(form)
-        tap(form.findViewById(R.id.cl_registration_status)); confirmPicker(form)
-        tap(form.findViewById(R.id.cl_salary_range)); confirmPicker(form)
+        tap(form.findViewById(R.id.cl_cooperation_method)); confirmPicker(form, 500)
+        tap(form.findViewById(R.id.cl_registration_status)); confirmPicker(form, 500)
+        tap(form.findViewById(R.id.cl_salary_range)); confirmPicker(form, 500)
         lastStarted(form)
         tap(form.findViewById(R.id.cl_description_of_job))
         assertEquals(EditPostDescribeActivity::class.java.name, lastStarted(form)?.component?.className)

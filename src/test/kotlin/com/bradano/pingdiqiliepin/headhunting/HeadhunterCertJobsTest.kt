@@ -1,15 +1,25 @@
 package com.bradano.pingdiqiliepin.headhunting
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.bradano.RetrofitHttpApi.Constant
-import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.AppTest.certInGuangzhou
+import com.bradano.pingdiqiliepin.AppTest.certify
+import com.bradano.pingdiqiliepin.AppTest.companyInGuangzhou
+import com.bradano.pingdiqiliepin.AppTest.confirmPicker
+import com.bradano.pingdiqiliepin.AppTest.dialogRoot
+import com.bradano.pingdiqiliepin.AppTest.home
+import com.bradano.pingdiqiliepin.AppTest.nextIntent
+import com.bradano.pingdiqiliepin.AppTest.params
+import com.bradano.pingdiqiliepin.AppTest.restoreSession
+import com.bradano.pingdiqiliepin.AppTest.selectTab
+import com.bradano.pingdiqiliepin.AppTest.session
+import com.bradano.pingdiqiliepin.AppTest.tapRow
+import com.bradano.pingdiqiliepin.AppTest.visibleTexts
+import com.bradano.pingdiqiliepin.AppTest.waitFor
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.easeim.section.chat.activity.ChatActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseAddInviteInterviewCertLietouActivity
@@ -18,7 +28,6 @@ import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseCertManagementActiv
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseInterviewEvaluationActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSearchActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSearchCompaniesAndPositionsLietouActivity
-import com.bradano.pingdiqiliepin.headhunting.view.HomeEnterpriseLietouFragment
 import com.bradano.pingdiqiliepin.headhunting.view.LietouCompanyDetailActivity
 import com.bradano.pingdiqiliepin.headhunting.view.MainEnterpriseLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.RecommendedTalentsListLietouActivity
@@ -30,116 +39,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.util.TreeMap
 
 /** Headhunter jobs around certificates, company search and the chat hand-off (H2 tabs, H4, H5). */
 @RunWith(AppTestRunner::class)
 class HeadhunterCertJobsTest {
-
-    private fun share() = ShareUtil(RuntimeEnvironment.getApplication())
-
-    private fun params(vararg kv: Pair<String, String>): TreeMap<String, String> {
-        val map = Constant.putAddConstantParams(TreeMap(kv.toMap())) as TreeMap<String, String>
-        map["token"] = share().GetContent("token")
-        return map
-    }
-
-    private fun session() = Triple(share().GetContent("usertype"), share().GetContent("uid"), share().GetContent("token"))
-
-    private fun resume(s: Triple<String, String, String>) {
-        share().SetContent("usertype", s.first)
-        share().SetContent("uid", s.second)
-        share().SetContent("token", s.third)
-    }
-
-    /** Certifies the signed-in headhunter's firm on the server (the stand-in approves at once). */
-    private fun certify(name: String) {
-        val reply = AppTest.service().getcompanyInfoLietou(params("submit" to "1", "name" to name, "yyzz_pic" to "/uploads/yyzz.jpg",
-            "content" to "猎头公司", "hy" to "1", "pr" to "1", "mun" to "1", "address" to "人民路1号")).execute().body()!!
-        assertEquals(200, reply.code)
-    }
-
-    /** A certificate the signed-in job seeker offers in 广州, held by [holder]; returns its id. */
-    private fun certInGuangzhou(name: String, holder: String): String {
-        val cert = params("name" to name, "cert_type" to "1", "cert_type_son" to "11", "provinceid" to "6", "cityid" to "76",
-            "uname" to holder, "mobile" to "13900000004")
-        assertEquals("200", AppTest.service().getAddMyCert(cert).execute().body()!!.code)
-        return AppTest.service().getMyJobCert(params()).execute().body()!!.data.first { it.name == name }.id
-    }
-
-    /** A new certified enterprise in 广州. */
-    private fun companyInGuangzhou(name: String) {
-        AppTest.signIn("2")
-        val reply = AppTest.service().getcompanyInfo(params("submit" to "1", "name" to name, "legal_name" to "张三",
-            "yyzz_no" to "91110000123456789X", "linkmail" to "hr@example.com", "yyzz_pic" to "/upload/yyzz.jpg",
-            "hy" to "1", "pr" to "1", "mun" to "1", "provinceid" to "6", "cityid" to "76", "three_cityid" to "7601",
-            "address" to "天河路1号", "content" to "公司介绍")).execute().body()!!
-        assertEquals(200, reply.code)
-    }
-
-    private fun views(root: View, out: MutableList<View> = ArrayList()): List<View> {
-        out.add(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out)
-        return out
-    }
-
-    private fun visibleTexts(root: View): List<String> = views(root).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
-
-    private fun findText(root: View, text: String): View? = views(root).firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
-
-    /** Lays the window out at a phone's size, so lists bind the rows that fill it. */
-    private fun layout(root: View) {
-        val decor = root.rootView
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        decor.layout(0, 0, 1080, 1920)
-    }
-
-    private fun waitFor(root: View, text: String): View {
-        layout(root)
-        var v = findText(root, text)
-        for (i in 0 until 4) {
-            if (v != null) break
-            AppTest.settle()
-            layout(root)
-            v = findText(root, text)
-        }
-        assertNotNull("no $text; visible: " + visibleTexts(root), v)
-        return v!!
-    }
-
-    private fun tapRow(root: View, text: String, rowId: Int) {
-        var v: View? = waitFor(root, text)
-        while (v != null && v.id != rowId) v = v.parent as? View
-        v!!.performClick()
-        AppTest.settle()
-    }
-
-    private fun dialogRoot(): View {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        assertNotNull("no dialog shown", dialog)
-        return dialog!!.window!!.decorView
-    }
-
-    /** Confirms the picker on show: the library panel's 确定, or the custom panel's tv_finish. */
-    private fun confirmPicker(activity: Activity) {
-        val confirm = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
-            .flatMap { views(it) }.lastOrNull { it.isShown && (it.id == R.id.tv_finish || it.id == R.id.btnSubmit || (it is TextView && it.text.toString() == "确定")) }
-        assertNotNull("no picker shown", confirm)
-        confirm!!.performClick()
-        AppTest.settle()
-    }
-
-    private fun nextIntent(from: Activity): Intent = shadowOf(from).nextStartedActivity!!
-
-    private fun home(main: MainEnterpriseLietouActivity): View =
-        main.supportFragmentManager.fragments.first { it is HomeEnterpriseLietouFragment }.requireView()
-
-    private fun selectTab(root: View, index: Int) {
-        val tabs = root.findViewById<TabLayout>(R.id.tb_layout)
-        tabs.selectTab(tabs.getTabAt(index))
-        AppTest.settle()
-    }
 
     @Test
     fun h2_searchCertificatesAndCompanies() {
@@ -188,7 +91,7 @@ class HeadhunterCertJobsTest {
         val cert = certInGuangzhou("二建证书H4", "孙持证H4")
         val sent = AppTest.service().getSendCert(params("cert_id" to offer, "cid" to cert)).execute().body()!!
         assertEquals(sent.message, "200", sent.code)
-        resume(headhunter)
+        restoreSession(headhunter)
         // the cooperation management screen lists the received certificates
         val manage = AppTest.launch(EnterpriseCertManagementActivity2::class.java)
         tapRow(manage.findViewById(R.id.vp_pager), "孙持证H4", R.id.cl_item)

@@ -2,12 +2,13 @@ package com.bradano.pingdiqiliepin.headhunting
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import com.bradano.RetrofitHttpApi.Constant
-import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.AppTest.certify
+import com.bradano.pingdiqiliepin.AppTest.params
+import com.bradano.pingdiqiliepin.AppTest.views
+import com.bradano.pingdiqiliepin.AppTest.waitFor
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSetMealLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSetMealSubLietouActivity
@@ -16,50 +17,14 @@ import com.bradano.pingdiqiliepin.headhunting.view.MineEnterpriseLietouFragment
 import com.bradano.pingdiqiliepin.headhunting.view.MyJobFairActivityDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.util.TreeMap
 
 @RunWith(AppTestRunner::class)
 class HeadhunterFairJobsTest {
-
-    private fun params(vararg kv: Pair<String, String>): TreeMap<String, String> {
-        val map = Constant.putAddConstantParams(TreeMap(kv.toMap())) as TreeMap<String, String>
-        map["token"] = ShareUtil(RuntimeEnvironment.getApplication()).GetContent("token")
-        return map
-    }
-
-    /** Certifies the signed-in headhunter's firm on the server (the stand-in approves at once). */
-    private fun certify(name: String) {
-        val reply = AppTest.service().getcompanyInfoLietou(params("submit" to "1", "name" to name, "yyzz_pic" to "/uploads/yyzz.jpg",
-            "content" to "猎头公司", "hy" to "1", "pr" to "1", "mun" to "1", "address" to "人民路1号")).execute().body()!!
-        assertEquals(200, reply.code)
-    }
-
-    private fun views(root: View, out: MutableList<View> = ArrayList()): List<View> {
-        out.add(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out)
-        return out
-    }
-
-    private fun waitFor(root: View, text: String): View {
-        var v: View? = null
-        for (i in 0 until 5) {
-            val decor = root.rootView
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            decor.layout(0, 0, 1080, 1920)
-            v = views(root).firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
-            if (v != null) break
-            AppTest.settle()
-        }
-        assertNotNull("no $text shown", v)
-        return v!!
-    }
 
     /** Opens the headhunter home's Mine tab, which stores the firm's certification state. */
     private fun mineOfNewHeadhunter(firm: String): MainEnterpriseLietouActivity {

@@ -4,9 +4,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bradano.RetrofitHttpApi.Constant
-import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.AppTest.certify
+import com.bradano.pingdiqiliepin.AppTest.nextIntent
+import com.bradano.pingdiqiliepin.AppTest.params
+import com.bradano.pingdiqiliepin.AppTest.restoreSession
+import com.bradano.pingdiqiliepin.AppTest.session
+import com.bradano.pingdiqiliepin.AppTest.tapRow
+import com.bradano.pingdiqiliepin.AppTest.visibleTexts
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.headhunting.view.CompanyEnterpriseLietouFragment
 import com.bradano.pingdiqiliepin.headhunting.view.EditPostDescribeActivity
@@ -51,95 +57,29 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.util.TreeMap
 
 @RunWith(AppTestRunner::class)
 class HeadhunterJobsTest {
 
-    /** Certifies the signed-in headhunter's firm on the server (licence sent: the stand-in approves at once). */
-    private fun certify(name: String) {
-        val token = ShareUtil(RuntimeEnvironment.getApplication()).GetContent("token")
-        val reply = AppTest.service().getcompanyInfoLietou(Constant.putAddConstantParams(TreeMap(mapOf(
-            "token" to token, "submit" to "1", "name" to name, "yyzz_pic" to "/uploads/yyzz.jpg",
-            "content" to "猎头公司", "hy" to "1", "pr" to "1", "mun" to "1", "address" to "人民路1号")))).execute().body()!!
-        assertEquals(200, reply.code)
-    }
-
-    private fun token(): String = ShareUtil(RuntimeEnvironment.getApplication()).GetContent("token")
-
     /** Publishes a job of the signed-in (certified) headhunter through the server, as the company tab sends it. */
     private fun postJobOnServer(name: String, reward: Boolean): String {
         val json = "{\"name\":\"$name\",\"job_classid\":\"111\",\"provinceid\":\"6\",\"cityid\":\"76\"," +
             "\"description\":\"施工管理\",\"minsalary\":\"8000\",\"maxsalary\":\"12000\",\"offermoney\":\"2000\"}"
-        val params = Constant.putAddConstantParams(TreeMap(mapOf("token" to token(), "json_data" to json))) as TreeMap<String, String>
-        val reply = (if (reward) AppTest.service().getCompanyJobSaveRewardLietou(params) else AppTest.service().getCompanyJobSaveLietou(params))
+        val request = params("json_data" to json)
+        val reply = (if (reward) AppTest.service().getCompanyJobSaveRewardLietou(request) else AppTest.service().getCompanyJobSaveLietou(request))
             .execute().body()!!
         assertEquals(reply.message, 200, reply.code)
         return name
-    }
-
-    /** The view showing [text] under [root], or null. */
-    private fun findText(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text && root.isShown -> root
-        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Lays the window out at a phone's size, so lists bind the rows that fill it. */
-    private fun layOut(root: View) {
-        root.rootView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.rootView.layout(0, 0, 1080, 1920)
-    }
-
-    /** Taps the list row (the ancestor with id [rowId]) that shows [text]. */
-    private fun tapRow(root: View, text: String, rowId: Int) {
-        layOut(root)
-        var v: View? = findText(root, text)
-        for (i in 0 until 4) {   // lists that load in steps (ads first, then rows) may need a little longer
-            if (v != null) break
-            AppTest.settle()
-            layOut(root)
-            v = findText(root, text)
-        }
-        assertNotNull("no row shows $text; visible: " + visibleTexts(root), v)
-        while (v != null && v.id != rowId) v = v.parent as? View
-        v!!.performClick()
-        AppTest.settle()
-    }
-
-    /** The intent [from] started last (taken off the queue). */
-    private fun nextIntent(from: android.app.Activity): android.content.Intent =
-        org.robolectric.Shadows.shadowOf(from).nextStartedActivity!!
-
-    /** The session stored now (uid, token), to come back to after signing in as someone else. */
-    private fun session(): Pair<String, String> {
-        val share = ShareUtil(RuntimeEnvironment.getApplication())
-        return share.GetContent("uid") to share.GetContent("token")
-    }
-
-    private fun resume(session: Pair<String, String>) {
-        val share = ShareUtil(RuntimeEnvironment.getApplication())
-        share.SetContent("usertype", "3")
-        share.SetContent("uid", session.first)
-        share.SetContent("token", session.second)
     }
 
     /** Joins the bounty plan of the job named [name] as the signed-in headhunter, through the server. */
     private fun joinOnServer(name: String) {
         val listed = AppTest.service().getMRewardJobCList(Constant.putAddConstantParams(TreeMap(mapOf(
             "page" to "1", "pagesize" to "50"))) as TreeMap<String, String>).execute().body()!!.data.list
-        val joined = AppTest.service().getRewardBobJoinReward(Constant.putAddConstantParams(TreeMap(mapOf(
-            "token" to token(), "job_id" to listed.first { it.name == name }.id))) as TreeMap<String, String>).execute().body()!!
+        val joined = AppTest.service().getRewardBobJoinReward(params("job_id" to listed.first { it.name == name }.id)).execute().body()!!
         assertEquals(joined.message, "200", joined.code)
-    }
-
-    private fun visibleTexts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { visibleTexts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
@@ -382,7 +322,7 @@ class HeadhunterJobsTest {
         AppTest.signIn("3")
         certify("参与方猎头H11")
         joinOnServer(job)
-        resume(publisher)
+        restoreSession(publisher)
         val list = AppTest.launch(EnterpriseJobManagementLietouBountyActivity::class.java)
         tapRow(list.window.decorView, job, R.id.cl_item)
         val detail = AppTest.launch(EnterpriseJobManagementDetailsBountyActivity::class.java, nextIntent(list))
@@ -415,13 +355,12 @@ class HeadhunterJobsTest {
         val job = postJobOnServer("测量员H24", reward = false)
         val headhunter = session()
         AppTest.signIn("1")
-        val person = Constant.putAddConstantParams(TreeMap(mapOf("token" to token(), "name" to "周浏览H24")))
-        assertEquals("200", AppTest.service().getEditMyInfo(person as TreeMap<String, String>).execute().body()!!.code)
+        val person = params("name" to "周浏览H24")
+        assertEquals("200", AppTest.service().getEditMyInfo(person).execute().body()!!.code)
         val listed = AppTest.service().getMJobCList(Constant.putAddConstantParams(TreeMap(mapOf(
             "page" to "1", "pagesize" to "50"))) as TreeMap<String, String>).execute().body()!!.data.list
-        AppTest.service().getJobDetail(Constant.putAddConstantParams(TreeMap(mapOf(
-            "token" to token(), "id" to listed.first { it.name == job }.id))) as TreeMap<String, String>).execute()
-        resume(headhunter)
+        AppTest.service().getJobDetail(params("id" to listed.first { it.name == job }.id)).execute()
+        restoreSession(headhunter)
         val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
         AppTest.click(main, R.id.tv_personal_center)
         val mine = main.supportFragmentManager.fragments.first { it is MineEnterpriseLietouFragment }.requireView()
@@ -476,8 +415,7 @@ class HeadhunterJobsTest {
     fun h14_myTalentResumeLibrary() {
         AppTest.signIn("3")
         certify("猎才十四号")
-        val added = AppTest.service().getAddLietouResume(Constant.putAddConstantParams(TreeMap(mapOf(
-            "token" to token(), "name" to "王人才H14", "sex" to "1", "telphone" to "13900000014"))) as TreeMap<String, String>)
+        val added = AppTest.service().getAddLietouResume(params("name" to "王人才H14", "sex" to "1", "telphone" to "13900000014"))
             .execute().body()!!
         assertEquals(200, added.code)
         val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
@@ -496,15 +434,13 @@ class HeadhunterJobsTest {
     /** A new job seeker with a resume complete enough to apply, who sends it to the job named [job]. */
     private fun applyAsJobSeeker(name: String, job: String) {
         AppTest.signIn("1")
-        val person = Constant.putAddConstantParams(TreeMap(mapOf("token" to token(), "name" to name, "sex" to "1",
-            "edu" to "3", "exp" to "2")))
-        assertEquals("200", AppTest.service().getEditMyInfo(person as TreeMap<String, String>).execute().body()!!.code)
-        val aim = Constant.putAddConstantParams(TreeMap(mapOf("token" to token(), "job_classid" to "111", "city_classid" to "101")))
-        assertEquals("200", AppTest.service().getEditResume(aim as TreeMap<String, String>).execute().body()!!.code)
+        val person = params("name" to name, "sex" to "1", "edu" to "3", "exp" to "2")
+        assertEquals("200", AppTest.service().getEditMyInfo(person).execute().body()!!.code)
+        val aim = params("job_classid" to "111", "city_classid" to "101")
+        assertEquals("200", AppTest.service().getEditResume(aim).execute().body()!!.code)
         val listed = AppTest.service().getMJobCList(Constant.putAddConstantParams(TreeMap(mapOf(
             "page" to "1", "pagesize" to "50"))) as TreeMap<String, String>).execute().body()!!.data.list
-        val sent = AppTest.service().getSendResume(Constant.putAddConstantParams(TreeMap(mapOf(
-            "token" to token(), "job_id" to listed.first { it.name == job }.id))) as TreeMap<String, String>).execute().body()!!
+        val sent = AppTest.service().getSendResume(params("job_id" to listed.first { it.name == job }.id)).execute().body()!!
         assertEquals(sent.message, "200", sent.code)
     }
 
@@ -515,7 +451,7 @@ class HeadhunterJobsTest {
         val job = postJobOnServer("资料员H21", reward = false)
         val headhunter = session()
         applyAsJobSeeker("孙应聘H21", job)
-        resume(headhunter)
+        restoreSession(headhunter)
         val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
         AppTest.click(main, R.id.tv_personal_center)
         val mine = main.supportFragmentManager.fragments.first { it is MineEnterpriseLietouFragment }.requireView()
@@ -547,8 +483,7 @@ class HeadhunterJobsTest {
         AppTest.type(edit, R.id.et_mailbox, "qian@lc27.example")
         AppTest.click(edit, R.id.tv_right)
         assertEquals("提交成功", AppTest.toast())
-        val index = AppTest.service().getMCompanyIndexLietou(Constant.putAddConstantParams(TreeMap(mapOf("token" to token())))
-            as TreeMap<String, String>).execute().body()!!
+        val index = AppTest.service().getMCompanyIndexLietou(params()).execute().body()!!
         assertEquals("钱经理", index.data.linkman)
     }
 
@@ -557,8 +492,7 @@ class HeadhunterJobsTest {
         AppTest.signIn("3")
         certify("猎才十三号")
         val json = "{\"name\":\"二建合作H13\",\"cert_type\":\"1\",\"provinceid\":\"1\",\"cityid\":\"101\",\"description\":\"二级建造师\"}"
-        val saved = AppTest.service().getCompanyCertSave(Constant.putAddConstantParams(TreeMap(mapOf(
-            "token" to token(), "json_data" to json))) as TreeMap<String, String>).execute().body()!!
+        val saved = AppTest.service().getCompanyCertSave(params("json_data" to json)).execute().body()!!
         assertEquals(saved.message, 200, saved.code)
         val managed = AppTest.launch(EnterpriseCertManagementActivity2::class.java)
         tapRow(managed.window.decorView, "二建合作H13", R.id.cl_item)

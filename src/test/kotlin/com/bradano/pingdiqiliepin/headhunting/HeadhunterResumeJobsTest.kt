@@ -7,10 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bradano.RetrofitHttpApi.Constant
-import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.AppTest.mineTab
+import com.bradano.pingdiqiliepin.AppTest.nextIntent
+import com.bradano.pingdiqiliepin.AppTest.params
+import com.bradano.pingdiqiliepin.AppTest.tapRow
+import com.bradano.pingdiqiliepin.AppTest.visibleTexts
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.headhunting.view.DownloadResumeLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseCertManagementLietouActivity
@@ -39,16 +42,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.util.TreeMap
 
 /** Headhunter jobs around talent resumes and recommended certificates (H15–H20, H22, H23, favourites). */
 @RunWith(AppTestRunner::class)
 class HeadhunterResumeJobsTest {
-
-    private fun token(): String = ShareUtil(RuntimeEnvironment.getApplication()).GetContent("token")
-
-    private fun params(vararg pairs: Pair<String, String>): TreeMap<String, String> =
-        Constant.putAddConstantParams(TreeMap(mapOf("token" to token(), *pairs))) as TreeMap<String, String>
 
     /** Adds a talent resume of the signed-in headhunter on the server; returns its id. */
     private fun talentOnServer(name: String, vararg more: Pair<String, String>): String {
@@ -61,8 +58,7 @@ class HeadhunterResumeJobsTest {
     /** The headhunter home with its Mine tab open. */
     private fun mine(): Pair<MainEnterpriseLietouActivity, View> {
         val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
-        AppTest.click(main, R.id.tv_personal_center)
-        return main to main.supportFragmentManager.fragments.first { it is MineEnterpriseLietouFragment }.requireView()
+        return main to mineTab<MineEnterpriseLietouFragment>(main)
     }
 
     /** Mine → resume library → tab 我的简历. */
@@ -88,34 +84,6 @@ class HeadhunterResumeJobsTest {
         val opened = nextIntent(library)
         assertEquals(UserMyResumeLietouActivity::class.java.name, opened.component!!.className)
         return AppTest.launch(UserMyResumeLietouActivity::class.java, opened)
-    }
-
-    private fun nextIntent(from: Activity): Intent = shadowOf(from).nextStartedActivity!!
-
-    private fun findText(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text && root.isShown -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun tapRow(root: View, text: String, rowId: Int) {
-        var v: View? = findText(root, text)
-        for (i in 0 until 4) {
-            if (v != null) break
-            AppTest.settle()
-            v = findText(root, text)
-        }
-        assertNotNull("no row shows $text; visible: " + visibleTexts(root), v)
-        while (v != null && v.id != rowId) v = v.parent as? View
-        v!!.performClick()
-        AppTest.settle()
-    }
-
-    private fun visibleTexts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { visibleTexts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun text(a: Activity, id: Int): String = a.findViewById<TextView>(id).text.toString()

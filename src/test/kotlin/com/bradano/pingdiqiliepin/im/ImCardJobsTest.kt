@@ -18,6 +18,7 @@ import com.bradano.pingdiqiliepin.enterprise.view.HXCertListActivity
 import com.bradano.pingdiqiliepin.enterprise.view.HXJobListActivity
 import com.bradano.pingdiqiliepin.enterprise.view.MainEnterpriseActivity
 import com.bradano.pingdiqiliepin.headhunting.view.BountyUserJobDetailsActivity
+import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseJobDetailsLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.MainEnterpriseLietouActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -165,6 +166,29 @@ class ImCardJobsTest {
         val chat = openStartedChat(details)
         sendCard(chat, "证书合作", HXCertListActivity::class.java, "卡片一建合作")
         assertTrue(shown(chat.get().window.decorView).contains("您好，有兴趣聊聊这个合作吗？"))
+    }
+
+    @Test
+    fun s8_headhunterChatsWithAnApplicantAndSendsAJobCard() {
+        val hunter = member("3")
+        AppTest.service().getcompanyInfoLietou(params("submit" to "1", "com_name" to "卡片猎聘有限公司", "yyzz_pic" to "/upload/yyzz.jpg")).execute()
+        val job = post("lietou/job_save", "json_data" to
+                "{\"name\":\"猎头卡片专员\",\"job_classid\":\"111\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"对接\"}")
+            .getAsJsonObject("data").get("id").asString
+        member("1")
+        AppTest.service().getEditResume(params("name" to "孙八", "sex" to "1", "birthday" to "1995-05-01",
+            "telphone" to "13900000005", "edu" to "3", "exp" to "2", "email" to "sb@example.com", "job_classid" to "111",
+            "city_classid" to "76", "salary_id" to "3", "jobstatus" to "1")).execute()
+        AppTest.service().getSendResume(params("job_id" to job)).execute()
+
+        resume("3", hunter)
+        AppTest.launch(MainEnterpriseLietouActivity::class.java)
+        val row = AppTest.service().getMCompanyResumeListLietou(params("page" to "1")).execute().body()!!.data.list.first()
+        val details = AppTest.launch(EnterpriseJobDetailsLietouActivity::class.java, Intent().putExtra("tid", row.id)
+            .putExtra("id", row.eid).putExtra("invite_job_id", row.job_id).putExtra("title", "简历").putExtra("tag", "resume_management"))
+        AppTest.click(details, R.id.tv_communicate)
+        // the headhunter picks from the headhunter's own job list
+        sendCard(openStartedChat(details), "发送职位", com.bradano.pingdiqiliepin.headhunting.view.HXJobListActivity::class.java, "猎头卡片专员")
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.bradano.pingdiqiliepin.shared
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.bradano.RetrofitHttpApi.Constant
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.AppTest.askCode
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.enterprise.view.MainEnterpriseActivity
 import com.bradano.pingdiqiliepin.user.view.MainUserActivity
@@ -35,12 +35,6 @@ class LoginJobsTest {
     }
 
     private fun newPhone() = "137" + (10000000 + (Math.random() * 89999999).toLong())
-
-    /** Asks for a code on [screen] and reads it from the toast, as the phone would receive it. */
-    private fun askCode(screen: Activity): String {
-        AppTest.click(screen, R.id.tv_get_code)
-        return Regex("\\d{6}").find(AppTest.toast()!!)!!.value
-    }
 
     @Test
     fun c3_logInWithPhoneAndSmsCode() {

@@ -10,6 +10,8 @@ import com.bradano.RetrofitHttpApi.Constant
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.AppTest.askCode
+import com.bradano.pingdiqiliepin.AppTest.params
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.enterprise.view.MainEnterpriseActivity
 import com.bradano.pingdiqiliepin.user.view.AccountAndSecurityActivity
@@ -58,12 +60,6 @@ class SharedJobsTest {
     @Before
     fun consented() {
         context.getSharedPreferences("Sysini1", Context.MODE_PRIVATE).edit().putBoolean("FIRST", false).commit()
-    }
-
-    private fun params(vararg pairs: Pair<String, String>): TreeMap<String, String> {
-        val map = Constant.putAddConstantParams(TreeMap(mapOf(*pairs))) as TreeMap<String, String>
-        map["token"] = ShareUtil(context).GetContent("token")
-        return map
     }
 
     /** Publishes a topic as the member signed in now, through the service the post screen uses. */
@@ -243,12 +239,6 @@ class SharedJobsTest {
         AppTest.click(feedback, R.id.cl_bottom)
         assertEquals("提交成功", AppTest.toast())
         assertTrue(feedback.isFinishing)
-    }
-
-    /** Asks for a code on [screen] and reads it from the toast, as the phone would receive it. */
-    private fun askCode(screen: Activity): String {
-        AppTest.click(screen, R.id.tv_get_code)
-        return Regex("\\d{6}").find(AppTest.toast()!!)!!.value
     }
 
     @Test

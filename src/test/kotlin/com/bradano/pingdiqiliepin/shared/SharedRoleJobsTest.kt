@@ -10,12 +10,13 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import com.bradano.RetrofitHttpApi.Constant
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.AppTest.api
+import com.bradano.pingdiqiliepin.AppTest.mineTab
+import com.bradano.pingdiqiliepin.AppTest.params
+import com.bradano.pingdiqiliepin.AppTest.token
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.enterprise.view.MainEnterpriseActivity
 import com.bradano.pingdiqiliepin.enterprise.view.MineEnterpriseFragment
@@ -26,7 +27,6 @@ import com.bradano.pingdiqiliepin.user.view.UserJobDetailsActivity
 import com.bradano.pingdiqiliepin.user.view.UserLoginActivity
 import com.bradano.pingdiqiliepin.user.view.UserSharePosterActivity
 import com.bradano.pingdiqiliepin.user.view.UserSharePosterDetailActivity
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,10 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
-import java.util.TreeMap
 
 /** Shared jobs reached from the enterprise and headhunter homes, sharing posters and the identity check. */
 @RunWith(AppTestRunner::class)
@@ -52,27 +48,9 @@ class SharedRoleJobsTest {
         context.getSharedPreferences("Sysini1", Context.MODE_PRIVATE).edit().putBoolean("FIRST", false).commit()
     }
 
-    private fun params(vararg pairs: Pair<String, String>): TreeMap<String, String> {
-        val map = Constant.putAddConstantParams(TreeMap(mapOf(*pairs))) as TreeMap<String, String>
-        map["token"] = ShareUtil(context).GetContent("token")
-        return map
-    }
-
     /** Saves a posting through the server's route as the publishing screens do; returns its id. */
-    private fun saved(route: String, json: String): String {
-        val (m, c) = route.split("/")
-        val con = URL(System.getProperty("pdql.server") + "api/homeapi/index.php?m=$m&c=$c").openConnection() as HttpURLConnection
-        con.requestMethod = "POST"
-        con.doOutput = true
-        con.outputStream.use { it.write(("token=" + ShareUtil(context).GetContent("token") + "&json_data=" + URLEncoder.encode(json, "UTF-8")).toByteArray()) }
-        return JsonParser.parseString(con.inputStream.reader().readText()).asJsonObject.getAsJsonObject("data").get("id").asString
-    }
-
-    /** The Mine tab of a role home, opened as a person taps it. */
-    private inline fun <reified F : Fragment> mineTab(home: Activity): View {
-        AppTest.click(home, R.id.tv_personal_center)
-        return (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<F>().first().requireView()
-    }
+    private fun saved(route: String, json: String): String =
+        api(route, "token" to token(), "json_data" to json).getAsJsonObject("data").get("id").asString
 
     /** Taps a Mine-tab switch, confirms "确认切换当前身份？" and checks the home it leads to. */
     private fun switchFrom(home: Activity, mine: View, button: Int, usertype: String, target: Class<*>) {

@@ -13,6 +13,11 @@ import com.bradano.pingdiqiliepin.AppTest.launch
 import com.bradano.pingdiqiliepin.AppTest.settle
 import com.bradano.pingdiqiliepin.AppTest.signIn
 import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.AppTest.api
+import com.bradano.pingdiqiliepin.AppTest.confirmPickerLaidOut
+import com.bradano.pingdiqiliepin.AppTest.layoutUnbounded
+import com.bradano.pingdiqiliepin.AppTest.next
+import com.bradano.pingdiqiliepin.AppTest.token
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.user.view.MainUserActivity
 import com.bradano.pingdiqiliepin.user.view.UserAddWorkExperienceActivity
@@ -37,45 +42,17 @@ import com.bradano.pingdiqiliepin.user.view.UserJobManagementActivity
 import com.bradano.pingdiqiliepin.user.view.UserMyResumeActivity
 import com.google.android.material.tabs.TabLayout
 import com.bradano.pingdiqiliepin.user.view.UserJobDetailsActivity
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 /** The job seeker's jobs (inventory U), each from the screen a person reaches. */
 @RunWith(AppTestRunner::class)
 class UserJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun token(): String = ShareUtil(app).GetContent("token")
-
-    /** One call to the stand-in server ("m/c" route), as another member's phone would make it. */
-    private fun api(route: String, vararg p: Pair<String, String>): JsonObject {
-        val (m, c) = route.split("/")
-        val url = URL(System.getProperty("pdql.server") + "api/homeapi/index.php?m=$m&c=$c")
-        val con = url.openConnection() as HttpURLConnection
-        con.requestMethod = "POST"
-        con.doOutput = true
-        con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        con.outputStream.use { out ->
-            out.write(p.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
-        }
-        return JsonParser.parseString(con.inputStream.reader().readText()).asJsonObject
-    }
-
-    /** Starts what [from] started last, as the phone would. */
-    private fun next(from: Activity): Activity {
-        val intent = org.robolectric.Shadows.shadowOf(from).nextStartedActivity!!
-        @Suppress("UNCHECKED_CAST")
-        return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-    }
 
     /** Clicks the first shown view whose text is [text] (pickers and list rows have no ids of their own). */
     private fun clickText(a: Activity, text: String) {
@@ -86,7 +63,7 @@ class UserJobsTest {
         }
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         val root = a.window.decorView
-        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
+        layoutUnbounded(root)
         val v = dialog?.window?.decorView?.let { find(it) } ?: find(root)
         var target: View? = v
         while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
@@ -94,24 +71,9 @@ class UserJobsTest {
         settle()
     }
 
-    /** Confirms the picker on screen (its "确定" or its own finish button) with the choice it opens on. */
-    private fun confirmPicker(a: Activity) {
-        val found = ArrayList<View>()
-        fun walk(v: View) {
-            if (v.isShown && (v.id == R.id.tv_finish || (v is TextView && v.text.toString() == "确定"))) found.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        val root = a.window.decorView
-        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
-        walk(root)
-        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) }
-        found.last().performClick()
-        settle()
-    }
-
     private fun all(a: Activity): List<String> {
         val root = a.window.decorView
-        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
+        layoutUnbounded(root)
         return texts(root)
     }
 
@@ -175,7 +137,7 @@ class UserJobsTest {
         assertEquals(5, main.supportFragmentManager.fragments.filter { it.id == R.id.frameLayout }.size)
         settle(3000)
         val list = main.findViewById<RecyclerView>(R.id.rv_view)
-        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        layoutUnbounded(list)
         assertTrue(texts(list).toString(), texts(list).any { it.contains(job) })
     }
 
@@ -207,7 +169,7 @@ class UserJobsTest {
 
     private fun homeList(main: Activity): List<String> {
         val list = main.findViewById<RecyclerView>(R.id.rv_view)
-        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        layoutUnbounded(list)
         return texts(list)
     }
 
@@ -233,7 +195,7 @@ class UserJobsTest {
         click(main, R.id.tv_company)
         settle(3000)
         val root = main.window.decorView
-        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
+        layoutUnbounded(root)
         assertTrue(texts(root).toString(), texts(root).any { it.contains(companyName) })
     }
 
@@ -244,7 +206,7 @@ class UserJobsTest {
         signIn("1")
         val page = launch(UserCompanyDetailActivity::class.java, Intent().putExtra("id", companyUid).putExtra("title", "详情页"))
         val root = page.window.decorView
-        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
+        layoutUnbounded(root)
         assertTrue(texts(root).toString(), texts(root).any { it.contains(companyName) })
         assertTrue(texts(root).toString(), texts(root).any { it.contains(job) })
     }
@@ -270,7 +232,7 @@ class UserJobsTest {
         assertEquals(200, api("job/send_resume", "token" to token(), "job_id" to id).get("code").asInt)
         val screen = launch(UserJobManagementActivity::class.java)
         val root = screen.window.decorView
-        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
+        layoutUnbounded(root)
         assertTrue(texts(root).toString(), texts(root).any { it.contains(job) })
     }
 
@@ -282,7 +244,7 @@ class UserJobsTest {
         api("public/favourite", "token" to token(), "ids" to id, "fav_type" to "1")
         val screen = launch(UserCollectActivity::class.java)
         val root = screen.window.decorView
-        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
+        layoutUnbounded(root)
         assertTrue(texts(root).toString(), texts(root).any { it.contains(job) })
     }
 
@@ -327,7 +289,7 @@ class UserJobsTest {
         val main = launch(MainUserActivity::class.java)
         main.findViewById<TabLayout>(R.id.tb_layout).getTabAt(2)!!.view.performClick(); settle(3000)
         val list = main.findViewById<RecyclerView>(R.id.rv_view)
-        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        layoutUnbounded(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val fair = next(main)
         assertTrue(all(fair).toString(), all(fair).any { it.contains("招聘会") })
@@ -462,8 +424,8 @@ class UserJobsTest {
         signIn("1")
         fillResume()
         val screen = launch(UserAddWorkExperienceActivity::class.java)
-        click(screen, R.id.cl_work_experience); confirmPicker(screen)
-        click(screen, R.id.cl_resignation_time); confirmPicker(screen)
+        click(screen, R.id.cl_work_experience); confirmPickerLaidOut(screen)
+        click(screen, R.id.cl_resignation_time); confirmPickerLaidOut(screen)
         AppTest.type(screen, R.id.et_company_name, "广州建工集团")
         AppTest.type(screen, R.id.et_job_information, "施工员")
         AppTest.type(screen, R.id.et_content, "负责现场施工管理")
@@ -476,9 +438,9 @@ class UserJobsTest {
     fun u29_salaryEvaluation() {
         signIn("1")
         val screen = launch(UserSalaryEvaluationActivity::class.java)
-        click(screen, R.id.ll_certificate_type); confirmPicker(screen)
-        click(screen, R.id.cl_my_location); confirmPicker(screen)
-        click(screen, R.id.cl_work_experience); confirmPicker(screen)
+        click(screen, R.id.ll_certificate_type); confirmPickerLaidOut(screen)
+        click(screen, R.id.cl_my_location); confirmPickerLaidOut(screen)
+        click(screen, R.id.cl_work_experience); confirmPickerLaidOut(screen)
         click(screen, R.id.tv_appraisal)
         assertEquals(UserSalaryEvaluationSubActivity::class.java.name, AppTest.started(screen))
     }

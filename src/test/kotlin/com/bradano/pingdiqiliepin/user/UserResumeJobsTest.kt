@@ -7,17 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTest.click
 import com.bradano.pingdiqiliepin.AppTest.launch
 import com.bradano.pingdiqiliepin.AppTest.settle
 import com.bradano.pingdiqiliepin.AppTest.signIn
 import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.AppTest.api
+import com.bradano.pingdiqiliepin.AppTest.confirmPickerLaidOut
+import com.bradano.pingdiqiliepin.AppTest.layoutUnbounded
+import com.bradano.pingdiqiliepin.AppTest.next
+import com.bradano.pingdiqiliepin.AppTest.token
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.user.view.MainUserActivity
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,44 +27,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 /** The job seeker's resume, certificate, filter and card jobs (inventory U), each from the home screen on. */
 @RunWith(AppTestRunner::class)
 class UserResumeJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun token(): String = ShareUtil(app).GetContent("token")
-
-    /** One call to the stand-in server ("m/c" route), as another member's phone would make it. */
-    private fun api(route: String, vararg p: Pair<String, String>): JsonObject {
-        val (m, c) = route.split("/")
-        val url = URL(System.getProperty("pdql.server") + "api/homeapi/index.php?m=$m&c=$c")
-        val con = url.openConnection() as HttpURLConnection
-        con.requestMethod = "POST"
-        con.doOutput = true
-        con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        con.outputStream.use { out ->
-            out.write(p.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
-        }
-        return JsonParser.parseString(con.inputStream.reader().readText()).asJsonObject
-    }
-
-    /** Starts what [from] started last, as the phone would. */
-    private fun next(from: Activity): Activity {
-        val intent = shadowOf(from).nextStartedActivity!!
-        @Suppress("UNCHECKED_CAST")
-        return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-    }
-
-    private fun layout(root: View) {
-        root.measure(0, 0); root.layout(0, 0, 1080, 20000)
-    }
 
     private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
         if (v is TextView && v.isShown) out.add(v.text.toString())
@@ -71,7 +42,7 @@ class UserResumeJobsTest {
     }
 
     private fun all(a: Activity): List<String> {
-        layout(a.window.decorView)
+        layoutUnbounded(a.window.decorView)
         return texts(a.window.decorView)
     }
 
@@ -82,24 +53,10 @@ class UserResumeJobsTest {
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        layout(root)
+        layoutUnbounded(root)
         var target = find(root) ?: throw AssertionError("no \"$text\" in " + texts(root))
         while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
         target.performClick()
-        settle()
-    }
-
-    /** Confirms the picker on screen (its "确定" or its own finish button) with the choice it opens on. */
-    private fun confirmPicker(a: Activity) {
-        val found = ArrayList<View>()
-        fun walk(v: View) {
-            if (v.isShown && (v.id == R.id.tv_finish || (v is TextView && v.text.toString() == "确定"))) found.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        layout(a.window.decorView)
-        walk(a.window.decorView)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) }
-        found.last().performClick()
         settle()
     }
 
@@ -129,7 +86,7 @@ class UserResumeJobsTest {
         val file = File(app.cacheDir, name).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         // the grid's last tile is the "add" tile
         val grid = screen.findViewById<RecyclerView>(R.id.rv_view)
-        layout(screen.window.decorView)
+        layoutUnbounded(screen.window.decorView)
         val add = grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - 1)!!.itemView
         fun clickable(v: View): View? {
             if (v.hasOnClickListeners() && v.isShown) return v
@@ -160,7 +117,7 @@ class UserResumeJobsTest {
 
     private fun homeList(main: Activity): List<String> {
         val list = main.findViewById<RecyclerView>(R.id.rv_view)
-        layout(list)
+        layoutUnbounded(list)
         return texts(list)
     }
 
@@ -212,16 +169,16 @@ class UserResumeJobsTest {
         click(resume, R.id.tv_add_edu_experience)
         val screen = next(resume)
         AppTest.type(screen, R.id.et_campus_name, "华南理工大学")
-        click(screen, R.id.cl_education); confirmPicker(screen)
+        click(screen, R.id.cl_education); confirmPickerLaidOut(screen)
         AppTest.type(screen, R.id.et_company_name, "土木工程")
-        click(screen, R.id.cl_work_experience); confirmPicker(screen)
-        click(screen, R.id.cl_resignation_time); confirmPicker(screen)
+        click(screen, R.id.cl_work_experience); confirmPickerLaidOut(screen)
+        click(screen, R.id.cl_resignation_time); confirmPickerLaidOut(screen)
         click(screen, R.id.ll_bottom)
         assertTrue(AppTest.toast().toString(), screen.isFinishing)
         assertTrue(resume(), resume().contains("华南理工大学") && resume().contains("土木工程"))
         // edit it from its row on my resume
         settle()
-        layout(resume.window.decorView)
+        layoutUnbounded(resume.window.decorView)
         val row = resume.findViewById<RecyclerView>(R.id.rv_edu_experience_1).findViewHolderForAdapterPosition(0)!!.itemView
         row.findViewById<View>(R.id.iv_edit).performClick(); settle()
         val edit = next(resume)
@@ -238,8 +195,8 @@ class UserResumeJobsTest {
         val resume = fromMine(R.id.ll_my_resume)
         click(resume, R.id.tv_add_pro_experience)
         val screen = next(resume)
-        click(screen, R.id.cl_work_experience); confirmPicker(screen)
-        click(screen, R.id.cl_resignation_time); confirmPicker(screen)
+        click(screen, R.id.cl_work_experience); confirmPickerLaidOut(screen)
+        click(screen, R.id.cl_resignation_time); confirmPickerLaidOut(screen)
         AppTest.type(screen, R.id.et_company_name, "天河商务中心项目")
         AppTest.type(screen, R.id.et_content, "负责主体结构施工")
         click(screen, R.id.ll_bottom)
@@ -255,8 +212,8 @@ class UserResumeJobsTest {
         click(resume, R.id.tv_add_skill_experience)
         val screen = next(resume)
         AppTest.type(screen, R.id.et_skill_name, "CAD制图")
-        click(screen, R.id.cl_master_time); confirmPicker(screen)
-        click(screen, R.id.cl_skill_level); confirmPicker(screen)
+        click(screen, R.id.cl_master_time); confirmPickerLaidOut(screen)
+        click(screen, R.id.cl_skill_level); confirmPickerLaidOut(screen)
         pickImage(screen, "skill.jpg")
         click(screen, R.id.ll_bottom)
         assertTrue(AppTest.toast().toString(), screen.isFinishing)
@@ -293,12 +250,12 @@ class UserResumeJobsTest {
         AppTest.type(screen, R.id.et_name, "张三")
         AppTest.type(screen, R.id.et_contact_number, "13900000000")
         AppTest.type(screen, R.id.et_certificate_name, "一级建造师证")
-        click(screen, R.id.ll_certificate_type); confirmPicker(screen)
-        click(screen, R.id.ll_certificate_major); confirmPicker(screen)
-        click(screen, R.id.ll_issuance_level); confirmPicker(screen)
-        click(screen, R.id.cl_my_location); confirmPicker(screen)
-        click(screen, R.id.cl_registration_status); confirmPicker(screen)
-        click(screen, R.id.cl_certificate_status); confirmPicker(screen)
+        click(screen, R.id.ll_certificate_type); confirmPickerLaidOut(screen)
+        click(screen, R.id.ll_certificate_major); confirmPickerLaidOut(screen)
+        click(screen, R.id.ll_issuance_level); confirmPickerLaidOut(screen)
+        click(screen, R.id.cl_my_location); confirmPickerLaidOut(screen)
+        click(screen, R.id.cl_registration_status); confirmPickerLaidOut(screen)
+        click(screen, R.id.cl_certificate_status); confirmPickerLaidOut(screen)
         pickImage(screen, "cert.jpg")
         click(screen, R.id.ll_bottom2)
         assertTrue(AppTest.toast().toString(), screen.isFinishing)
@@ -306,7 +263,7 @@ class UserResumeJobsTest {
         assertTrue(certs, certs.contains("一级建造师证") && certs.contains("cert.jpg"))
         // edit it from its row: the form opens filled in, the photo stays
         settle()
-        layout(list.window.decorView)
+        layoutUnbounded(list.window.decorView)
         val row = list.findViewById<RecyclerView>(R.id.rv_view).findViewHolderForAdapterPosition(0)!!.itemView
         row.findViewById<View>(R.id.iv_edit).performClick(); settle()
         val edit = next(list)

@@ -50,11 +50,13 @@ object ChatUtil {
             intent.putExtra("json_data", jsonData)
             intent.putExtra("json_type", "job_c")
             json_type = "job_c"
-        } else if (activity.componentName.className.toString() == "com.bradano.pingdiqiliepin.enterprise.view.EnterpriseJobDetailsActivity") {
+        } else if (activity.componentName.className.toString() == "com.bradano.pingdiqiliepin.enterprise.view.EnterpriseJobDetailsActivity"
+                || activity.componentName.className.toString() == "com.bradano.pingdiqiliepin.headhunting.view.EnterpriseJobDetailsLietouActivity") {
             intent.putExtra("json_data", jsonData)
             intent.putExtra("json_type", "resume_en")
             json_type = "resume_en"
-        } else if (activity.componentName.className.toString() == "com.bradano.pingdiqiliepin.enterprise.view.EnterpriseCertDetailsActivity") {
+        } else if (activity.componentName.className.toString() == "com.bradano.pingdiqiliepin.enterprise.view.EnterpriseCertDetailsActivity"
+                || activity.componentName.className.toString() == "com.bradano.pingdiqiliepin.headhunting.view.EnterpriseCertDetailsActivity") {
             intent.putExtra("json_data", jsonData)
             intent.putExtra("json_type", "Cert_en")
             json_type = "Cert_en"

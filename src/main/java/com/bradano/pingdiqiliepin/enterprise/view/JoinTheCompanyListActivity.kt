@@ -20,6 +20,7 @@ import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
+import com.bradano.pingdiqiliepin.common.view.BaseRvAdapter
 import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
 import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
@@ -37,11 +38,12 @@ import retrofit2.Response
 /**
  * 企业-成员申请：申请加入本公司的人和已加入的成员。
  * 同意、拒绝、移除由列表项通过 EventBus 发来，这里调接口后从第一页重新加载。
+ * 猎头的“我的公司”（JoinTheCompanyListLietouActivity2）沿用这一页，只换标题、列表项和三个接口。
  */
-class JoinTheCompanyListActivity : MBaseActivity(), View.OnClickListener {
+open class JoinTheCompanyListActivity : MBaseActivity(), View.OnClickListener {
     lateinit var retrofitHttpService: RetrofitHttpService
     //列表适配器
-    private lateinit var joinTheCompanyListAdapter: JoinTheCompanyListAdapter
+    private lateinit var joinTheCompanyListAdapter: BaseRvAdapter<CheckJoinCompanyBean.DataBean.ListBean>
     //数据列表
     private val ItemList = ArrayList<CheckJoinCompanyBean.DataBean.ListBean>()
     private var page = 1
@@ -52,12 +54,24 @@ class JoinTheCompanyListActivity : MBaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_join_the_company_list)
-        findViewById<TextView>(R.id.tv_title).text = "成员申请"
+        findViewById<TextView>(R.id.tv_title).text = screenTitle()
         initView()
         page = 1
         onDialogStart()
         loadData()
     }
+
+    protected open fun screenTitle(): String = "成员申请"
+
+    protected open fun newAdapter(list: List<CheckJoinCompanyBean.DataBean.ListBean>): BaseRvAdapter<CheckJoinCompanyBean.DataBean.ListBean> =
+        JoinTheCompanyListAdapter(context, list)
+
+    //同意/拒绝、移除、列表三个接口
+    protected open fun editJoinStatusCall(map: Map<String, String>): Call<TBaseBean> = retrofitHttpService.getEditJoinStatus(map)
+
+    protected open fun editJoinMoveOutCall(map: Map<String, String>): Call<TBaseBean> = retrofitHttpService.getEditJoinMoveOut(map)
+
+    protected open fun checkJoinCompanyCall(map: Map<String, String>): Call<CheckJoinCompanyBean> = retrofitHttpService.getCheckJoinCompany(map)
 
     override fun isRegisterEventBus(): Boolean {
         return true
@@ -82,7 +96,7 @@ class JoinTheCompanyListActivity : MBaseActivity(), View.OnClickListener {
             page++
             loadData()
         }
-        joinTheCompanyListAdapter = JoinTheCompanyListAdapter(context, ItemList)
+        joinTheCompanyListAdapter = newAdapter(ItemList)
         findViewById<RecyclerView>(R.id.rv_view).layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.rv_view).adapter = joinTheCompanyListAdapter
         findViewById<RecyclerView>(R.id.rv_view).addItemDecoration(
@@ -156,7 +170,7 @@ class JoinTheCompanyListActivity : MBaseActivity(), View.OnClickListener {
         map.put("join_id", join_id)
         map.put("status", status)
         onDialogStart()
-        retrofitHttpService.getEditJoinStatus(requestParams(map)).enqueue(EditJoinCallback())
+        editJoinStatusCall(requestParams(map)).enqueue(EditJoinCallback())
     }
 
     /**
@@ -166,7 +180,7 @@ class JoinTheCompanyListActivity : MBaseActivity(), View.OnClickListener {
         val map = TreeMap<String, String>()
         map.put("join_id", join_id)
         onDialogStart()
-        retrofitHttpService.getEditJoinMoveOut(requestParams(map)).enqueue(EditJoinCallback())
+        editJoinMoveOutCall(requestParams(map)).enqueue(EditJoinCallback())
     }
 
     //操作成功后从第一页重新加载，失败时提示服务器的消息
@@ -194,7 +208,7 @@ class JoinTheCompanyListActivity : MBaseActivity(), View.OnClickListener {
         val map = TreeMap<String, String>()
         map.put("page", page.toString())
         map.put("pagesize", pagesize.toString())
-        retrofitHttpService.getCheckJoinCompany(requestParams(map)).enqueue(object : Callback<CheckJoinCompanyBean> {
+        checkJoinCompanyCall(requestParams(map)).enqueue(object : Callback<CheckJoinCompanyBean> {
             override fun onResponse(call: Call<CheckJoinCompanyBean>, response: Response<CheckJoinCompanyBean>) {
                 onDialogEnd()
                 finishRefresh()

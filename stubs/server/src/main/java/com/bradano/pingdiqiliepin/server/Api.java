@@ -1004,10 +1004,16 @@ final class Api {
         return done("发布成功");
     }
 
-    /** Refresh or top needs a package quota; packages are never paid here, so only refresh is free. */
     private Object promoteResume(Req r, JsonObject res, boolean top) {
-        if (top) throw new Fail(500, "置顶次数不足，请购买套餐");
-        res.addProperty("lastupdate", Store.now());
+        return promote(res, top, "置顶次数不足，请购买套餐");
+    }
+
+    private static final String NO_PACKAGE = "套餐使用完毕，需要去续费或联系商务人员！";
+
+    /** Refresh or top needs a package quota; packages are never paid here, so only refresh is free. */
+    private Object promote(JsonObject row, boolean top, String noQuota) {
+        if (top) throw new Fail(500, noQuota);
+        row.addProperty("lastupdate", Store.now());
         db.touch();
         return done("刷新成功");
     }
@@ -1068,13 +1074,17 @@ final class Api {
         return uid != null && db.first("favs", f -> uid.equals(str(f, "uid")) && type.equals(str(f, "fav_type")) && id.equals(str(f, "ids"))) != null;
     }
 
-    private JsonObject joinInfo(JsonObject row) {
+    /** Adds who answers for a posting (join_info and its linkman) to its view v, in place of the poster's id. */
+    private JsonObject withJoinInfo(JsonObject v, JsonObject row) {
         JsonObject poster = db.get("members", str(row, "poster"));
         JsonObject c = companyOf(str(row, "uid"), or(str(row, "kind"), "2"));
         String linkman = or(str(c, "linkman"), str(ownResume(poster == null ? new JsonObject() : poster), "name"));
-        return o("com_id", str(row, "uid"), "status", "1", "name", linkman, "linkman", linkman,
+        v.add("join_info", o("com_id", str(row, "uid"), "status", "1", "name", linkman, "linkman", linkman,
                 "work_name", poster != null && !str(poster, "id").equals(str(row, "uid")) ? "招聘专员" : "负责人",
-                "com_name", str(c, "name"), "mobile", str(c, "linktel"));
+                "com_name", str(c, "name"), "mobile", str(c, "linktel")));
+        put(v, "linkman", linkman);
+        v.remove("poster");
+        return v;
     }
 
     /** A job row with every name the job lists and detail screens read. */
@@ -1131,25 +1141,25 @@ final class Api {
         put(v, "cert_type_n", db.name("cert", str(job, "cert_type")));
         put(v, "is_lt", str(job, "kind").equals("3") ? "2" : "1"); // the bounty screens: 1 company, 2 headhunter
         put(v, "is_rec", "0");
-        JsonObject join = joinInfo(job);
-        v.add("join_info", join);
-        put(v, "linkman", str(join, "linkman"));
-        v.remove("poster");
-        return v;
+        return withJoinInfo(v, job);
     }
 
     private static final String[] JOB_FIELDS = {"name", "job_classid", "provinceid", "cityid", "three_cityid", "minsalary", "maxsalary",
             "edu", "exp", "welfare", "description", "job_address", "job_keyword", "cert_type", "cert_require", "offermoney", "zph_id"};
 
+    /** The posting's fields the app sends as one JSON object in json_data. */
+    private static JsonObject jsonData(Req r, String badFormat) {
+        try {
+            return JsonParser.parseString(or(r.get("json_data"), "{}")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new Fail(500, badFormat);
+        }
+    }
+
     private Object saveJob(Req r, String kind, boolean reward) {
         JsonObject m = r.me();
         JsonObject c = needCompany(m, kind);
-        JsonObject in;
-        try {
-            in = JsonParser.parseString(or(r.get("json_data"), "{}")).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new Fail(500, "职位信息格式错误");
-        }
+        JsonObject in = jsonData(r, "职位信息格式错误");
         if (str(in, "name").isEmpty()) throw new Fail(500, "请填写职位名称");
         if (str(in, "job_classid").isEmpty()) throw new Fail(500, "请选择职位类别");
         if (str(in, "provinceid").isEmpty() && str(in, "cityid").isEmpty()) throw new Fail(500, "请选择工作地点");
@@ -1205,11 +1215,7 @@ final class Api {
     }
 
     private Object promoteJob(Req r, boolean top) {
-        JsonObject job = myJob(r, or(r.get("jobid"), r.get("job_id")));
-        if (top) throw new Fail(500, "套餐使用完毕，需要去续费或联系商务人员！");
-        job.addProperty("lastupdate", Store.now());
-        db.touch();
-        return done("刷新成功");
+        return promote(myJob(r, or(r.get("jobid"), r.get("job_id"))), top, NO_PACKAGE);
     }
 
     /** Open jobs filtered by the list parameters the app sends. */
@@ -1229,6 +1235,18 @@ final class Api {
         return out;
     }
 
+    /** The seeker's buttons on a job's or certificate posting's detail: contact, then send or where the application stands. */
+    private static List<String> seekerOps(JsonObject apply) {
+        List<String> ops = new ArrayList<>();
+        ops.add("contact");
+        if (apply == null) ops.add("send");
+        else {
+            String b = str(apply, "is_browse");
+            ops.add(b.equals("6") ? "info" : b.equals("4") ? "unhire" : b.equals("7") ? "hire" : b.equals("8") ? "entry" : "sented");
+        }
+        return ops;
+    }
+
     private Object jobDetail(Req r, boolean reward) {
         JsonObject job = db.get("jobs", r.get("id"));
         if (job == null || !str(job, "reward").equals(reward ? "1" : "0")) throw new Fail(500, "该职位不存在或已删除");
@@ -1238,14 +1256,11 @@ final class Api {
         put(info, "fav_job", faved(uid, "1", str(job, "id")) ? "1" : "0");
         put(info, "is_only", "0");
         put(info, "report", "0");
-        List<String> ops = new ArrayList<>();
-        ops.add("contact");
         JsonObject apply = uid == null ? null : db.first("applies", a -> uid.equals(str(a, "uid")) && str(a, "kind").equals("job")
                 && str(job, "id").equals(str(a, "job_id")));
-        if (apply == null) ops.add("send");
-        else {
+        List<String> ops = seekerOps(apply);
+        if (apply != null) {
             String b = str(apply, "is_browse");
-            ops.add(b.equals("6") ? "info" : b.equals("4") ? "unhire" : b.equals("7") ? "hire" : b.equals("8") ? "entry" : "sented");
             info.add("userid_job", o("id", str(apply, "id")));
             if (b.equals("6")) {
                 info.add("invite_job", o("jobname", str(job, "name"), "address", str(apply, "address"), "content", str(apply, "content"),
@@ -1285,6 +1300,14 @@ final class Api {
     // ==== applications: a resume sent to a job ("job"), a certificate sent to a certificate posting ("cert") ====
 
     private static final String[] BROWSE = {"", "未看", "看过", "等待通知", "条件不符", "无法联系", "面试邀请", "录用", "已入职"};
+
+    /** An application's state (is_browse) and the seeker's answer to an invitation (msg_browse), with their names. */
+    private static void putApplyState(JsonObject v, JsonObject a) {
+        put(v, "is_browse", str(a, "is_browse"));
+        put(v, "is_browse_n", browseName(str(a, "is_browse")));
+        put(v, "msg_browse", str(a, "msg_browse"));
+        put(v, "msg_browse_n", str(a, "msg_browse").equals("3") ? "已接受" : str(a, "msg_browse").equals("4") ? "已拒绝" : "");
+    }
 
     private static String browseName(String code) {
         int i = num(code, 0);
@@ -1381,10 +1404,7 @@ final class Api {
         put(v, "uid", str(a, "uid"));
         put(v, "job_id", str(a, "job_id"));
         put(v, "job_name", str(job, "name"));
-        put(v, "is_browse", str(a, "is_browse"));
-        put(v, "is_browse_n", browseName(str(a, "is_browse")));
-        put(v, "msg_browse", str(a, "msg_browse"));
-        put(v, "msg_browse_n", str(a, "msg_browse").equals("3") ? "已接受" : str(a, "msg_browse").equals("4") ? "已拒绝" : "");
+        putApplyState(v, a);
         put(v, "intertime", str(a, "intertime"));
         put(v, "datetime_n", str(a, "ctime"));
         put(v, "lastupdate_n", str(a, "ctime").length() >= 10 ? str(a, "ctime").substring(0, 10) : "");
@@ -1588,11 +1608,7 @@ final class Api {
     }
 
     private Object promoteCert(Req r, boolean top) {
-        JsonObject cert = myCert(r, r.get("cid"));
-        if (top) throw new Fail(500, "套餐使用完毕，需要去续费或联系商务人员！");
-        cert.addProperty("lastupdate", Store.now());
-        db.touch();
-        return done("刷新成功");
+        return promote(myCert(r, r.get("cid")), top, NO_PACKAGE);
     }
 
     private Object pubCert(Req r) {
@@ -1644,39 +1660,23 @@ final class Api {
         put(v, "is_favourite", faved(uid, "5", str(cert, "id")) ? "1" : "0");
         JsonObject c = companyOf(str(cert, "uid"), "3");
         put(v, "com_name", str(c, "name"));
-        List<String> keys = new ArrayList<>();
-        JsonObject values = new JsonObject();
+        JsonObject operation;
         if (apply != null) {
             if (str(apply, "is_browse").equals("1")) apply.addProperty("is_browse", "2");
             db.touch();
             put(v, "userid_cert", str(apply, "id"));
             put(v, "invitesave_remark", str(apply, "remark"));
             String b = str(apply, "is_browse");
-            if (b.equals("1") || b.equals("2") || b.equals("3")) {
-                keys.add("refuse");
-                keys.add("invite");
-                values = o("refuse", "不合适", "invite", "邀请合作");
-            } else if (b.equals("6")) {
-                keys.add("unhire");
-                keys.add("hire");
-                values = o("unhire", "不合适", "hire", "录用");
-            } else if (b.equals("7")) {
-                keys.add("entry");
-                values = o("entry", "邀请入职");
-            } else if (b.equals("4")) {
-                keys.add("refused");
-                values = o("refused", "已拒绝");
-            }
+            operation = applyOperation(b, "邀请合作");
             if (b.equals("6")) {
                 v.add("invite_cert", o("title", str(db.get("certjobs", str(apply, "cid")), "name"), "address", str(apply, "address"),
                         "content", str(apply, "content"), "intertime", str(apply, "intertime"), "linkman", str(apply, "linkman"),
                         "linktel", str(apply, "linktel"), "is_browse", str(apply, "msg_browse")));
             }
         } else {
-            keys.add(open ? "downed" : "down");
-            values = open ? o("downed", "已下载证书") : o("down", "查看完整证书");
+            operation = open ? operationOf("downed", "已下载证书") : operationOf("down", "查看完整证书");
         }
-        v.add("operation", o("operation_key", arr(keys), "operation_value", values));
+        v.add("operation", operation);
         return ok(v);
     }
 
@@ -1764,23 +1764,14 @@ final class Api {
         put(v, "pr_n", db.opt("com", "pr", str(c, "pr")));
         put(v, "address", str(c, "address"));
         put(v, "is_rec", "0");
-        JsonObject join = joinInfo(cj);
-        v.add("join_info", join);
-        put(v, "linkman", str(join, "linkman"));
-        v.remove("poster");
-        return v;
+        return withJoinInfo(v, cj);
     }
 
     private Object saveCertjob(Req r) {
         JsonObject m = r.me();
         String kind = str(m, "usertype").equals("3") ? "3" : "2";
         JsonObject c = needCompany(m, kind);
-        JsonObject in;
-        try {
-            in = JsonParser.parseString(or(r.get("json_data"), "{}")).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new Fail(500, "信息格式错误");
-        }
+        JsonObject in = jsonData(r, "信息格式错误");
         if (str(in, "cert_type").isEmpty()) throw new Fail(500, "请选择证书类别");
         JsonObject cj = r.has("id") ? db.get("certjobs", r.get("id")) : null;
         if (cj != null && !str(cj, "uid").equals(str(c, "uid"))) throw new Fail(500, "信息不存在");
@@ -1820,11 +1811,7 @@ final class Api {
     }
 
     private Object promoteCertjob(Req r, boolean top) {
-        JsonObject cj = myCertjob(r, r.get("jobid"));
-        if (top) throw new Fail(500, "套餐使用完毕，需要去续费或联系商务人员！");
-        cj.addProperty("lastupdate", Store.now());
-        db.touch();
-        return done("刷新成功");
+        return promote(myCertjob(r, r.get("jobid")), top, NO_PACKAGE);
     }
 
     private List<JsonObject> certjobsOf(String comUid) {
@@ -1854,14 +1841,11 @@ final class Api {
         JsonObject info = certjobView(cj);
         put(info, "fav_cert_job", faved(uid, "3", str(cj, "id")) ? "1" : "0");
         put(info, "report", "0");
-        List<String> ops = new ArrayList<>();
-        ops.add("contact");
         JsonObject apply = uid == null ? null : db.first("applies", a -> uid.equals(str(a, "uid")) && str(a, "kind").equals("cert")
                 && str(cj, "id").equals(str(a, "cid")));
-        if (apply == null) ops.add("send");
-        else {
+        List<String> ops = seekerOps(apply);
+        if (apply != null) {
             String b = str(apply, "is_browse");
-            ops.add(b.equals("6") ? "info" : b.equals("4") ? "unhire" : b.equals("7") ? "hire" : b.equals("8") ? "entry" : "sented");
             if (b.equals("6")) {
                 info.add("invite_cert", o("id", str(apply, "id"), "title", str(cj, "name"), "certname", str(cj, "name"),
                         "address", str(apply, "address"), "content", str(apply, "content"), "intertime", str(apply, "intertime"),
@@ -1909,10 +1893,7 @@ final class Api {
             put(v, "cname", str(cj, "name"));
             put(v, "cert_name", str(cj, "name"));
             put(v, "name_n", str(v, "uname"));
-            put(v, "is_browse", str(a, "is_browse"));
-            put(v, "is_browse_n", browseName(str(a, "is_browse")));
-            put(v, "msg_browse", str(a, "msg_browse"));
-            put(v, "msg_browse_n", str(a, "msg_browse").equals("3") ? "已接受" : str(a, "msg_browse").equals("4") ? "已拒绝" : "");
+            putApplyState(v, a);
             put(v, "datetime_n", str(a, "ctime"));
             return v;
         }));
@@ -2277,42 +2258,45 @@ final class Api {
         v.add("user_work", v.remove("work_list"));
         v.add("user_xm", v.remove("project_list"));
         v.add("user_skill", v.remove("skill_list"));
-        List<String> keys = new ArrayList<>();
-        JsonObject values = new JsonObject();
+        JsonObject operation;
         if (apply != null) {
             put(v, "userid_job_id", str(apply, "id"));
             put(v, "invitesave_remark", str(apply, "remark"));
             String b = str(apply, "is_browse");
-            if (b.equals("2") || b.equals("3")) {
-                keys.add("refuse");
-                keys.add("invite");
-                values = o("refuse", "不合适", "invite", "邀请面试");
-            } else if (b.equals("6")) {
-                keys.add("unhire");
-                keys.add("hire");
-                values = o("unhire", "不合适", "hire", "录用");
-            } else if (b.equals("7")) {
-                keys.add("entry");
-                values = o("entry", "邀请入职");
-            } else if (b.equals("4")) {
-                keys.add("refused");
-                values = o("refused", "已拒绝");
-            }
+            operation = applyOperation(b, "邀请面试");
             if (b.equals("6")) {
                 v.add("invite_info", o("jobname", str(db.get("jobs", str(apply, "job_id")), "name"), "address", str(apply, "address"),
                         "content", str(apply, "content"), "intertime", str(apply, "intertime"), "linkman", str(apply, "linkman"),
                         "linktel", str(apply, "linktel")));
             }
         } else {
-            keys.add(open ? "downed" : "down");
-            values = open ? o("downed", "已下载简历") : o("down", "获取完整简历");
+            operation = open ? operationOf("downed", "已下载简历") : operationOf("down", "获取完整简历");
         }
         if (entrust != null) {
             v.add("entrust_info", o("status", str(entrust, "status"), "rc_status", str(entrust, "status"),
                     "recom_num", db.find("applies", a -> str(res, "id").equals(str(a, "eid")) && !str(a, "recom_uid").isEmpty()).size()));
         }
-        v.add("operation", o("operation_key", arr(keys), "operation_value", values));
+        v.add("operation", operation);
         return ok(v);
+    }
+
+    /**
+     * The employer's buttons on an applicant's certificate or resume by the application's state; an unread
+     * application ("1") is marked read ("2") before this, and invite names the invite button.
+     */
+    private static JsonObject applyOperation(String b, String invite) {
+        if (b.equals("1") || b.equals("2") || b.equals("3")) return operationOf("refuse", "不合适", "invite", invite);
+        if (b.equals("6")) return operationOf("unhire", "不合适", "hire", "录用");
+        if (b.equals("7")) return operationOf("entry", "邀请入职");
+        if (b.equals("4")) return operationOf("refused", "已拒绝");
+        return operationOf();
+    }
+
+    /** {operation_key: [keys], operation_value: {key: label}} from key, label pairs. */
+    private static JsonObject operationOf(String... keyLabels) {
+        List<String> keys = new ArrayList<>();
+        for (int i = 0; i < keyLabels.length; i += 2) keys.add(keyLabels[i]);
+        return o("operation_key", arr(keys), "operation_value", o((Object[]) keyLabels));
     }
 
     // ==== interview invitations ====
