@@ -41,6 +41,7 @@ import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseBrowseRecordsActivi
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseIntegralActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseJobManagementDetailsBountyActivity
 import com.bradano.pingdiqiliepin.headhunting.view.JoinTheBountyListLietouActivity
+import com.bradano.pingdiqiliepin.headhunting.view.JoinTheCompanyListLietouActivity2
 import com.bradano.pingdiqiliepin.headhunting.view.RecruiterIdentificationSearchLietouActivity
 import android.view.inputmethod.EditorInfo
 import android.widget.PopupWindow
@@ -485,6 +486,35 @@ class HeadhunterJobsTest {
         assertEquals("提交成功", AppTest.toast())
         val index = AppTest.service().getMCompanyIndexLietou(params()).execute().body()!!
         assertEquals("钱经理", index.data.linkman)
+    }
+
+    @Test
+    fun h27_approveAHeadhunterWhoAppliesToJoinMyFirm() {
+        AppTest.signIn("3")
+        certify("猎才二十七号B")
+        val firm = session()
+        // another headhunter applies as the join screen sends it
+        AppTest.signIn("3")
+        val applied = AppTest.service().getMJoinCompanyLietou(params("com_id" to firm.second, "name" to "吴申请H27",
+            "work_name" to "顾问", "mobile" to "13900000127", "email" to "")).execute().body()!!
+        assertEquals(applied.message, "200", applied.code)
+        restoreSession(firm)
+        val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
+        val mine = AppTest.mineTab<MineEnterpriseLietouFragment>(main)
+        val row = mine.findViewById<View>(R.id.cl_applications_for_membership2)
+        assertTrue(row.isShown)
+        AppTest.tap(row)
+        val opened = nextIntent(main)
+        assertEquals(JoinTheCompanyListLietouActivity2::class.java.name, opened.component!!.className)
+        val members = AppTest.launch(JoinTheCompanyListLietouActivity2::class.java, opened)
+        AppTest.layoutTwice(members)
+        assertTrue(AppTest.shown(members).toString(), AppTest.shown(members).containsAll(listOf("我的公司", "吴申请H27", "同意", "拒绝")))
+        AppTest.clickText(members, "同意")
+        AppTest.layoutTwice(members)
+        // the list reloads: the new member now offers only removal
+        assertTrue(AppTest.shown(members).toString(), AppTest.shown(members).contains("移动退出") && !AppTest.shown(members).contains("同意"))
+        val stored = AppTest.service().getCheckJoinCompanyLietou(params()).execute().body()!!.data.list
+        assertEquals("1", stored.single { it.name == "吴申请H27" }.status)
     }
 
     @Test

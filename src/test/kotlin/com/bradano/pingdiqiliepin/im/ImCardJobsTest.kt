@@ -126,17 +126,22 @@ class ImCardJobsTest {
         assertTrue(shown(screen.window.decorView).toString(), shown(screen.window.decorView).contains(name))
     }
 
+    /** A new job seeker fills in a resume and applies to [job]. */
+    private fun applyWithAResume(job: String, name: String, phone: String) {
+        member("1")
+        AppTest.service().getEditResume(params("name" to name, "sex" to "1", "birthday" to "1994-03-01",
+            "telphone" to phone, "edu" to "3", "exp" to "2", "email" to "seeker@example.com", "job_classid" to "111",
+            "city_classid" to "76", "salary_id" to "3", "jobstatus" to "1")).execute()
+        AppTest.service().getSendResume(params("job_id" to job)).execute()
+    }
+
     @Test
     fun s8_chatFromAResumeAndSendAJobCard() {
         val com = company("卡片科技有限公司")
         val job = post("company/job_save", "json_data" to
                 "{\"name\":\"卡片测试工程师\",\"job_classid\":\"111\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"测试\"}")
             .getAsJsonObject("data").get("id").asString
-        member("1")
-        AppTest.service().getEditResume(params("name" to "赵六", "sex" to "1", "birthday" to "1994-03-01",
-            "telphone" to "13900000001", "edu" to "3", "exp" to "2", "email" to "zl@example.com", "job_classid" to "111",
-            "city_classid" to "76", "salary_id" to "3", "jobstatus" to "1")).execute()
-        AppTest.service().getSendResume(params("job_id" to job)).execute()
+        applyWithAResume(job, "赵六", "13900000001")
 
         resume("2", com)
         AppTest.launch(MainEnterpriseActivity::class.java)   // the home logs in to IM
@@ -175,11 +180,7 @@ class ImCardJobsTest {
         val job = post("lietou/job_save", "json_data" to
                 "{\"name\":\"猎头卡片专员\",\"job_classid\":\"111\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"对接\"}")
             .getAsJsonObject("data").get("id").asString
-        member("1")
-        AppTest.service().getEditResume(params("name" to "孙八", "sex" to "1", "birthday" to "1995-05-01",
-            "telphone" to "13900000005", "edu" to "3", "exp" to "2", "email" to "sb@example.com", "job_classid" to "111",
-            "city_classid" to "76", "salary_id" to "3", "jobstatus" to "1")).execute()
-        AppTest.service().getSendResume(params("job_id" to job)).execute()
+        applyWithAResume(job, "孙八", "13900000005")
 
         resume("3", hunter)
         AppTest.launch(MainEnterpriseLietouActivity::class.java)
@@ -189,6 +190,25 @@ class ImCardJobsTest {
         AppTest.click(details, R.id.tv_communicate)
         // the headhunter picks from the headhunter's own job list
         sendCard(openStartedChat(details), "发送职位", com.bradano.pingdiqiliepin.headhunting.view.HXJobListActivity::class.java, "猎头卡片专员")
+    }
+
+    @Test
+    fun s8_headhunterChatsFromACertificateAndSendsACertificateCard() {
+        val hunter = member("3")
+        AppTest.service().getcompanyInfoLietou(params("submit" to "1", "com_name" to "卡片证书猎聘有限公司", "yyzz_pic" to "/upload/yyzz.jpg")).execute()
+        post("company/cert_save", "json_data" to
+                "{\"name\":\"猎头卡片二建合作\",\"cert_type\":\"1\",\"cert_type_son\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\"}")
+        member("1")
+        val cert = post("member/add_my_cert", "cert_type" to "1", "cert_type_son" to "11", "uname" to "周九",
+            "mobile" to "13900000006", "provinceid" to "6", "cityid" to "76").getAsJsonObject("data").get("id").asString
+
+        resume("3", hunter)
+        AppTest.launch(MainEnterpriseLietouActivity::class.java)
+        val details = AppTest.launch(com.bradano.pingdiqiliepin.headhunting.view.EnterpriseCertDetailsActivity::class.java,
+            Intent().putExtra("id", cert).putExtra("title", "证书详情"))
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.tv_communicate).visibility)
+        AppTest.click(details, R.id.tv_communicate)
+        sendCard(openStartedChat(details), "证书合作", com.bradano.pingdiqiliepin.headhunting.view.HXCertListActivity::class.java, "猎头卡片二建合作")
     }
 
     @Test

@@ -143,6 +143,30 @@ class UserResumeJobsTest {
     }
 
     @Test
+    fun u2_filterHomeCertificatesByType() {
+        val n = System.nanoTime() % 100000
+        val (_, companyToken) = company()
+        for ((name, joinType) in listOf("二建全职$n" to "1", "二建兼职$n" to "2")) {
+            val json = """{"name":"$name","cert_type":"1","cert_type_son":"11","join_type":"$joinType","provinceid":"6","cityid":"76","minsalary":"3","maxsalary":"5"}"""
+            assertEquals(200, api("company/cert_save", "token" to companyToken, "json_data" to json).get("code").asInt)
+        }
+        signIn("1")
+        val main = launch(MainUserActivity::class.java)
+        settle(3000)
+        clickText(main.window.decorView, "证书合作")
+        settle(3000)
+        assertTrue(homeList(main).toString(), homeList(main).any { it.contains("二建全职$n") } && homeList(main).any { it.contains("二建兼职$n") })
+        click(main, R.id.tv_filter)
+        val filter = next(main)
+        clickText(filter.findViewById(R.id.rv_cooperation_method), "兼职")
+        click(filter, R.id.tv_determine)
+        assertTrue(filter.isFinishing)
+        settle(3000)
+        assertTrue(homeList(main).toString(), homeList(main).any { it.contains("二建兼职$n") })
+        assertFalse(homeList(main).toString(), homeList(main).any { it.contains("二建全职$n") })
+    }
+
+    @Test
     fun whoViewedMyResume_listsTheCompanyThatOpenedIt() {
         val (companyName, companyToken) = company()
         signIn("1")
