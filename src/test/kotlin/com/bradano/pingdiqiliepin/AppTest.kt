@@ -19,6 +19,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -213,6 +214,19 @@ object AppTest {
         assertNotNull("no picker shown: " + shown(activity), submit)
         submit!!.performClick()
         settle(millis)
+    }
+
+    /** Picks an invitation form's interview date and time, types the contact number and sends it. */
+    fun sendInvitation(form: Activity, phone: String) {
+        for (row in listOf(R.id.cl_interview_date, R.id.cl_interview_time)) {
+            form.findViewById<View>(row).performClick()
+            settle()
+            confirmPicker(form)
+        }
+        type(form, R.id.et_contact_number, phone)
+        click(form, R.id.ll_bottom)
+        assertEquals("邀请已发送", toast())
+        assertTrue(form.isFinishing)
     }
 
     /** Opens a picker by its row; while the city list is still loading the screen asks to tap again. */

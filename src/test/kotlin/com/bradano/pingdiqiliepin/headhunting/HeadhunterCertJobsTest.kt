@@ -10,6 +10,7 @@ import com.bradano.pingdiqiliepin.AppTest.certInGuangzhou
 import com.bradano.pingdiqiliepin.AppTest.certify
 import com.bradano.pingdiqiliepin.AppTest.companyInGuangzhou
 import com.bradano.pingdiqiliepin.AppTest.confirmPicker
+import com.bradano.pingdiqiliepin.AppTest.sendInvitation
 import com.bradano.pingdiqiliepin.AppTest.dialogRoot
 import com.bradano.pingdiqiliepin.AppTest.home
 import com.bradano.pingdiqiliepin.AppTest.nextIntent
@@ -104,16 +105,7 @@ class HeadhunterCertJobsTest {
         AppTest.settle()
         confirmPicker(form)
         assertEquals("二建合作H4", form.findViewById<TextView>(R.id.tv_interview_position).text.toString())
-        form.findViewById<View>(R.id.cl_interview_date).performClick()
-        AppTest.settle()
-        confirmPicker(form)
-        form.findViewById<View>(R.id.cl_interview_time).performClick()
-        AppTest.settle()
-        confirmPicker(form)
-        AppTest.type(form, R.id.et_contact_number, "13900000044")
-        AppTest.click(form, R.id.ll_bottom)
-        assertEquals("邀请已发送", AppTest.toast())
-        assertTrue(form.isFinishing)
+        sendInvitation(form, "13900000044")
         // invited: hire or turn down, and evaluate
         val again = AppTest.launch(EnterpriseCertDetailsActivity::class.java, Intent(opened))
         assertEquals("录用", again.findViewById<TextView>(R.id.tv_job_right).text.toString())

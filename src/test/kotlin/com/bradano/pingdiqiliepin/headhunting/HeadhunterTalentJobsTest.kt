@@ -10,6 +10,7 @@ import com.bradano.pingdiqiliepin.AppTest.certInGuangzhou
 import com.bradano.pingdiqiliepin.AppTest.certify
 import com.bradano.pingdiqiliepin.AppTest.companyInGuangzhou
 import com.bradano.pingdiqiliepin.AppTest.confirmPicker
+import com.bradano.pingdiqiliepin.AppTest.sendInvitation
 import com.bradano.pingdiqiliepin.AppTest.dialogRoot
 import com.bradano.pingdiqiliepin.AppTest.home
 import com.bradano.pingdiqiliepin.AppTest.layout
@@ -165,16 +166,7 @@ class HeadhunterTalentJobsTest {
         AppTest.click(detail, R.id.tv_job_right)   // 邀请面试
         val form = AppTest.launch(EnterpriseAddInviteInterviewLietouActivity::class.java, nextIntent(detail))
         assertEquals("资料员H3", form.findViewById<TextView>(R.id.tv_interview_position).text.toString())
-        form.findViewById<View>(R.id.cl_interview_date).performClick()
-        AppTest.settle()
-        confirmPicker(form)
-        form.findViewById<View>(R.id.cl_interview_time).performClick()
-        AppTest.settle()
-        confirmPicker(form)
-        AppTest.type(form, R.id.et_contact_number, "13900000003")
-        AppTest.click(form, R.id.ll_bottom)
-        assertEquals("邀请已发送", AppTest.toast())
-        assertTrue(form.isFinishing)
+        sendInvitation(form, "13900000003")
         // the received resume moved on to the interview stage: hire or turn down
         val again = AppTest.launch(EnterpriseJobDetailsLietouActivity::class.java, detail.intent)
         assertEquals("录用", again.findViewById<TextView>(R.id.tv_job_right).text.toString())
