@@ -1,7 +1,7 @@
 #!/bin/bash
 # Starts the program: builds it, starts the stand-in server (stubs/server) on 127.0.0.1, then runs
 # the app under Robolectric from its launcher activity and reads commands from standard input:
-#   click ID [N]   type ID TEXT   back   show   quit
+#   click ID [N]   tap TEXT [N]   type ID TEXT   enter ID   pick FILE…   back   show   quit (README)
 # After each command it prints the current screen and writes a PNG to screens/.
 set -euo pipefail
 cd "$(dirname "$0")"

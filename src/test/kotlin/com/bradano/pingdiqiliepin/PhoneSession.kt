@@ -1,52 +1,78 @@
 package com.bradano.pingdiqiliepin
 
 import android.app.Activity
-import android.app.Application
-import android.app.Dialog
+import android.content.ClipData
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStreamReader
+import java.net.URL
 import java.time.Duration
 
 /**
  * The start command's host (README, start.sh): runs the app under Robolectric from the manifest's
  * launcher activity with the real application class, then takes typed commands from standard
  * input the way a person uses the phone, and after each prints the screen and writes a PNG.
+ * Only the windows (dialogs, popups) of the top activity are listed, drawn and clicked. The phone's
+ * own screens are played here too: results go back to the screen that asked for them, the
+ * gallery answers `pick`, runtime permissions are allowed as a person taps "allow".
  * Not a test: its name keeps it out of the test run.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class PhoneSession {
-    private val stack = ArrayList<ActivityController<out Activity>>()
+    /** An activity on the stack; caller and request are set when it was started for a result. */
+    private class Screen(val controller: ActivityController<out Activity>, val request: ShadowActivity.IntentForResult, val caller: Activity?)
+
+    /** A screen of the phone started for a result (the gallery's document picker), waiting for `pick` or `back`. */
+    private var system: Screen? = null
+    private val stack = ArrayList<Screen>()
+    private val app = RuntimeEnvironment.getApplication()
     private val shots = File(System.getProperty("phone.screens", "screens"))
     private var shot = 0
-    private var lastToast: CharSequence? = null
+    private var toasts = 0
+    private var answered: Any? = null
+    private val notes = ArrayList<String>()
 
     @Test
     fun run() {
-        val app = RuntimeEnvironment.getApplication()
-        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        start(ShadowActivity.IntentForResult(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1))
         settle()
         show()
         val input = BufferedReader(InputStreamReader(System.`in`))
@@ -58,11 +84,16 @@ class PhoneSession {
             try {
                 when (parts[0]) {
                     "click" -> find(parts[1], parts.getOrNull(2)?.toInt() ?: 0).performClick()
-                    "type" -> (find(parts[1], 0) as TextView).text = parts.getOrElse(2) { "" }
+                    "tap" -> tap(line.trim().substringAfter(' ').trim())
+                    "type" -> type(find(parts[1], 0), parts.getOrElse(2) { "" })
+                    "enter" -> (find(parts[1], 0) as TextView).run {
+                        onEditorAction((imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != 0 } ?: EditorInfo.IME_ACTION_DONE)
+                    }
+                    "pick" -> pick(line.trim().split(Regex("\\s+")).drop(1))
                     "back" -> back()
                     "show", "" -> {}
                     "quit", "exit" -> return
-                    else -> println("commands: click ID [N] | type ID TEXT | back | show | quit")
+                    else -> println("commands: click ID [N] | tap TEXT [N] | type ID TEXT | enter ID | pick FILE [FILE…] | back | show | quit")
                 }
             } catch (e: Exception) {
                 println("! $e")
@@ -72,18 +103,46 @@ class PhoneSession {
         }
     }
 
-    private val top: Activity get() = stack.last().get()
+    private val top: Activity get() = stack.last().controller.get()
 
-    private fun start(intent: android.content.Intent) {
-        stack.lastOrNull()?.pause()?.stop()
+    private fun start(request: ShadowActivity.IntentForResult) {
+        val intent = request.intent
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.takeIf { it.packageName == app.packageName }?.let { ComponentName(it.packageName, it.name) }
+        if (component == null) {
+            if (request.requestCode >= 0) system = Screen(stack.last().controller, request, top)
+            else notes.add("[system] opens outside the app: $intent")
+            return
+        }
+        stack.lastOrNull()?.controller?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        stack.add(Robolectric.buildActivity(cls, intent).setup())
+        val cls = Class.forName(component.className) as Class<Activity>
+        val caller = if (request.requestCode >= 0) stack.lastOrNull()?.controller?.get() else null
+        stack.add(Screen(Robolectric.buildActivity(cls, Intent(intent).setComponent(component)).setup(), request, caller))
     }
 
+    /** Back goes to the top window: the gallery, a popup, a dialog, or the activity itself. */
     private fun back() {
-        val dialog = dialogs().firstOrNull()
-        if (dialog != null) dialog.onBackPressed() else top.onBackPressed()
+        system?.let { answer(it, Activity.RESULT_CANCELED, null); return }
+        val root = windows().last()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) root.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+    }
+
+    /** The gallery's answer to a pending document picker: the files as content the app opens. */
+    private fun pick(files: List<String>) {
+        val pending = requireNotNull(system) { "no picker is waiting" }
+        val uris = files.map { File(it).absoluteFile.also { f -> require(f.isFile) { "no file $it" } } }.map { Uri.fromFile(it) }
+        require(uris.isNotEmpty()) { "pick FILE [FILE…]" }
+        val data = Intent().setData(uris[0])
+        if (pending.request.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) {
+            data.clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        }
+        answer(pending, Activity.RESULT_OK, data)
+    }
+
+    private fun answer(screen: Screen, code: Int, data: Intent?) {
+        if (screen === system) system = null
+        shadowOf(screen.caller ?: return).receiveResult(screen.request.intent, code, data)
     }
 
     /** Runs the main looper (timers, network replies) until nothing new happens for a while. */
@@ -93,50 +152,149 @@ class PhoneSession {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             Thread.sleep(40)
             var changed = false
-            val next = stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
-            if (next != null && next.component != null) {
+            val next = stack.lastOrNull()?.let { shadowOf(it.controller.get()).nextStartedActivityForResult }
+            if (next != null) {
                 start(next)
                 changed = true
             }
+            for (s in stack.dropLast(1).filter { it.controller.get().isFinishing }) {
+                stack.remove(s)
+                s.controller.destroy()
+            }
             while (stack.size > 0 && top.isFinishing) {
-                stack.removeAt(stack.size - 1).pause().stop().destroy()
-                stack.lastOrNull()?.restart()?.resume()
+                val done = stack.removeAt(stack.size - 1)
+                done.controller.pause().stop().destroy()
+                if (system?.caller === done.controller.get()) system = null
+                stack.lastOrNull()?.controller?.restart()
+                if (done.caller != null && done.caller === stack.lastOrNull()?.controller?.get()) {
+                    val finished = shadowOf(done.controller.get())
+                    answer(done, finished.resultCode, finished.resultIntent)
+                }
+                stack.lastOrNull()?.controller?.resume()
                 changed = true
             }
             if (stack.isEmpty()) {
                 println("(the app has closed)")
                 System.exit(0)
             }
+            val asked = shadowOf(top).lastRequestedPermission
+            if (asked != null && asked !== answered) {
+                answered = asked
+                shadowOf(app).grantPermissions(*asked.requestedPermissions)
+                notes.add("[permission] allowed: " + asked.requestedPermissions.joinToString())
+                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+                changed = true
+            }
             quiet = if (changed) 0 else quiet + 1
         }
     }
 
-    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+    /** The windows of the top activity, bottom first: its own, then its dialogs and popups as they were added. */
+    private fun windows(): List<View> {
+        val decor = top.window.decorView
+        val roots = WindowManagerGlobal.getInstance().getRootViews(top.activityToken).map { it.view }
+        return listOf(decor) + roots.filter { it !== decor && it.isShown }
+    }
 
-    private fun roots(): List<View> = dialogs().map { it.window!!.decorView } + top.window.decorView
-
-    private fun find(name: String, index: Int): View {
-        val id = top.resources.getIdentifier(name, "id", top.packageName)
-        require(id != 0) { "no id $name" }
+    /** Every visible view of the top activity's windows, the top window first. */
+    private fun views(): List<View> {
         val found = ArrayList<View>()
         fun walk(v: View) {
-            if (v.id == id && v.isShown) found.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            if (!v.isShown) return
+            found.add(v)
+            if (v is ViewGroup && v !is NumberPicker) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        roots().forEach { walk(it) }
+        windows().reversed().forEach { walk(it) }
+        return found
+    }
+
+    /** Wheels without an id name are called wheel1, wheel2 … in the order listed. */
+    private fun wheels() = views().filter { it is NumberPicker && it.id == View.NO_ID }.reversed()
+
+    private fun find(name: String, index: Int): View {
+        val wheel = Regex("wheel(\\d+)").matchEntire(name)
+        if (wheel != null) return wheels().getOrNull(wheel.groupValues[1].toInt() - 1) ?: error("$name is not on the screen")
+        val id = top.resources.getIdentifier(name, "id", top.packageName)
+        require(id != 0) { "no id $name" }
+        val found = views().filter { it.id == id }
         require(found.size > index) { "$name is not on the screen" }
         return found[index]
     }
 
+    /**
+     * Taps the N-th visible view showing the text: a link in it, the view itself if clickable, a list row,
+     * or its nearest clickable parent (a tab, a tag).
+     */
+    private fun tap(args: String) {
+        val n = Regex("(.+)\\s+(\\d+)").matchEntire(args)
+        val text = n?.groupValues?.get(1) ?: args
+        val index = n?.groupValues?.get(2)?.toInt() ?: 0
+        val shown = views().filterIsInstance<TextView>()
+        val found = shown.filter { it.text.toString().trim() == text }.ifEmpty { shown.filter { link(it, text) != null } }
+            .ifEmpty { shown.filter { it.text.contains(text) } }
+        require(found.size > index) { "\"$text\" is not on the screen" }
+        var v: View = found[index]
+        link(v as TextView, text)?.let { it.onClick(v); return }
+        while (true) {
+            val parent = v.parent
+            if (v.isClickable) {
+                v.performClick()
+                return
+            }
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(v)
+                parent.performItemClick(v, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            v = parent as? View ?: break
+        }
+        found[index].performClick()
+    }
+
+    private fun link(v: TextView, text: String): ClickableSpan? = (v.text as? Spanned)?.let { s ->
+        s.getSpans(0, s.length, ClickableSpan::class.java).firstOrNull { s.substring(s.getSpanStart(it), s.getSpanEnd(it)).contains(text) }
+    }
+
+    /** Types into a text field; on a wheel, turns it to the item showing the text, as a finger does. */
+    private fun type(v: View, text: String) {
+        if (v !is NumberPicker) {
+            (v as TextView).text = text
+            return
+        }
+        val items = v.displayedValues?.toList()
+        val i = if (items == null) text.toInt() - v.minValue
+        else listOf<(String) -> Boolean>({ it == text }, { it.startsWith(text) }, { it.contains(text) })
+            .map { test -> items.indexOfFirst(test) }.firstOrNull { it >= 0 } ?: error("the wheel has no $text")
+        val old = v.value
+        v.value = v.minValue + i
+        shadowOf(v).onValueChangeListener?.onValueChange(v, old, v.value)
+    }
+
     private fun show() {
         println("== ${top.javaClass.name}")
-        val toast = ShadowToast.getTextOfLatestToast()
-        if (toast != null && toast != lastToast) println("  [toast] $toast")
-        lastToast = toast
-        for (root in roots().reversed()) {
-            if (root != top.window.decorView) println("  [dialog]")
-            texts(root)
+        notes.forEach { println("  $it") }
+        notes.clear()
+        val shown = shadowOf(app).shownToasts
+        for (t in shown.drop(toasts)) {
+            val text = ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract(t))
+            println("  [toast] ${text ?: t.view?.let { collect(it) }}")
         }
+        toasts = shown.size
+        system?.let { println("  [system] the phone's picker asks for ${it.request.intent.type ?: it.request.intent}: pick FILE [FILE…], or back") }
+        val wheels = wheels()
+        for (root in windows()) {
+            if (root !== top.window.decorView) println(if (isPopup(root)) "  [popup]" else "  [dialog]")
+            texts(root, wheels)
+        }
+        draw()
+    }
+
+    private fun isPopup(root: View): Boolean = (root.layoutParams as WindowManager.LayoutParams).type in
+        WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW
+
+    /** Draws the top activity and its windows where the window manager puts them, dimming behind dialogs. */
+    private fun draw() {
         shots.mkdirs()
         val file = File(shots, String.format("%03d-%s.png", ++shot, top.javaClass.simpleName))
         val decor = top.window.decorView
@@ -144,11 +302,16 @@ class PhoneSession {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         decor.draw(canvas)
-        for (d in dialogs().reversed()) {
-            val v = d.window!!.decorView
-            canvas.drawColor(0x66000000)
+        for (v in windows().drop(1)) {
+            val lp = v.layoutParams as WindowManager.LayoutParams
+            if (lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+            val at = Rect()
+            val screen = Rect(0, 0, bitmap.width, bitmap.height)
+            val gravity = Gravity.getAbsoluteGravity(lp.gravity.takeIf { it != 0 } ?: (Gravity.TOP or Gravity.START), v.layoutDirection)
+            Gravity.apply(gravity, v.width, v.height, screen, lp.x, lp.y, at)
+            if (lp.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS == 0) Gravity.applyDisplay(gravity, screen, at)
             canvas.save()
-            canvas.translate((bitmap.width - v.width) / 2f, (bitmap.height - v.height) / 2f)
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
             v.draw(canvas)
             canvas.restore()
         }
@@ -156,20 +319,53 @@ class PhoneSession {
         println("  [screenshot] ${file.absolutePath}")
     }
 
-    private fun texts(v: View) {
+    private fun collect(v: View): String = when {
+        v is TextView -> v.text.toString()
+        v is ViewGroup -> (0 until v.childCount).joinToString(" ") { collect(v.getChildAt(it)) }.trim()
+        else -> ""
+    }
+
+    /** The text of the page a WebView shows, tags stripped; pages of the stand-in server are fetched. */
+    private fun page(w: WebView): String {
+        val s = shadowOf(w)
+        val url = s.lastLoadedUrl?.takeUnless { it.startsWith("javascript:") }
+        val html = s.lastLoadDataWithBaseURL?.data ?: s.lastLoadData?.data ?: when {
+            url == null -> return ""
+            Regex("https?://(127\\.0\\.0\\.1|localhost)[:/].*").matches(url) -> try {
+                URL(url).readText()
+            } catch (e: Exception) {
+                return "($url: $e)"
+            }
+            else -> return "($url: outside, not reachable offline)"
+        }
+        return html.replace(Regex("(?is)<(script|style)\\b.*?</\\1>"), " ").replace(Regex("(?i)<br\\s*/?>|</(p|div|h\\d|li|tr)>"), "\n")
+            .replace(Regex("<[^>]*>"), " ").replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">")
+            .replace("&quot;", "\"").replace("&amp;", "&").lines().map { it.replace(Regex("\\s+"), " ").trim() }
+            .filter { it.isNotEmpty() }.joinToString("\n    ")
+    }
+
+    private fun texts(v: View, wheels: List<View>) {
         if (!v.isShown) return
-        val name = if (v.id > 0) try {
+        val name = if (v.id != View.NO_ID && v.id ushr 24 != 0) try {
             v.resources.getResourceEntryName(v.id)
         } catch (e: Exception) {
             ""
         } else ""
-        if (v is TextView) {
-            val text = if (v.text.isNullOrEmpty() && v is EditText) "(${v.hint ?: ""})" else v.text.toString()
-            val check = if (v is CompoundButton) (if (v.isChecked) "[x] " else "[ ] ") else ""
-            if (text.isNotEmpty() || name.isNotEmpty()) println("  $name: $check$text")
-        } else if (name.isNotEmpty() && (v.isClickable || v !is ViewGroup)) {
-            println("  $name <${v.javaClass.simpleName}>")
+        when {
+            v is NumberPicker -> {
+                val items = v.displayedValues?.toList() ?: (v.minValue..v.maxValue).map { it.toString() }
+                val list = if (items.size <= 12) items.joinToString(" | ") else "${items.first()} … ${items.last()}"
+                println("  ${name.ifEmpty { "wheel${wheels.indexOf(v) + 1}" }} <wheel>: ${items.getOrNull(v.value - v.minValue)}   ($list)")
+                return
+            }
+            v is WebView -> println("  $name <WebView>:\n    ${page(v)}")
+            v is TextView -> {
+                val text = if (v.text.isNullOrEmpty() && v is EditText) "(${v.hint ?: ""})" else v.text.toString()
+                val check = if (v is CompoundButton) (if (v.isChecked) "[x] " else "[ ] ") else ""
+                if (text.isNotEmpty() || name.isNotEmpty()) println("  $name: $check$text")
+            }
+            name.isNotEmpty() && (v.isClickable || v !is ViewGroup) -> println("  $name <${v.javaClass.simpleName}>")
         }
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i))
+        if (v is ViewGroup && v !is WebView) for (i in 0 until v.childCount) texts(v.getChildAt(i), wheels)
     }
 }
