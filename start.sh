@@ -17,5 +17,5 @@ trap 'kill $SERVER 2>/dev/null' EXIT
 for _ in $(seq 100); do grep -qE '[0-9]+' "$PORT_FILE" && break; sleep 0.1; done
 PORT=$(grep -oE '[0-9]+' "$PORT_FILE" | head -1)
 echo "stand-in server on 127.0.0.1:$PORT" >&2
-java -Dpdql.server="http://127.0.0.1:$PORT/" -Drobolectric.usePreinstrumentedJars=false \
+java --add-opens=java.base/java.io=ALL-UNNAMED -Dpdql.server="http://127.0.0.1:$PORT/" -Drobolectric.usePreinstrumentedJars=false \
   -Drobolectric.logging.enabled=false -cp "$CP" org.junit.runner.JUnitCore com.bradano.pingdiqiliepin.PhoneSession

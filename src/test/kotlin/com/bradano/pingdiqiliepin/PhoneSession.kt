@@ -67,7 +67,6 @@ class PhoneSession {
     private val shots = File(System.getProperty("phone.screens", "screens"))
     private var shot = 0
     private var toasts = 0
-    private var answered: Any? = null
     private val notes = ArrayList<String>()
 
     @Test
@@ -109,6 +108,15 @@ class PhoneSession {
         val intent = request.intent
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.takeIf { it.packageName == app.packageName }?.let { ComponentName(it.packageName, it.name) }
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            val names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+            shadowOf(app).grantPermissions(*names)
+            notes.add("[permission] allowed: " + names.joinToString())
+            answer(Screen(stack.last().controller, request, top), Activity.RESULT_OK, Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
+            return
+        }
         if (component == null) {
             if (request.requestCode >= 0) system = Screen(stack.last().controller, request, top)
             else notes.add("[system] opens outside the app: $intent")
@@ -128,10 +136,14 @@ class PhoneSession {
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) root.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
     }
 
-    /** The gallery's answer to a pending document picker: the files as content the app opens. */
+    /** The gallery's answer to a pending document picker: the files as content it serves. */
     private fun pick(files: List<String>) {
         val pending = requireNotNull(system) { "no picker is waiting" }
-        val uris = files.map { File(it).absoluteFile.also { f -> require(f.isFile) { "no file $it" } } }.map { Uri.fromFile(it) }
+        val uris = files.map { File(it).absoluteFile.also { f -> require(f.isFile) { "no file $it" } } }.map { f ->
+            Uri.parse("content://media/external/images/media/${System.nanoTime()}").also {
+                shadowOf(app.contentResolver).registerInputStreamSupplier(it) { f.inputStream() }
+            }
+        }
         require(uris.isNotEmpty()) { "pick FILE [FILE…]" }
         val data = Intent().setData(uris[0])
         if (pending.request.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) {
@@ -176,15 +188,6 @@ class PhoneSession {
             if (stack.isEmpty()) {
                 println("(the app has closed)")
                 System.exit(0)
-            }
-            val asked = shadowOf(top).lastRequestedPermission
-            if (asked != null && asked !== answered) {
-                answered = asked
-                shadowOf(app).grantPermissions(*asked.requestedPermissions)
-                notes.add("[permission] allowed: " + asked.requestedPermissions.joinToString())
-                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                    IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-                changed = true
             }
             quiet = if (changed) 0 else quiet + 1
         }
