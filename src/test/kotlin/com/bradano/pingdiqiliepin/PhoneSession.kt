@@ -201,19 +201,13 @@ class PhoneSession {
     }
 
     /** Every visible view of the top activity's windows, the top window first. */
-    private fun views(): List<View> {
-        val found = ArrayList<View>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            found.add(v)
-            if (v is ViewGroup && v !is NumberPicker) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        windows().reversed().forEach { walk(it) }
-        return found
-    }
+    private fun views(): List<View> = windows().reversed().flatMap { views(it) }
+
+    private fun views(v: View): List<View> = if (!v.isShown) emptyList() else
+        listOf(v) + if (v is ViewGroup && v !is NumberPicker) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     /** Wheels without an id name are called wheel1, wheel2 … in the order listed. */
-    private fun wheels() = views().filter { it is NumberPicker && it.id == View.NO_ID }.reversed()
+    private fun wheels() = windows().flatMap { views(it) }.filter { it is NumberPicker && it.id == View.NO_ID }
 
     private fun find(name: String, index: Int): View {
         val wheel = Regex("wheel(\\d+)").matchEntire(name)
