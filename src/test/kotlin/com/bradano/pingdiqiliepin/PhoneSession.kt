@@ -11,10 +11,13 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.Gravity
+import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -220,8 +223,8 @@ class PhoneSession {
     }
 
     /**
-     * Taps the N-th visible view showing the text: a link in it, the view itself if clickable, a list row,
-     * or its nearest clickable parent (a tab, a tag).
+     * Taps the N-th visible view showing the text: a link in it, else as a finger does at its centre; where nothing
+     * there takes the touch (out of sight), the view itself if clickable, a list row, or its nearest clickable parent.
      */
     private fun tap(args: String) {
         val n = Regex("(.+)\\s+(\\d+)").matchEntire(args)
@@ -233,6 +236,7 @@ class PhoneSession {
         require(found.size > index) { "\"$text\" is not on the screen" }
         var v: View = found[index]
         link(v as TextView, text)?.let { it.onClick(v); return }
+        if (touch(v)) return
         while (true) {
             val parent = v.parent
             if (v.isClickable) {
@@ -247,6 +251,17 @@ class PhoneSession {
             v = parent as? View ?: break
         }
         found[index].performClick()
+    }
+
+    /** A finger's tap at the centre of the view's visible part, given to its window; false when nothing there takes touches. */
+    private fun touch(v: View): Boolean {
+        val r = Rect()
+        if (!v.getGlobalVisibleRect(r)) return false
+        val t = SystemClock.uptimeMillis()
+        fun event(action: Int) = MotionEvent.obtain(t, t, action, r.exactCenterX(), r.exactCenterY(), 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
+        if (!v.rootView.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN))) return false
+        v.rootView.dispatchTouchEvent(event(MotionEvent.ACTION_UP))
+        return true
     }
 
     private fun link(v: TextView, text: String): ClickableSpan? = (v.text as? Spanned)?.let { s ->
