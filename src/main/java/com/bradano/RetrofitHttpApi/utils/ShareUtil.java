@@ -17,6 +17,7 @@ public class ShareUtil {
     public static String avatar = "avatar";
 
     private Context context;
+    private final String name;
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
 
@@ -26,6 +27,7 @@ public class ShareUtil {
 
     public ShareUtil(Context context, String name) {
         this.context = context;
+        this.name = name;
         sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         editor = sp.edit();
     }
@@ -35,9 +37,12 @@ public class ShareUtil {
         editor.commit();
     }
 
-    /** The stored string, or null when the key is absent. */
+    /**
+     * The stored string. An absent key reads "" in the default file, whose callers take it as a
+     * non-null String, and null in a named file ("hx_db"...), whose callers test it against null.
+     */
     public String GetContent(String key) {
-        return sp.getString(key, null);
+        return sp.getString(key, name.equals(DEFAULT_NAME) ? "" : null);
     }
 
     /** The stored boolean, false when absent. */

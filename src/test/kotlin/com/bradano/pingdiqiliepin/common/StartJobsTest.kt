@@ -65,6 +65,8 @@ class StartJobsTest {
             AppTest.click(picker, view)
             assertEquals(home.name, AppTest.started(picker))
             assertEquals(type, ShareUtil(context).GetContent("usertype"))
+            // the role's home opens for a guest (no token stored)
+            assertFalse(AppTest.launch(home).isFinishing)
         }
         // a guest goes to the job seeker's home without a role being stored
         ShareUtil(context).SetContent("usertype", "")
