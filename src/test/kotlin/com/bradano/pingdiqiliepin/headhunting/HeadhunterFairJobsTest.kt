@@ -1,6 +1,5 @@
 package com.bradano.pingdiqiliepin.headhunting
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.bradano.pingdiqiliepin.AppTest
@@ -15,6 +14,8 @@ import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSetMealSubLietouAct
 import com.bradano.pingdiqiliepin.headhunting.view.MainEnterpriseLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.MineEnterpriseLietouFragment
 import com.bradano.pingdiqiliepin.headhunting.view.MyJobFairActivityDetailsActivity
+import com.bradano.pingdiqiliepin.headhunting.view.MyJobFairLietouActivity
+import com.bradano.pingdiqiliepin.headhunting.view.MyJobFairListLietouActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,11 +39,15 @@ class HeadhunterFairJobsTest {
 
     @Test
     fun h28_headhunterSignsUpForAFair() {
-        mineOfNewHeadhunter("猎才报名二十八")
-        // the fair screen as a fair row opens it, for a fair this headhunter has not joined
-        val fair = AppTest.launch(MyJobFairActivityDetailsActivity::class.java,
-            Intent().putExtra("id", "1").putExtra("is_end", "").putExtra("title", "招聘会详情"))
-        AppTest.settle()
+        val main = mineOfNewHeadhunter("猎才报名二十八")
+        // Mine → 招聘会 → 参与的招聘会: below the headhunter's own fairs, the fairs open to sign up for
+        main.supportFragmentManager.fragments.first { it is MineEnterpriseLietouFragment }.requireView()
+            .findViewById<View>(R.id.cl_my_job_fair).performClick()
+        val dashboard = AppTest.launch(MyJobFairLietouActivity::class.java, shadowOf(main).nextStartedActivity!!)
+        AppTest.click(dashboard, R.id.cl_job_fairs_that_have_participated)
+        val list = AppTest.launch(MyJobFairListLietouActivity::class.java, shadowOf(dashboard).nextStartedActivity!!)
+        AppTest.tapRow(list.window.decorView, "春季建筑行业专场招聘会", R.id.cl_item)
+        val fair = AppTest.launch(MyJobFairActivityDetailsActivity::class.java, shadowOf(list).nextStartedActivity!!)
         val signUp = fair.findViewById<TextView>(R.id.tv_job_right)
         assertEquals("参加报名", signUp.text.toString())
         assertTrue(signUp.isShown)

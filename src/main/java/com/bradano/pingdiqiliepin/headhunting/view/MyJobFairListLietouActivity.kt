@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -14,6 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.bradano.RetrofitHttpApi.Constant
 import com.bradano.RetrofitHttpApi.bean.MZphCListBean
 import com.bradano.RetrofitHttpApi.service.RetrofitHttpService
+import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
@@ -105,6 +108,12 @@ class MyJobFairListLietouActivity : MBaseActivity(), View.OnClickListener, TabLa
         // footer.
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(false)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableAutoLoadMore(false)
+        // The fairs open to sign up for, below the headhunter's own fairs.
+        retrofitHttpService = RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
+        homeOfficeItemPage = MyJobFairEnterpriseAdapter(context, likeList)
+        findViewById<RecyclerView>(R.id.rv_view).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.rv_view).adapter = homeOfficeItemPage
+        loadData()
     }
 
     override fun onDestroy() {
