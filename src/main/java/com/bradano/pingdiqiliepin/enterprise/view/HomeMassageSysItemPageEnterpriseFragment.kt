@@ -300,9 +300,9 @@ class HomeMassageSysItemPageEnterpriseFragment : BaseFragment(), View.OnClickLis
                 onDialogEnd()
                 try {
                     if (response.body()!!.code == "200") {
-                        // On success, only a "data_update" event is posted, and any list refresh
-                        // is left to its receivers.
-                        EventBusUtil.sendEvent(Event<Any>("data_update", ""))
+                        // On success, only an event is posted, and the list refresh is left to its
+                        // receivers (this fragment among them).
+                        EventBusUtil.sendEvent(Event<Any>("data_update_sys_message", ""))
                     } else {
                         ToastUtil.showToast(context, response.body()!!.message)
                     }

@@ -239,9 +239,9 @@ class HomeMassageSysItemPageEnterpriseFragment: BaseFragment(), View.OnClickList
                 try {
                     if (response.body()!!.code=="200"){
 
-                        // After a successful delete, a "data_update" broadcast is sent and this
-                        // list is not reloaded directly.
-                        EventBusUtil.sendEvent(Event("data_update",""))
+                        // After a successful delete, a broadcast is sent and this list reloads on
+                        // it rather than directly.
+                        EventBusUtil.sendEvent(Event("data_update_sys_message",""))
                     }else{
                         ToastUtil.showToast(context, response.body()!!.message)
                     }

@@ -224,9 +224,8 @@ class HomeMassageSysItemPageFragment : BaseFragment(), View.OnClickListener {
                 onDialogEnd()
                 try {
                     if (response.body()!!.code == "200") {
-                        // The item is not removed from ItemList here. Success is only broadcast as
-                        // "data_update".
-                        EventBusUtil.sendEvent(Event("data_update", ""))
+                        // The item is not removed from ItemList here: the broadcast reloads the list.
+                        EventBusUtil.sendEvent(Event("data_update_sys_message", ""))
                     } else {
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
