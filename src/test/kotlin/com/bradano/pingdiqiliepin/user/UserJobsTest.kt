@@ -221,6 +221,14 @@ class UserJobsTest {
         assertEquals(UserMyResumeActivity::class.java.name, AppTest.started(main))
         val resume = launch(UserMyResumeActivity::class.java)
         assertTrue(shows(resume, "张三"))
+        // 个人优势 is written and saved to the job seeker's own resume
+        click(resume, R.id.iv_personal_advantage)
+        val describe = next(resume)
+        val advantage = "五年施工现场管理经验，熟悉进度、质量与安全管控"
+        AppTest.type(describe, R.id.et_content, advantage)
+        click(describe, R.id.ll_bottom)
+        assertTrue(AppTest.toast().toString(), describe.isFinishing)
+        assertEquals(advantage, resume.findViewById<TextView>(R.id.tv_personal_advantage).text.toString())
     }
 
     @Test
@@ -254,6 +262,11 @@ class UserJobsTest {
         val screen = launch(UserIntegralActivity::class.java)
         click(screen, R.id.tv_freeCourse)
         assertTrue(AppTest.toast().toString(), AppTest.toast()!!.startsWith("签到获取"))
+        // a novice task's 去完成 opens the screen that completes it
+        layoutUnbounded(screen.window.decorView)
+        val task = screen.findViewById<RecyclerView>(R.id.rv_view_novice_task).findViewHolderForAdapterPosition(0)!!.itemView
+        task.findViewById<View>(R.id.tv_in).performClick()
+        assertEquals(UserInfoActivity::class.java.name, AppTest.started(screen))
     }
 
     @Test

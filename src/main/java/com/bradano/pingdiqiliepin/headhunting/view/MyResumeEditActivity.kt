@@ -24,7 +24,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Edits the resume description passed in as "content" and submits it for the given eid.
+ * Edits the resume description passed in as "content" and submits it for the given eid, or for
+ * the job seeker's own resume when no eid is given.
  */
 class MyResumeEditActivity : MBaseActivity(), View.OnClickListener {
     lateinit var retrofitHttpService: RetrofitHttpService
@@ -101,9 +102,10 @@ class MyResumeEditActivity : MBaseActivity(), View.OnClickListener {
         }
         // The dialog is closed in both onResponse and onFailure.
         onDialogStart()
-        retrofitHttpService.getAddltResume(
-            queryParams2 as TreeMap<String, String>
-        ).enqueue(object : Callback<TBaseBean> {
+        // Without an eid the job seeker edits their own resume (UserMyResumeActivity), saved
+        // through their own add_resumeson; a headhunter's talent resume goes to add_ltResumeson.
+        (if (eid.isEmpty()) retrofitHttpService.getAddResumeson(queryParams2)
+        else retrofitHttpService.getAddltResume(queryParams2)).enqueue(object : Callback<TBaseBean> {
             override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                 onDialogEnd()
                 try {
