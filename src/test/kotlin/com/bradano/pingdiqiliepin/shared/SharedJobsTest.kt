@@ -382,8 +382,10 @@ class SharedJobsTest {
 
     @Test
     fun s13_realNameAuthentication() {
-        AppTest.signIn("1")
+        // 安全验证 shows on the headhunter's account and security screen only
+        AppTest.signIn("3")
         val security = AppTest.launch(AccountAndSecurityActivity::class.java)
+        assertTrue(security.findViewById<View>(R.id.cl_safety_verification).isShown)
         assertEquals("未验证", security.findViewById<TextView>(R.id.tv_safety_verification).text.toString())
         AppTest.click(security, R.id.cl_safety_verification)
         val auth = AppTest.launch(UserAuthenticationActivity::class.java, shadowOf(security).nextStartedActivity)

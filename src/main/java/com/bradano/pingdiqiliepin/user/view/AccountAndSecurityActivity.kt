@@ -46,8 +46,8 @@ import retrofit2.Response
 //账号与安全
 class AccountAndSecurityActivity : MBaseActivity(), View.OnClickListener {
     /**
-     * Shows phone, password, identity verification and QQ/WeChat binding for member (usertype "1")
-     * and company (usertype "2") accounts.
+     * Shows phone, password, identity verification and QQ/WeChat binding for member (usertype "1"),
+     * company (usertype "2") and headhunter (usertype "3") accounts.
      */
     lateinit var retrofitHttpService: RetrofitHttpService
     var infoBean: MyMemberInfoBean.DataBean? = null
@@ -82,11 +82,14 @@ class AccountAndSecurityActivity : MBaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         try {
-            // The stored usertype picks which profile loads: "1" loads member info and "2" loads
-            // company info. Any other value loads nothing, and exceptions here are ignored.
+            // The stored usertype picks which profile loads: "1" and "3" (the headhunter, who
+            // keeps 安全验证) load member info and "2" loads company info. Any other value loads
+            // nothing, and exceptions here are ignored.
             usertype = ShareUtil(this).GetContent("usertype");
             if (usertype == "1") {
                 findViewById<ConstraintLayout>(R.id.cl_safety_verification).visibility = View.GONE
+                loadData()
+            } else if (usertype == "3") {
                 loadData()
             } else if (usertype == "2") {
                 findViewById<ConstraintLayout>(R.id.cl_safety_verification).visibility = View.GONE
