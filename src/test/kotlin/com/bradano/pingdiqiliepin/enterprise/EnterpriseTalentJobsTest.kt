@@ -296,10 +296,12 @@ class EnterpriseTalentJobsTest {
         lastStarted(home)
         tap(form.findViewById(R.id.tv_confirm_release))
         assertEquals("职位发布成功", AppTest.toast())
-        assertEquals(com.bradano.pingdiqiliepin.headhunting.view.EnterpriseJobManagementLietouBountyActivity::class.java.name,
-            lastStarted(home)?.component?.className)
-        val jobs = AppTest.service().getMCompanyCJobListRewardCompany(params()).execute().body()!!.data.list
-        assertTrue(jobs.any { it.name == "悬赏造价师$tag" })
+        // the enterprise lands on its own bounty job management, which lists the new job
+        val managed = lastStarted(home)!!
+        assertEquals(com.bradano.pingdiqiliepin.enterprise.view.EnterpriseJobManagementLietouBountyActivity::class.java.name,
+            managed.component?.className)
+        val list = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.EnterpriseJobManagementLietouBountyActivity::class.java, managed)
+        assertTrue(visibleTexts(list.window.decorView).toString(), visibleTexts(list.window.decorView).contains("悬赏造价师$tag"))
     }
 
     @Test

@@ -43,7 +43,6 @@ import com.bradano.pingdiqiliepin.common.utils.ChatUtil
 import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
 import com.google.gson.Gson
 import com.bradano.RetrofitHttpApi.bean.PostAJobBean
-import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseJobManagementLietouBountyActivity
 import java.util.ArrayList
 import android.graphics.Color
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
