@@ -280,11 +280,12 @@ class UserResumeJobsTest {
         click(screen, R.id.cl_my_location); confirmPickerLaidOut(screen)
         click(screen, R.id.cl_registration_status); confirmPickerLaidOut(screen)
         click(screen, R.id.cl_certificate_status); confirmPickerLaidOut(screen)
+        click(screen, R.id.cl_duration_of_cooperation); confirmPickerLaidOut(screen)
         pickImage(screen, "cert.jpg")
         click(screen, R.id.ll_bottom2)
         assertTrue(AppTest.toast().toString(), screen.isFinishing)
         val certs = api("member/my_cert", "token" to token()).toString()
-        assertTrue(certs, certs.contains("一级建造师证") && certs.contains("cert.jpg"))
+        assertTrue(certs, certs.contains("一级建造师证") && certs.contains("cert.jpg") && certs.contains("\"join_years_n\":\"1年\""))
         // edit it from its row: the form opens filled in, the photo stays
         settle()
         layoutUnbounded(list.window.decorView)

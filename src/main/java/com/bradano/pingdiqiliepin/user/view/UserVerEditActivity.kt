@@ -2199,7 +2199,7 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                 this
             ) { option1: Int, option2: Int, option3: Int, v: View? ->
                 //返回的分别是三个级别的选中位置
-                val duration = DurationCooperationList[option1]
+                initOptionPickerDurationCooperationPicked(this, option1, option2, option3, v!!)
 
             }
                 .setTitleText("")
