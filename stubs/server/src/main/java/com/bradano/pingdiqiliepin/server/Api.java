@@ -1763,6 +1763,8 @@ final class Api {
         put(v, "mun_n", db.opt("com", "mun", str(c, "mun")));
         put(v, "pr_n", db.opt("com", "pr", str(c, "pr")));
         put(v, "address", str(c, "address"));
+        put(v, "com_provinceid_n", db.name("city", str(c, "provinceid")));
+        put(v, "com_cityid_n", db.name("city", str(c, "cityid")));
         put(v, "is_rec", "0");
         return withJoinInfo(v, cj);
     }
@@ -2661,7 +2663,7 @@ final class Api {
         String uid = r.uid();
         JsonObject t = topic(r.get("tid"));
         if (!uid.equals(str(t, "uid"))) throw new Fail(500, "话题不存在或已删除");
-        t.addProperty("is_open", str(t, "is_open").equals("1") ? "0" : "1");
+        t.addProperty("is_open", str(t, "is_open").equals("1") ? "2" : "1");
         db.touch();
         return done(str(t, "is_open").equals("1") ? "话题已公开" : "话题已隐藏");
     }
@@ -2765,9 +2767,9 @@ final class Api {
         }
         JsonObject res = ownResume(m);
         switch (flag) {
-            case "1": return !str(res, "name").isEmpty() && !str(res, "photo").isEmpty();
-            case "2": return integrity(res) >= 60;
-            case "3": return str(m, "binding_wx").equals("1");
+            case "baseInfo": return !str(res, "name").isEmpty() && !str(res, "photo").isEmpty();
+            case "expectnum": return integrity(res) >= 60;
+            case "phoneChecked": return !str(m, "mobile").isEmpty();
             default: return false;
         }
     }
@@ -2788,15 +2790,16 @@ final class Api {
         int points = num(str(db.refRow("integral_tasks", "4"), "integral"), 5);
         m.addProperty("signdate", Store.today());
         addPoints(m, points, "每日签到");
-        db.add("tasks", o("uid", str(m, "id"), "flag", "4"));
+        db.add("tasks", o("uid", str(m, "id"), "flag", "signin"));
         return ok("签到成功", o("integral", points));
     }
 
-    /** Share and chat tasks credit their points once a day. */
-    private Object task(Req r, String flag, String message) {
+    /** Share and chat tasks (by id) credit their points once a day. */
+    private Object task(Req r, String id, String message) {
         JsonObject m = r.meOrNull();
         if (m == null) return done(message);
-        JsonObject t = db.refRow("integral_tasks", flag);
+        JsonObject t = db.refRow("integral_tasks", id);
+        String flag = str(t, "flag");
         String uid = str(m, "id");
         if (db.first("tasks", x -> uid.equals(str(x, "uid")) && flag.equals(str(x, "flag")) && str(x, "ctime").startsWith(Store.today())) == null) {
             db.add("tasks", o("uid", uid, "flag", flag, "obj_id", or(r.get("obj_id"), "")));
