@@ -78,11 +78,8 @@ class UserResumeJobsTest {
 
     private fun resume(): String = api("member/my_resume", "token" to token()).toString()
 
-    /** An image on the phone's storage, as the image picker hands it back. */
-    private fun pickImage(screen: Activity, name: String) {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
-            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+    /** An image on the phone's storage, as the image picker hands it back; [asks]: the tile first asks for the permissions (同意). */
+    private fun pickImage(screen: Activity, name: String, asks: Boolean = false) {
         val file = File(app.cacheDir, name).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         // the grid's last tile is the "add" tile
         val grid = screen.findViewById<RecyclerView>(R.id.rv_view)
@@ -93,6 +90,14 @@ class UserResumeJobsTest {
             if (v is ViewGroup) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
             return null
         }
+        if (asks) {
+            clickable(add)!!.performClick(); settle()
+            click(screen, R.id.tv_hint_2)
+            assertTrue(shadowOf(screen).lastRequestedPermission!!.requestedPermissions.contains(Manifest.permission.CAMERA))
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         clickable(add)!!.performClick(); settle()
         val picker = shadowOf(screen).nextStartedActivityForResult!!
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
@@ -281,7 +286,7 @@ class UserResumeJobsTest {
         click(screen, R.id.cl_registration_status); confirmPickerLaidOut(screen)
         click(screen, R.id.cl_certificate_status); confirmPickerLaidOut(screen)
         click(screen, R.id.cl_duration_of_cooperation); confirmPickerLaidOut(screen)
-        pickImage(screen, "cert.jpg")
+        pickImage(screen, "cert.jpg", asks = true)
         click(screen, R.id.ll_bottom2)
         assertTrue(AppTest.toast().toString(), screen.isFinishing)
         val certs = api("member/my_cert", "token" to token()).toString()

@@ -317,8 +317,9 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
             tv_hint.text = "温馨提示"
             tv_hint.setTextColor(ContextCompat.getColor(this, R.color.black))
             tv_hint.visibility = View.VISIBLE
-            // tv_hint_2 only closes the dialog, while tv_hint_1 also sends the user to settings.
-            tv_hint_2.setOnClickListener { permissionShowDialog2!!.dismiss() }
+            // tv_hint_2 asks for the permissions (the first time) and closes the dialog, while
+            // tv_hint_1 closes it and sends the user to settings.
+            tv_hint_2.setOnClickListener { onPermissionDialogConfirm(it) }
             tv_hint_1.setOnClickListener {
                 // The dialog is closed before settings start, so it is not left up when the user
                 // returns.
