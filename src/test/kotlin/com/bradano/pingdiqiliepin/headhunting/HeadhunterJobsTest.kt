@@ -41,6 +41,7 @@ import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseBrowseRecordsActivi
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseIntegralActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseJobManagementDetailsBountyActivity
 import com.bradano.pingdiqiliepin.headhunting.view.JoinTheBountyListLietouActivity
+import com.bradano.pingdiqiliepin.headhunting.view.PostAJobLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.JoinTheCompanyListLietouActivity2
 import com.bradano.pingdiqiliepin.headhunting.view.RecruiterIdentificationSearchLietouActivity
 import android.view.inputmethod.EditorInfo
@@ -190,6 +191,18 @@ class HeadhunterJobsTest {
         assertEquals(EnterpriseJobManagementLietouBountyActivity::class.java.name, AppTest.started(main))
         val list = AppTest.launch(EnterpriseJobManagementLietouBountyActivity::class.java)
         assertTrue(visibleTexts(list.window.decorView).contains("悬赏工程师H9"))
+    }
+
+    @Test
+    fun h9_bountyManagementsPostFormTakesThePickedJobType() {
+        AppTest.signIn("3")
+        certify("猎才九号乙")
+        val list = AppTest.launch(EnterpriseJobManagementLietouBountyActivity::class.java)
+        AppTest.click(list, R.id.ll_bottom)
+        val form = AppTest.next(list)
+        assertEquals(PostAJobLietouActivity::class.java, form.javaClass)
+        pick(form, form.findViewById(R.id.cl_tybe_of_job), R.id.btnSubmit)
+        assertTrue(form.findViewById<TextView>(R.id.tv_tybe_of_job).text.isNotEmpty())
     }
 
     @Test
