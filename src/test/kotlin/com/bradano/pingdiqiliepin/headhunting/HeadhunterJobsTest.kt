@@ -110,6 +110,18 @@ class HeadhunterJobsTest {
         assertTrue(tabs[2] is CommunityFragment && !tabs[2].isHidden)
     }
 
+    @Test
+    fun h0_aGuestHeadhunterIsAskedToLogInAsAHeadhunter() {
+        com.bradano.RetrofitHttpApi.utils.ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent("usertype", "3")
+        val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
+        AppTest.mineTab<MineEnterpriseLietouFragment>(main).findViewById<View>(R.id.cl_download_resume).performClick()
+        AppTest.settle()
+        AppTest.dialogRoot().findViewById<View>(R.id.tv_hint_2).performClick()
+        val login = AppTest.lastStarted(main)!!
+        assertEquals(com.bradano.pingdiqiliepin.user.view.UserLoginActivity::class.java.name, login.component!!.className)
+        assertEquals("3", login.getStringExtra("usertype"))
+    }
+
     private fun companyTab(main: MainEnterpriseLietouActivity): View =
         main.supportFragmentManager.fragments.first { it is CompanyEnterpriseLietouFragment }.requireView()
 

@@ -989,7 +989,7 @@ class MainEnterpriseLietouActivity : MBaseActivity(), View.OnClickListener {
 
                 startActivity(
                     Intent(context, UserLoginActivity::class.java)
-                        .putExtra("usertype", "2")
+                        .putExtra("usertype", "3")
                 )
             }
         } catch (e: Exception) {
