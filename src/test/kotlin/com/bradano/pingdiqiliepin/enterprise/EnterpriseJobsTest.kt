@@ -186,6 +186,19 @@ class EnterpriseJobsTest {
     }
 
     @Test
+    fun e6_postFromJobManagementTakesTheChosenJobType() {
+        AppTest.signIn("2")
+        certifiedCompany("职位管理发布公司", "科技路1号", "1", "2", "3")
+        val manage = AppTest.launch(EnterpriseJobManagementActivity::class.java)
+        AppTest.click(manage, R.id.ll_bottom)
+        val open = lastStarted(manage)!!
+        val form = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.PostAJobActivity::class.java, open)
+        AppTest.click(form, R.id.cl_tybe_of_job)
+        confirmPicker(form, 500)
+        assertTrue(form.findViewById<TextView>(R.id.tv_tybe_of_job).text.isNotEmpty())
+    }
+
+    @Test
     fun e26_signInForPoints() {
         AppTest.signIn("2")
         val points = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.EnterpriseIntegralActivity::class.java)

@@ -2258,6 +2258,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
 
     private fun initOptionPickerPost() {//职位类别
         pvOptionsPost = OptionsPickerBuilder(context, OnOptionsSelectListener { options1, option2, options3, v ->
+            initOptionPickerPost(options1, option2, options3, v)
         })
                 .setTitleText("")
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
