@@ -1,6 +1,7 @@
 package com.hyphenate.easeui.modules.conversation.delegate;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +12,12 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.adapter.EaseBaseRecyclerViewAdapter;
+import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.modules.conversation.model.EaseConversationInfo;
 import com.hyphenate.easeui.modules.conversation.model.EaseConversationSetStyle;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.utils.EaseDateUtils;
+import com.hyphenate.easeui.utils.EaseUserUtils;
 
 import java.util.Date;
 
@@ -40,7 +43,8 @@ public class EaseDefaultConversationDelegate {
 
     protected void onBindConViewHolder(ViewHolder holder, int position, EaseConversationInfo conversationInfo) {
         EMConversation conversation = (EMConversation) conversationInfo.getInfo();
-        holder.name.setText(conversation.conversationId());
+        EaseUser user = EaseUserUtils.getUserInfo(conversation.conversationId());
+        holder.name.setText(user != null && !TextUtils.isEmpty(user.getNickname()) ? user.getNickname() : conversation.conversationId());
         holder.avatar.setImageResource(R.drawable.ease_default_avatar);
         if (!setModel.isHideUnreadDot()) {
             showUnreadNum(holder, conversation.getUnreadMsgCount());
