@@ -2182,6 +2182,12 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
     private fun initOptionPickerPost(){
         pvOptionsPost = OptionsPickerBuilder(context){
             options1, option2, options3, v -> //返回的分别是三个级别的选中位置
+            var  tx = mColors[options1]+":"+(options2ItemsPost?.let { if(it.size > 0 ) options2ItemsPost[0][option2] else ""}.toString())
+            // Only this exact pair is shown as just its first part; every other pair keeps the
+            // "first:second" form.
+            if ("深圳:上海" == tx) tx = "深圳"
+
+            (findViewById<TextView>(R.id.tv_post_type)).text = tx
             onPostOptionSelected(this, options1, option2, options3, v)
         }
             .setTitleText("")
