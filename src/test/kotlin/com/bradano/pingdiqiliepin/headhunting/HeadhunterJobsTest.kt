@@ -537,7 +537,7 @@ class HeadhunterJobsTest {
         AppTest.clickText(members, "同意")
         AppTest.layoutTwice(members)
         // the list reloads: the new member now offers only removal
-        assertTrue(AppTest.shown(members).toString(), AppTest.shown(members).contains("移动退出") && !AppTest.shown(members).contains("同意"))
+        assertTrue(AppTest.shown(members).toString(), AppTest.shown(members).contains("移除") && !AppTest.shown(members).contains("同意"))
         val stored = AppTest.service().getCheckJoinCompanyLietou(params()).execute().body()!!.data.list
         assertEquals("1", stored.single { it.name == "吴申请H27" }.status)
     }
