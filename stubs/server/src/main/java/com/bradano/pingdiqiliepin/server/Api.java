@@ -1911,6 +1911,7 @@ final class Api {
         JsonObject v = c == null ? o("uid", str(m, "id")) : c.deepCopy();
         put(v, "com_name", str(c, "name"));
         put(v, "shortname", str(c, "abbreviation"));
+        put(v, "logo", logo(c));
         put(v, "hy_n", db.name("industry", str(c, "hy")));
         put(v, "pr_n", db.opt("com", "pr", str(c, "pr")));
         put(v, "mun_n", db.opt("com", "mun", str(c, "mun")));
@@ -2251,6 +2252,9 @@ final class Api {
                 || (entrust != null && uid.equals(str(entrust, "lt_uid")));
         put(v, "jobname", String.join(",", db.names("job", str(res, "job_classid"))));
         put(v, "salary", str(v, "salary_n"));
+        // the resume detail screens show the job status and the duty time as words
+        put(v, "jobstatus", str(v, "jobstatus_n"));
+        put(v, "report", str(v, "report_n"));
         put(v, "telphone", open ? str(res, "telphone") : mask(str(res, "telphone")));
         put(v, "email", open ? str(res, "email") : "");
         put(v, "usertype", str(res, "kind").equals("3") ? "3" : "1");
