@@ -14,6 +14,7 @@ import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.easeim.DemoHelper
 import com.bradano.pingdiqiliepin.easeim.section.chat.activity.ChatActivity
 import com.bradano.pingdiqiliepin.headhunting.view.MainEnterpriseLietouActivity
+import com.bradano.pingdiqiliepin.headhunting.view.MassageEnterpriseLietouFragment
 import com.bradano.pingdiqiliepin.user.view.MainUserActivity
 import com.bradano.pingdiqiliepin.user.view.MassageDetailsActivity
 import com.bradano.pingdiqiliepin.user.view.UserJobDetailsActivity
@@ -174,7 +175,10 @@ class ImJobsTest {
 
         val home = AppTest.launch(MainEnterpriseLietouActivity::class.java)
         AppTest.click(home, R.id.tv_massage)
-        AppTest.click(home, R.id.cl_item2)
+        // the messages tab's own 平台消息 (rows of the home's lists hold a cl_item2 too)
+        home.supportFragmentManager.fragments.first { it is MassageEnterpriseLietouFragment }.requireView()
+            .findViewById<View>(R.id.cl_item2).performClick()
+        AppTest.settle()
         val message = shown(home.window.decorView).firstOrNull { it.text.contains("李明申请加入明远猎头有限公司") }
         assertTrue(texts(home).toString(), message != null)
         var row: View = message!!
