@@ -1967,6 +1967,12 @@ final class Api {
 
     private Object headPhoto(Req r, String kind) {
         JsonObject m = r.me();
+        // The job seeker's profile (UserInfoActivity) sends its avatar here too: it becomes the resume's photo.
+        if (kind.equals("2") && str(m, "usertype").equals("1")) {
+            ownResume(m).addProperty("photo", r.get("uimage"));
+            db.touch();
+            return done("上传成功");
+        }
         JsonObject c = myCompany(m, kind);
         if (c == null || !str(c, "uid").equals(str(m, "id"))) throw new Fail(500, "请先完成认证");
         c.addProperty("logo", or(r.get("uimage"), r.get("logo")));
