@@ -2787,8 +2787,15 @@ final class Api {
     private Object integralTasks(Req r) {
         JsonObject m = r.me();
         JsonArray once = new JsonArray(), daily = new JsonArray();
+        String uid = str(m, "id");
         for (JsonObject t : refRows("integral_tasks")) {
             t.addProperty("status", doneTask(m, t) ? "1" : "0");
+            // A novice task credits its points once, the first time it is seen done.
+            if (!str(t, "daily").equals("1") && doneTask(m, t)
+                    && db.first("tasks", x -> uid.equals(str(x, "uid")) && str(t, "flag").equals(str(x, "flag"))) == null) {
+                db.add("tasks", o("uid", uid, "flag", str(t, "flag")));
+                addPoints(m, num(str(t, "integral"), 0), str(t, "name"));
+            }
             (str(t, "daily").equals("1") ? daily : once).add(t);
         }
         return ok(o("taskList", once, "todayList", daily, "integral", or(str(m, "integral"), "0"), "signstate", signstate(m)));
