@@ -1967,6 +1967,12 @@ final class Api {
 
     private Object headPhoto(Req r, String kind) {
         JsonObject m = r.me();
+        // The job seeker's profile (UserInfoActivity) sends its avatar here too: it becomes the resume's photo.
+        if (kind.equals("2") && str(m, "usertype").equals("1")) {
+            ownResume(m).addProperty("photo", r.get("uimage"));
+            db.touch();
+            return done("上传成功");
+        }
         JsonObject c = myCompany(m, kind);
         if (c == null || !str(c, "uid").equals(str(m, "id"))) throw new Fail(500, "请先完成认证");
         c.addProperty("logo", or(r.get("uimage"), r.get("logo")));
@@ -2781,8 +2787,15 @@ final class Api {
     private Object integralTasks(Req r) {
         JsonObject m = r.me();
         JsonArray once = new JsonArray(), daily = new JsonArray();
+        String uid = str(m, "id");
         for (JsonObject t : refRows("integral_tasks")) {
             t.addProperty("status", doneTask(m, t) ? "1" : "0");
+            // A novice task credits its points once, the first time it is seen done.
+            if (!str(t, "daily").equals("1") && doneTask(m, t)
+                    && db.first("tasks", x -> uid.equals(str(x, "uid")) && str(t, "flag").equals(str(x, "flag"))) == null) {
+                db.add("tasks", o("uid", uid, "flag", str(t, "flag")));
+                addPoints(m, num(str(t, "integral"), 0), str(t, "name"));
+            }
             (str(t, "daily").equals("1") ? daily : once).add(t);
         }
         return ok(o("taskList", once, "todayList", daily, "integral", or(str(m, "integral"), "0"), "signstate", signstate(m)));
