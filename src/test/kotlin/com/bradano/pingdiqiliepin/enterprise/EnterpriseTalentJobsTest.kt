@@ -327,6 +327,9 @@ class EnterpriseTalentJobsTest {
         tap(form.findViewById(R.id.cl_cooperation_method)); confirmPicker(form, 500)
         tap(form.findViewById(R.id.cl_registration_status)); confirmPicker(form, 500)
         tap(form.findViewById(R.id.cl_salary_range)); confirmPicker(form, 500)
+        // the education picker's own 完成 keeps the choice
+        tap(form.findViewById(R.id.cl_education)); confirmPicker(form, 500)
+        assertEquals("不限", form.findViewById<TextView>(R.id.tv_education).text.toString())
         lastStarted(form)
         tap(form.findViewById(R.id.cl_description_of_job))
         assertEquals(EditPostDescribeActivity::class.java.name, lastStarted(form)?.component?.className)

@@ -1340,7 +1340,7 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
         // options1 indexes ExpBeanList, but the picker shows ExpBeanNameList, so both lists must
         // keep the same order and length.
         pvCustomOptionsComExp = OptionsPickerBuilder(context
-        ) { options1: Int, option2: Int, options3: Int, v: View ->
+        ) { options1: Int, option2: Int, options3: Int, v: View? ->
             //返回的分别是三个级别的选中位置
             try {
                 // If options1 is out of range, the catch swallows the error and the earlier choice
@@ -1411,7 +1411,7 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
         // options1 indexes EduBeanList, while the picker shows EduBeanNameList, so the two lists
         // must stay aligned by position.
         pvCustomOptionsComEdu = OptionsPickerBuilder(context
-        ) { options1: Int, option2: Int, options3: Int, v: View ->
+        ) { options1: Int, option2: Int, options3: Int, v: View? ->
             //返回的分别是三个级别的选中位置
             try {
                 // An index out of range is caught, and edu and edu_n keep their old values.
