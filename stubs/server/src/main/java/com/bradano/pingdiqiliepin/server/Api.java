@@ -1359,8 +1359,9 @@ final class Api {
             put(v, "salary", target == null ? "" : kind.equals("job") ? salaryText(target) : certjobSalary(target));
             put(v, "datetime_n", str(a, "ctime"));
             put(v, "is_browse_n", browseName(str(a, "is_browse")));
-            put(v, "job_status", target == null ? "1" : str(target, "status"));
-            put(v, "cert_status", target == null ? "1" : str(target, "status"));
+            String open = target != null && str(target, "status").equals("0") ? "1" : "0"; // the app marks "0" as taken down
+            put(v, "job_status", open);
+            put(v, "cert_status", open);
             put(v, "status", str(a, "msg_browse"));
             return v;
         }));
