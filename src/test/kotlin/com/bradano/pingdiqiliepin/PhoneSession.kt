@@ -236,6 +236,9 @@ class PhoneSession {
         require(found.size > index) { "\"$text\" is not on the screen" }
         var v: View = found[index]
         link(v as TextView, text)?.let { it.onClick(v); return }
+        // of views showing the text stacked at one place, the one with a click listener takes the finger
+        fun at(w: View) = Rect().also { w.getGlobalVisibleRect(it) }
+        if (!v.hasOnClickListeners()) found.firstOrNull { it.hasOnClickListeners() && at(it) == at(v) }?.let { it.performClick(); return }
         if (touch(v)) return
         while (true) {
             val parent = v.parent
