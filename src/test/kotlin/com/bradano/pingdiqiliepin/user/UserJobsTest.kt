@@ -242,6 +242,8 @@ class UserJobsTest {
         val root = screen.window.decorView
         layoutUnbounded(root)
         assertTrue(texts(root).toString(), texts(root).any { it.contains(job) })
+        // the job is still recruiting: its row carries no 下架 badge
+        assertTrue(AppTest.views(root).none { it.id == R.id.iv_xiajia && it.isShown })
     }
 
     @Test
