@@ -430,6 +430,9 @@ class UserJobsTest {
             "address" to "广州天河", "linkman" to "王经理", "linktel" to "13800000000")
         val detail = launch(UserJobDetailsActivity::class.java, Intent().putExtra("id", id))
         clickText(detail, "面试信息")
+        // an unanswered invitation shows its accept and decline buttons
+        val accept = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_hint_2)
+        assertEquals(View.VISIBLE, accept.visibility)
         click(detail, R.id.tv_hint_2)
         assertEquals("已接受面试邀请", AppTest.toast())
     }

@@ -217,7 +217,7 @@ final class Api {
         on("company/cert_save", this::saveCertjob);
         on("company/cert", this::myCertjobs);
         on("company/cert_status", this::certjobStatus);
-        on("job/cert", r -> ok(page(r, certjobList(r), this::certjobView)));
+        on("job/cert", r -> ok(page(r, certjobList(searched(r)), this::certjobView)));
         on("job/cert_detail", this::certjobDetail);
         on("company/certjob_recruit", r -> ok(page(r, certjobsOf(r.get("id")), this::certjobView)));
         on("job/refresh_certjob", r -> promoteCertjob(r, false));
@@ -241,7 +241,7 @@ final class Api {
         on("lietou/hot_lietou", r -> ok(page(r, companies(r, "3"), this::companyView)));
         on("lietouCompany/list", r -> ok(page(r, companies(r, "2"), this::companyView)));
         on("company/list", r -> ok(page(r, companies(r, "2"), this::companyView)));
-        on("index/com_search", r -> ok(page(r, companies(r, "2"), this::companyView)));
+        on("index/com_search", r -> ok(page(r, companies(searched(r), "2"), this::companyView)));
         on("company/search_com", r -> ok(o("list", arr(searchCompanies(r, "2")))));
         on("zlietou/search_com", r -> ok(o("list", arr(searchCompanies(r, "3")))));
         on("company/join_company", r -> joinCompany(r, "2"));
@@ -1225,7 +1225,7 @@ final class Api {
         List<JsonObject> out = db.find("jobs", j -> str(j, "reward").equals(reward ? "1" : "0") && str(j, "status").equals("0")
                 && areaMatches(j, province, city, r.get("three_cityid"))
                 && (split(jobs).isEmpty() || jobMatches(str(j, "job_classid"), jobs))
-                && idMatches(r.get("edu"), str(j, "edu")) && idMatches(r.get("exp"), str(j, "exp"))
+                && idMatches(r.get("edu"), str(j, "edu")) && idMatches(r.get("exp"), str(j, "exp")) && salaryMatches(r.get("salary"), j)
                 && (!r.has("welfare") || split(r.get("welfare")).stream().anyMatch(w -> str(j, "welfare").contains(w) || db.welfare(w).stream().anyMatch(n -> str(j, "welfare").contains(n))))
                 && idMatches(r.get("cert_type"), str(j, "cert_type"))
                 && (!r.get("is_zph").equals("1") || !str(j, "zph_id").isEmpty())
@@ -1233,6 +1233,14 @@ final class Api {
                 && (!r.has("mun") || idMatches(r.get("mun"), str(companyOf(str(j, "uid"), str(j, "kind")), "mun"))));
         out.sort(newestFirst());
         return out;
+    }
+
+    /** A job's pay range meets the chosen salary tier (com.salary: min, max, 0 = open); 面议 jobs meet no tier. */
+    private boolean salaryMatches(String id, JsonObject j) {
+        if (id == null || id.isEmpty() || db.opt("com", "salary", id).isEmpty()) return true;
+        int min = num(db.optField("com", "salary", "min", id), 0), max = num(db.optField("com", "salary", "max", id), 0);
+        int jmin = num(str(j, "minsalary"), 0), jmax = num(str(j, "maxsalary"), 0);
+        return jmax > 0 && jmax >= min && (max == 0 || jmin <= max);
     }
 
     /** The seeker's buttons on a job's or certificate posting's detail: contact, then send or where the application stands. */
@@ -1265,7 +1273,7 @@ final class Api {
             if (b.equals("6")) {
                 info.add("invite_job", o("jobname", str(job, "name"), "address", str(apply, "address"), "content", str(apply, "content"),
                         "intertime", str(apply, "intertime"), "linkman", str(apply, "linkman"), "linktel", str(apply, "linktel"),
-                        "is_browse", str(apply, "msg_browse")));
+                        "is_browse", or(str(apply, "msg_browse"), "1")));
             }
         }
         if (me != null && !str(job, "uid").equals(uid)) {
@@ -1852,7 +1860,7 @@ final class Api {
             if (b.equals("6")) {
                 info.add("invite_cert", o("id", str(apply, "id"), "title", str(cj, "name"), "certname", str(cj, "name"),
                         "address", str(apply, "address"), "content", str(apply, "content"), "intertime", str(apply, "intertime"),
-                        "linkman", str(apply, "linkman"), "linktel", str(apply, "linktel"), "is_browse", str(apply, "msg_browse"),
+                        "linkman", str(apply, "linkman"), "linktel", str(apply, "linktel"), "is_browse", or(str(apply, "msg_browse"), "1"),
                         "userid_cert_id", str(apply, "id")));
             }
         }
@@ -3016,6 +3024,17 @@ final class Api {
         }
         if (r.has("keyword") && !uid.isEmpty()) db.add("searches", o("uid", uid, "keyword", r.get("keyword")));
         return ok(o("history", history, "like", db.ref.get("search_hot"), "hot_company", hot));
+    }
+
+    /** A keyword searched by a signed-in member joins that member's search history (once). */
+    private Req searched(Req r) {
+        JsonObject me = r.meOrNull();
+        String kw = r.has("keyword") ? r.get("keyword") : "";
+        if (me == null || kw.isEmpty()) return r;
+        String uid = str(me, "id");
+        db.removeAll("searches", x -> uid.equals(str(x, "uid")) && kw.equals(str(x, "keyword")));
+        db.add("searches", o("uid", uid, "keyword", kw));
+        return r;
     }
 
     private Object removeSearch(Req r) {
