@@ -217,7 +217,7 @@ final class Api {
         on("company/cert_save", this::saveCertjob);
         on("company/cert", this::myCertjobs);
         on("company/cert_status", this::certjobStatus);
-        on("job/cert", r -> ok(page(r, certjobList(searched(r)), this::certjobView)));
+        on("job/cert", r -> ok(page(r, certjobList(r), this::certjobView)));
         on("job/cert_detail", this::certjobDetail);
         on("company/certjob_recruit", r -> ok(page(r, certjobsOf(r.get("id")), this::certjobView)));
         on("job/refresh_certjob", r -> promoteCertjob(r, false));
@@ -241,7 +241,7 @@ final class Api {
         on("lietou/hot_lietou", r -> ok(page(r, companies(r, "3"), this::companyView)));
         on("lietouCompany/list", r -> ok(page(r, companies(r, "2"), this::companyView)));
         on("company/list", r -> ok(page(r, companies(r, "2"), this::companyView)));
-        on("index/com_search", r -> ok(page(r, companies(searched(r), "2"), this::companyView)));
+        on("index/com_search", r -> ok(page(r, companies(r, "2"), this::companyView)));
         on("company/search_com", r -> ok(o("list", arr(searchCompanies(r, "2")))));
         on("zlietou/search_com", r -> ok(o("list", arr(searchCompanies(r, "3")))));
         on("company/join_company", r -> joinCompany(r, "2"));
@@ -3024,17 +3024,6 @@ final class Api {
         }
         if (r.has("keyword") && !uid.isEmpty()) db.add("searches", o("uid", uid, "keyword", r.get("keyword")));
         return ok(o("history", history, "like", db.ref.get("search_hot"), "hot_company", hot));
-    }
-
-    /** A keyword searched by a signed-in member joins that member's search history (once). */
-    private Req searched(Req r) {
-        JsonObject me = r.meOrNull();
-        String kw = r.has("keyword") ? r.get("keyword") : "";
-        if (me == null || kw.isEmpty()) return r;
-        String uid = str(me, "id");
-        db.removeAll("searches", x -> uid.equals(str(x, "uid")) && kw.equals(str(x, "keyword")));
-        db.add("searches", o("uid", uid, "keyword", kw));
-        return r;
     }
 
     private Object removeSearch(Req r) {
