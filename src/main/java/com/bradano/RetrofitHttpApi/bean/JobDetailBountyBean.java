@@ -96,6 +96,9 @@ public class JobDetailBountyBean {
             private String mun_n;
             private String pr_n;
             private JoinInfoBean join_info;
+            // Read by PostAJobLietouActivity's edit form, to which tv_edit hands job_info on as JSON.
+            private List<String> welfare_n;
+            private String minsalary, maxsalary, offermoney, edu, exp, job_three, job_keyword, job_post, cert_type, provinceid, cityid, three_cityid;
 
             public String getId() {
                 return id;

@@ -257,6 +257,32 @@ class HeadhunterJobsTest {
     }
 
     @Test
+    fun h12_editAPostedJobFromItsDetails() {
+        AppTest.signIn("3")
+        certify("猎才十二号乙")
+        val job = postJobOnServer("造价工程师H12乙", reward = false)
+        val list = AppTest.launch(EnterpriseJobManagementLietouActivity::class.java)
+        tapRow(list.window.decorView, job, R.id.cl_item)
+        val detail = AppTest.launch(EnterpriseJobManagementDetailsActivity::class.java, nextIntent(list))
+        AppTest.click(detail, R.id.tv_edit)
+        val form = AppTest.launch(PostAJobLietouActivity::class.java, nextIntent(detail))
+        assertEquals(job, form.findViewById<TextView>(R.id.et_job_title).text.toString())
+    }
+
+    @Test
+    fun h11_editABountyJobFromItsDetails() {
+        AppTest.signIn("3")
+        certify("猎才十一号乙")
+        val job = postJobOnServer("悬赏监理H11乙", reward = true)
+        val list = AppTest.launch(EnterpriseJobManagementLietouBountyActivity::class.java)
+        tapRow(list.window.decorView, job, R.id.cl_item)
+        val detail = AppTest.launch(EnterpriseJobManagementDetailsBountyActivity::class.java, nextIntent(list))
+        AppTest.click(detail, R.id.tv_edit)
+        val form = AppTest.launch(PostAJobLietouActivity::class.java, nextIntent(detail))
+        assertEquals(job, form.findViewById<TextView>(R.id.et_job_title).text.toString())
+    }
+
+    @Test
     fun h7_trackMyBountyApplications() {
         AppTest.signIn("3")
         certify("发布方猎头H7")

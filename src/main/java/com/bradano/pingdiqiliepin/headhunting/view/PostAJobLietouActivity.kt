@@ -272,7 +272,7 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
             JobId = intent!!.getStringExtra("id")!!
         }
         //是否是招聘会
-        if(!TextUtils.isEmpty(intent!!.getStringExtra("is_zph")!!)) {
+        if(!TextUtils.isEmpty(intent!!.getStringExtra("is_zph"))) {
             mZph_id = intent!!.getStringExtra("is_zph")!!
             // Job-fair mode turns on only when "is_zph" is exactly "1". It shows cl_zph and
             // tv_import_list and removes tv_issue_certificate from the layout with GONE.
