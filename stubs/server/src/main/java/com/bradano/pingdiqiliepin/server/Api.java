@@ -776,7 +776,7 @@ final class Api {
                 "yyzz_status", own == null ? "0" : or(str(own, "yyzz_status"), "0"),
                 "r_status", c == null ? "0" : str(c, "yyzz_status").equals("1") ? "1" : str(c, "yyzz_status").equals("2") ? "3" : "2",
                 "is_complete", ready ? "1" : "0",
-                "company_finish", profileDone(c) ? "1" : "0", "lietou_finish", profileDone(c) ? "1" : "0",
+                "company_finish", profileDone(c) ? "100" : c == null ? "0" : "60", "lietou_finish", profileDone(c) ? "100" : c == null ? "0" : "60",
                 "integral", or(str(m, "integral"), "0"), "signstate", signstate(m), "rating_name", ratingName(m, kind),
                 "integrity", profileDone(c) ? "100" : c == null ? "0" : "60", "sysmsg_num", unreadNews(uid),
                 "resume_inform_num", comUid.isEmpty() ? 0 : db.find("applies", a -> comUid.equals(str(a, "com_uid"))
@@ -2854,7 +2854,7 @@ final class Api {
         int use = Math.min(max, points / 10);
         JsonObject d = new JsonObject();
         d.addProperty("integral", use * 10);
-        d.addProperty("price", price - use);
+        d.addProperty("price", use);
         d.addProperty("integral_proportion", 10);
         d.addProperty("integral_deduction", use);
         d.addProperty("integral_deduction_max", max);
@@ -2867,8 +2867,14 @@ final class Api {
         JsonObject statis = o("uid", str(m, "id"), "integral", or(str(m, "integral"), "0"), "rating_name", ratingName(m, str(m, "usertype")),
                 "vip_etime_n", "", "job_num", "0", "top_num", "0", "resume", "0", "rec_num", "0", "cert_num", "0", "cert_top_num", "0",
                 "resume_top_num", "0", "reward_job_num", "0", "zph_num", "0", "sons_num", "0", "invite_resume", "0", "invite_send", "0",
-                "breakjob_num", "0", "breakcert_num", "0", "breakresume_num", "0", "downcert_num", "0", "down_num", "0");
-        return ok(o("statis", statis, "rating", o("name", ratingName(m, str(m, "usertype")), "service_time", "0"), "info", new JsonObject()));
+                "breakjob_num", "0", "breakcert_num", "0", "breakresume_num", "0", "downcert_num", "0", "down_num", "0",
+                "add_resume_num", "0", "add_cert_num", "0", "down_resume", "0", "refresh_cert_num", "0", "top_num_cert", "0",
+                "top_reward_job_num", "0", "refresh_reward_job_num", "0", "chat_num", "0", "freeze_n", "0");
+        JsonObject info = new JsonObject(); // what the package has used so far (the headhunter's package screen reads use_*)
+        for (String k : new String[]{"job_num", "top_num", "breakjob_num", "down_resume", "invite_resume", "add_resume_num", "resume_top_num",
+                "breakresume_num", "cert_num", "cert_top_num", "breakcert_num", "downcert_num", "reward_job_num", "top_reward_job_num",
+                "refresh_reward_job_num", "zph_num", "sons_num", "chat_num"}) info.addProperty("use_" + k, "0");
+        return ok(o("statis", statis, "rating", o("name", ratingName(m, str(m, "usertype")), "service_time", "0"), "info", info));
     }
 
     private JsonObject packageRow(String id) {
@@ -2893,7 +2899,7 @@ final class Api {
         String paytype = r.get("paytype");
         if (!paytype.equals("wxpay") && !paytype.equals("alipay")) throw new Fail(500, "请选择支付方式");
         int price = num(str(p, "service_price"), 0);
-        if (r.get("deduction").equals("1")) price = num(str(deduction(price, num(str(m, "integral"), 0)), "price"), price);
+        if (r.get("deduction").equals("1")) price -= num(str(deduction(price, num(str(m, "integral"), 0)), "price"), 0);
         JsonObject order = db.add("orders", o("uid", str(m, "id"), "ratingid", str(p, "id"), "name", str(p, "name"), "price", price,
                 "paytype", paytype, "status", "0"));
         // The order stays unpaid: paying is left to the payment SDK, which nothing here can confirm.
