@@ -673,6 +673,7 @@ final class Api {
 
     private Object memberIndex(Req r) {
         JsonObject m = r.me();
+        if (str(m, "usertype").equals("1")) creditNoviceTasks(m);
         String uid = str(m, "id");
         JsonObject res = ownResume(m);
         int integrity = integrity(res);
@@ -2796,18 +2797,24 @@ final class Api {
     private Object integralTasks(Req r) {
         JsonObject m = r.me();
         JsonArray once = new JsonArray(), daily = new JsonArray();
-        String uid = str(m, "id");
+        creditNoviceTasks(m);
         for (JsonObject t : refRows("integral_tasks")) {
             t.addProperty("status", doneTask(m, t) ? "1" : "0");
-            // A novice task credits its points once, the first time it is seen done.
+            (str(t, "daily").equals("1") ? daily : once).add(t);
+        }
+        return ok(o("taskList", once, "todayList", daily, "integral", or(str(m, "integral"), "0"), "signstate", signstate(m)));
+    }
+
+    /** A novice task credits its points once, the first time it is seen done (member home or task list). */
+    private void creditNoviceTasks(JsonObject m) {
+        String uid = str(m, "id");
+        for (JsonObject t : refRows("integral_tasks")) {
             if (!str(t, "daily").equals("1") && doneTask(m, t)
                     && db.first("tasks", x -> uid.equals(str(x, "uid")) && str(t, "flag").equals(str(x, "flag"))) == null) {
                 db.add("tasks", o("uid", uid, "flag", str(t, "flag")));
                 addPoints(m, num(str(t, "integral"), 0), str(t, "name"));
             }
-            (str(t, "daily").equals("1") ? daily : once).add(t);
         }
-        return ok(o("taskList", once, "todayList", daily, "integral", or(str(m, "integral"), "0"), "signstate", signstate(m)));
     }
 
     private Object sign(Req r) {
