@@ -2268,9 +2268,9 @@ final class Api {
                 || (entrust != null && uid.equals(str(entrust, "lt_uid")));
         put(v, "jobname", String.join(",", db.names("job", str(res, "job_classid"))));
         put(v, "salary", str(v, "salary_n"));
-        // the resume detail screens show the job status and the duty time as words
+        // the resume detail screens show the job status and the duty time as words; they add "到岗" to the duty time
         put(v, "jobstatus", str(v, "jobstatus_n"));
-        put(v, "report", str(v, "report_n"));
+        put(v, "report", str(v, "report_n").replaceFirst("到岗$", ""));
         put(v, "telphone", open ? str(res, "telphone") : mask(str(res, "telphone")));
         put(v, "email", open ? str(res, "email") : "");
         put(v, "usertype", str(res, "kind").equals("3") ? "3" : "1");
