@@ -258,6 +258,11 @@ class EnterpriseTalentJobsTest {
         // the invited holder's page now offers the evaluation
         val after = AppTest.launch(EnterpriseCertDetailsActivity::class.java, Intent(open))
         layoutTall(after)
+        // 面试信息 shows the invitation just sent
+        AppTest.click(after, R.id.tv_audition_in)
+        assertTrue(shown(after).toString(), shown(after).contains("面试地点:  天河路1号"))
+        AppTest.dialogRoot().findViewById<View>(R.id.iv_close).performClick()
+        AppTest.settle()
         lastStarted(after)
         AppTest.click(after, R.id.tv_evaluate)
         val evaluateIntent = lastStarted(after)!!

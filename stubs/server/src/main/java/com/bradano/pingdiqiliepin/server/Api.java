@@ -424,6 +424,11 @@ final class Api {
         return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
     }
 
+    /** An e-mail address with only its first and last two characters, which the detail screens show. */
+    private static String maskMail(String email) {
+        return email.length() >= 4 ? email.substring(0, 2) + "****" + email.substring(email.length() - 2) : "";
+    }
+
     // ==== members, login and codes ====
 
     private JsonObject memberByMobile(String mobile) {
@@ -1416,7 +1421,8 @@ final class Api {
         put(v, "job_name", str(job, "name"));
         putApplyState(v, a);
         put(v, "intertime", str(a, "intertime"));
-        put(v, "datetime_n", str(a, "ctime"));
+        // the received-resume row shows this as the applicant's last login ("…登录")
+        put(v, "datetime_n", str(db.get("members", str(a, "uid")), "login_date"));
         put(v, "lastupdate_n", str(a, "ctime").length() >= 10 ? str(a, "ctime").substring(0, 10) : "");
         return v;
     }
@@ -1666,7 +1672,7 @@ final class Api {
         put(v, "down_cert", open ? "1" : "0");
         put(v, "telphone", open ? str(cert, "mobile") : mask(str(cert, "mobile")));
         put(v, "mobile", open ? str(cert, "mobile") : mask(str(cert, "mobile")));
-        put(v, "email", open ? str(cert, "email") : "");
+        put(v, "email", open ? str(cert, "email") : maskMail(str(cert, "email")));
         put(v, "is_favourite", faved(uid, "5", str(cert, "id")) ? "1" : "0");
         JsonObject c = companyOf(str(cert, "uid"), "3");
         put(v, "com_name", str(c, "name"));
@@ -1682,6 +1688,9 @@ final class Api {
                 v.add("invite_cert", o("title", str(db.get("certjobs", str(apply, "cid")), "name"), "address", str(apply, "address"),
                         "content", str(apply, "content"), "intertime", str(apply, "intertime"), "linkman", str(apply, "linkman"),
                         "linktel", str(apply, "linktel"), "is_browse", str(apply, "msg_browse")));
+                // the company's 面试信息 button shows the invitation from invite_info
+                v.add("invite_info", o("address", str(apply, "address"), "content", str(apply, "content"), "intertime", str(apply, "intertime"),
+                        "linkman", str(apply, "linkman"), "linktel", str(apply, "linktel")));
             }
         } else {
             operation = open ? operationOf("downed", "已下载证书") : operationOf("down", "查看完整证书");
@@ -1903,7 +1912,7 @@ final class Api {
             put(v, "cert_id", str(a, "cid"));   // the app's names: cert_id the posting, cid the holder's certificate
             put(v, "cid", str(a, "cert_id"));
             put(v, "cname", str(cj, "name"));
-            put(v, "cert_name", str(cj, "name"));
+            put(v, "cert_name", str(v, "name"));   // the holder's certificate; cname is the posting applied to
             put(v, "name_n", str(v, "uname"));
             putApplyState(v, a);
             put(v, "datetime_n", str(a, "ctime"));
@@ -2272,7 +2281,7 @@ final class Api {
         put(v, "jobstatus", str(v, "jobstatus_n"));
         put(v, "report", str(v, "report_n").replaceFirst("到岗$", ""));
         put(v, "telphone", open ? str(res, "telphone") : mask(str(res, "telphone")));
-        put(v, "email", open ? str(res, "email") : "");
+        put(v, "email", open ? str(res, "email") : maskMail(str(res, "email")));
         put(v, "usertype", str(res, "kind").equals("3") ? "3" : "1");
         put(v, "uid", str(res, "uid"));
         put(v, "is_favourite", faved(uid, "2", str(res, "id")) ? "1" : "0");
