@@ -240,6 +240,21 @@ class HeadhunterJobsTest {
     }
 
     @Test
+    fun h6_aJoinedBountyJobNamesItsCompanyAndShowsItIsJoined() {
+        AppTest.signIn("3")
+        certify("发布方猎头H6乙")
+        val job = postJobOnServer("悬赏架构师H6乙", reward = true)
+        AppTest.signIn("3")
+        certify("参与方猎头H6乙")
+        joinOnServer(job)
+        val list = AppTest.launch(AwardApplicationListActivity::class.java)
+        tapRow(list.window.decorView, job, R.id.cl_item)
+        val detail = AppTest.launch(BountyUserJobDetailsActivity::class.java, nextIntent(list))
+        assertEquals("发布方猎头H6乙", detail.findViewById<TextView>(R.id.tv_company_name).text.toString())
+        assertEquals("已加入悬赏计划", detail.findViewById<TextView>(R.id.tv_job_right).text.toString())
+    }
+
+    @Test
     fun h12_stopAndResumeAPostedJob() {
         AppTest.signIn("3")
         certify("猎才十二号")

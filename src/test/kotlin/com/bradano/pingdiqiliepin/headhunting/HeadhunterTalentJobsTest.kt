@@ -148,6 +148,18 @@ class HeadhunterTalentJobsTest {
     }
 
     @Test
+    fun h3_unlockingAResumeBeforePostingAJobAsksForAJob() {
+        seekerInGuangzhou("周未发H3")
+        AppTest.signIn("3")
+        certify("猎才三号丙")
+        val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
+        tapRow(home(main), "周未发H3", R.id.cl_item)
+        val detail = AppTest.launch(EnterpriseJobDetailsLietouActivity::class.java, nextIntent(main))
+        AppTest.click(detail, R.id.tv_job_right)   // 获取完整简历
+        assertTrue(visibleTexts(dialogRoot()).contains("还未发布职位,无法查看简历！"))
+    }
+
+    @Test
     fun h3_inviteAnApplicantToAnInterviewForAJob() {
         AppTest.signIn("3")
         certify("猎才三号乙")

@@ -1268,11 +1268,20 @@ final class Api {
         String uid = me == null ? null : str(me, "id");
         JsonObject info = jobView(job);
         put(info, "fav_job", faved(uid, "1", str(job, "id")) ? "1" : "0");
+        // a bounty job's details (JobDetailBountyBean) name the company under "name", the job under "jobname"
+        if (reward) put(info, "name", str(info, "com_name"));
         put(info, "is_only", "0");
         put(info, "report", "0");
         JsonObject apply = uid == null ? null : db.first("applies", a -> uid.equals(str(a, "uid")) && str(a, "kind").equals("job")
                 && str(job, "id").equals(str(a, "job_id")));
         List<String> ops = seekerOps(apply);
+        if (reward) {
+            // the bounty detail screens read the poster's keys (eidt, stop/recover) or a headhunter's (chat, join/join_ed)
+            JsonObject mine = me == null ? null : myCompany(me, str(me, "usertype").equals("3") ? "3" : "2");
+            boolean joined = uid != null && db.first("schemes", x -> uid.equals(str(x, "uid")) && str(job, "id").equals(str(x, "job_id"))) != null;
+            ops = mine != null && str(mine, "uid").equals(str(job, "uid")) ? List.of("eidt", str(job, "status").equals("0") ? "stop" : "recover")
+                    : List.of("chat", joined ? "join_ed" : "join");
+        }
         if (apply != null) {
             String b = str(apply, "is_browse");
             info.add("userid_job", o("id", str(apply, "id")));
@@ -1703,17 +1712,19 @@ final class Api {
     private Object unlock(Req r, String kind, String id) {
         JsonObject m = r.me();
         if (db.get(kind.equals("cert") ? "certs" : "resumes", id) == null) throw new Fail(500, "信息不存在");
-        if (unlocked(str(m, "id"), kind, id)) return ok(o("status", "0", "msg", "已获取"));
+        // a certificate's reply carries {status, msg} (AjaxDownCertBean); a resume's only the msg (AjaxForLinkBean)
+        Function<String[], JsonElement> data = sm -> kind.equals("cert") ? o("status", sm[0], "msg", sm[1]) : new JsonPrimitive(sm[1]);
+        if (unlocked(str(m, "id"), kind, id)) return ok(data.apply(new String[]{"0", "已获取"}));
         String k = str(m, "usertype").equals("3") ? "3" : "2";
         JsonObject c = myCompany(m, k);
         if (c == null || !str(c, "yyzz_status").equals("1")) {
             JsonObject out = err(500, "您的企业未通过认证，请先通过认证！");
-            out.add("data", o("status", "2", "msg", "您的企业未通过认证，请先通过认证！"));
+            out.add("data", data.apply(new String[]{"2", "您的企业未通过认证，请先通过认证！"}));
             return out;
         }
         if (kind.equals("resume") && companyJobs(str(c, "uid"), false).isEmpty()) {
             JsonObject out = err(500, "还未发布职位,无法查看简历！");
-            out.add("data", o("status", "1", "msg", "还未发布职位,无法查看简历！"));
+            out.add("data", data.apply(new String[]{"1", "还未发布职位,无法查看简历！"}));
             return out;
         }
         return err(500, "套餐使用完毕，需要去续费或联系商务人员！");
@@ -2304,7 +2315,8 @@ final class Api {
             operation = open ? operationOf("downed", "已下载简历") : operationOf("down", "获取完整简历");
         }
         if (entrust != null) {
-            v.add("entrust_info", o("status", str(entrust, "status"), "rc_status", str(entrust, "status"),
+            // rc_status names the state the detail's button shows before the recommendation count: 推荐（2次）
+            v.add("entrust_info", o("status", str(entrust, "status"), "rc_status", str(entrust, "status").equals("2") ? "已拒绝" : "推荐",
                     "recom_num", db.find("applies", a -> str(res, "id").equals(str(a, "eid")) && !str(a, "recom_uid").isEmpty()).size()));
         }
         v.add("operation", operation);
