@@ -253,7 +253,7 @@ class EnterpriseManageJobsTest {
         AppTest.signIn("3")
         assertEquals(200, AppTest.service().getcompanyInfoLietou(params("submit" to "1", "name" to "悬赏发布猎头", "yyzz_pic" to "/uploads/yyzz.jpg",
             "content" to "猎头公司", "hy" to "1", "pr" to "1", "mun" to "1", "address" to "人民路1号")).execute().body()!!.code)
-        val json = "{\"name\":\"悬赏项目经理\",\"job_classid\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"施工管理\",\"offermoney\":\"5000\"}"
+        val json = "{\"name\":\"悬赏项目经理\",\"job_classid\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"施工管理\",\"welfare\":\"五险一金\",\"offermoney\":\"5000\"}"
         assertEquals(200, AppTest.service().getCompanyJobSaveRewardLietou(params("json_data" to json)).execute().body()!!.code)
         val job = AppTest.service().getMCompanyCJobListRewardLietou(params()).execute().body()!!.data.list[0].id
 

@@ -68,7 +68,7 @@ class HeadhunterJobsTest {
     /** Publishes a job of the signed-in (certified) headhunter through the server, as the company tab sends it. */
     private fun postJobOnServer(name: String, reward: Boolean): String {
         val json = "{\"name\":\"$name\",\"job_classid\":\"111\",\"provinceid\":\"6\",\"cityid\":\"76\"," +
-            "\"description\":\"施工管理\",\"minsalary\":\"8000\",\"maxsalary\":\"12000\",\"offermoney\":\"2000\"}"
+            "\"description\":\"施工管理\",\"welfare\":\"五险一金\",\"minsalary\":\"8000\",\"maxsalary\":\"12000\",\"offermoney\":\"2000\"}"
         val request = params("json_data" to json)
         val reply = (if (reward) AppTest.service().getCompanyJobSaveRewardLietou(request) else AppTest.service().getCompanyJobSaveLietou(request))
             .execute().body()!!
