@@ -497,7 +497,6 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener, TabLa
         userCompanyHRItemPageAdapter = UserCompanyHRItemPageAdapter(context!!, ItemList)
         userCompanyDetailItemPageAdapterNew = UserCompanyDetailItemPageAdapterNew(context!!, ItemListNew)
         userCompanyCertItemPageAdapterNew = UserCompanyCertItemPageAdapterNew(context!!, ItemCertListNew)
-        titles.add("集团HR")
         // One fragment per title, so the pager's page count always equals the tab count.
         for (i in 0 until titles.size) {
             fragments.add(
