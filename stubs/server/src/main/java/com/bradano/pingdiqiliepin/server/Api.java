@@ -239,7 +239,7 @@ final class Api {
         on("lietou/matching", r -> ok(page(r, companies(r, "3"), this::companyView)));
         on("lietou/list", r -> ok(page(r, companies(r, "3"), this::companyView)));
         on("lietou/hot_lietou", r -> ok(page(r, companies(r, "3"), this::companyView)));
-        on("lietouCompany/list", r -> ok(page(r, companies(r, "2"), this::companyView)));
+        on("lietouCompany/list", r -> ok(page(r, companies(r, "2,3"), this::companyView))); // 找企业: companies and other firms (its rows open 猎头详情 for usertype 3)
         on("company/list", r -> ok(page(r, companies(r, "2"), this::companyView)));
         on("index/com_search", r -> ok(page(r, companies(r, "2"), this::companyView)));
         on("company/search_com", r -> ok(o("list", arr(searchCompanies(r, "2")))));
@@ -2060,7 +2060,7 @@ final class Api {
         JsonObject me = r.meOrNull();
         String uid = me == null ? "" : str(me, "id");
         String province = or(r.get("provinceid"), r.get("cprovinceid")), city = or(r.get("cityid"), r.get("ccityid"));
-        List<JsonObject> rows = db.find("companies", c -> kind.equals(str(c, "kind")) && str(c, "yyzz_status").equals("1")
+        List<JsonObject> rows = db.find("companies", c -> split(kind).contains(str(c, "kind")) && str(c, "yyzz_status").equals("1")
                 && !uid.equals(str(c, "uid")) && areaMatches(c, province, city, r.get("three_cityid"))
                 && idMatches(r.get("mun"), str(c, "mun")) && idMatches(r.get("hy"), str(c, "hy"))
                 && textMatches(or(r.get("keyword"), r.get("keywords")), c, "name", "abbreviation", "content"));
@@ -2219,13 +2219,14 @@ final class Api {
         boolean mine = res != null && (uid.equals(str(res, "lt_uid")) || db.first("entrusts", e -> uid.equals(str(e, "lt_uid"))
                 && str(res, "id").equals(str(e, "eid")) && str(e, "status").equals("1")) != null);
         if (!mine) throw new Fail(500, "请选择要推荐的简历");
-        JsonObject c = companyOf(r.get("comid"), "2");
+        // 推荐人才 shows on a headhunting firm's page (猎头详情) as well as on a company's
+        JsonObject c = companyOf(r.get("comid"), "2") != null ? companyOf(r.get("comid"), "2") : companyOf(r.get("comid"), "3");
         if (c == null) throw new Fail(500, "公司不存在");
         if (db.first("applies", a -> str(res, "id").equals(str(a, "eid")) && str(c, "uid").equals(str(a, "com_uid")) && uid.equals(str(a, "recom_uid"))) != null) {
             throw new Fail(500, "您已向该公司推荐过此简历");
         }
         db.add("applies", o("kind", "job", "uid", str(res, "uid"), "eid", str(res, "id"), "job_id", "", "com_uid", str(c, "uid"),
-                "com_kind", "2", "recom_uid", uid, "is_browse", "1", "msg_browse", "", "msg_read", "1"));
+                "com_kind", str(c, "kind"), "recom_uid", uid, "is_browse", "1", "msg_browse", "", "msg_read", "1"));
         news(str(c, "uid"), "猎头向您推荐了一份简历。");
         return done("推荐成功");
     }
