@@ -27,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.TreeMap
 
 /** Instant messaging (issue 6): chats about a job and with customer service, the message tab, platform messages. */
@@ -85,9 +87,21 @@ class ImJobsTest {
 
     private fun shows(chat: ChatActivity, text: String) = assertTrue(texts(chat).toString(), texts(chat).contains(text))
 
+    /** A call to the stand-in server's IM relay as the other party's phone makes it: a GET, or a POST of [message]. */
+    private fun relay(path: String, message: String? = null): String {
+        val con = URL(System.getProperty("pdql.server") + path).openConnection() as HttpURLConnection
+        if (message != null) {
+            con.requestMethod = "POST"
+            con.doOutput = true
+            con.outputStream.use { it.write(message.toByteArray()) }
+        }
+        return con.inputStream.reader().readText()
+    }
+
     @Test
     fun s8_chatWithTheCompanyAboutAJob() {
         val jobId = companyJob("星河科技有限公司")
+        val company = "pdq" + ShareUtil(context).GetContent("uid") + "_com"
         imLogout()
         AppTest.signIn("1")
         // chatting needs a résumé complete enough (the server asks for 60%)
@@ -104,6 +118,12 @@ class ImJobsTest {
         assertEquals("星河科技有限公司", chat.findViewById<TextView>(R.id.tv_im_title).text.toString())
         send(chat, "您好，这个职位还在招人吗？")
         shows(chat, "您好，这个职位还在招人吗？")
+        // the company's phone, started against the same server, fetches it from the IM relay and answers
+        assertTrue(relay("im/fetch?user=$company").contains("您好，这个职位还在招人吗？"))
+        relay("im/send", """{"id":"$company-1","type":"TXT","from":"$company","to":"${EMClient.getInstance().currentUser}",""" +
+            """"time":${System.currentTimeMillis()},"body":{"text":"还在招，欢迎来面试"},"ext":{}}""")
+        AppTest.settle()
+        shows(chat, "还在招，欢迎来面试")
     }
 
     @Test

@@ -11,6 +11,7 @@ public class EMError {
     public static final int USER_AUTHENTICATION_FAILED = 202;
     public static final int USER_ALREADY_EXIST = 203;
     public static final int USER_NOT_FOUND = 204;
+    public static final int SERVER_NOT_REACHABLE = 300;
     public static final int MESSAGE_INVALID = 500;
     public static final int MESSAGE_RECALL_TIME_LIMIT = 504;
 }

@@ -1,6 +1,6 @@
-// Stands in for the Easemob SDK (io.hyphenate:hyphenate-chat). There is no IM server here:
-// accounts, the logged-in user, conversations and messages live in this process's memory, so
-// a message sent to another account is in that account's conversations when it logs in later.
+// Stands in for the Easemob SDK (io.hyphenate:hyphenate-chat): accounts, the logged-in user and
+// conversations live in this process's memory; one-to-one messages pass through the relay of the
+// stand-in server (EMChatManager), so phones started against one server chat with each other.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -102,7 +102,8 @@ public class EMClient {
             }
         }
         if (error == null) {
-            chatManager.deliverOffline(username);
+            chatManager.fetch();
+            chatManager.keepPolling();
         }
     }
 

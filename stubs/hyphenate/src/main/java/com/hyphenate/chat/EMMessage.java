@@ -1,5 +1,5 @@
 // Stands in for the Easemob SDK (io.hyphenate:hyphenate-chat): one chat message with its body,
-// its ext attributes and its delivery state, as kept by the in-process EMChatManager.
+// its ext attributes and its delivery state, as kept by EMChatManager and relayed as JSON.
 package com.hyphenate.chat;
 
 import android.net.Uri;
@@ -8,8 +8,10 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -61,20 +63,45 @@ public class EMMessage {
         return createSendMessage(Type.VIDEO, new EMVideoMessageBody(videoUri, thumbPath, timeLength), username);
     }
 
-    /** The copy that lands in the recipient's conversation: same id, body and ext, unread. */
-    EMMessage copyForReceiver() {
-        EMMessage copy = new EMMessage(type);
-        copy.msgId = msgId;
-        copy.body = body;
-        copy.from = from;
-        copy.to = to;
-        copy.msgTime = msgTime;
-        copy.direct = Direct.RECEIVE;
-        copy.status = Status.SUCCESS;
-        copy.chatType = chatType;
-        copy.unread = true;
-        copy.ext.putAll(ext);
-        return copy;
+    /** The message as the stand-in server's relay carries it (plain JSON). */
+    JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (body instanceof EMTextMessageBody) {
+            json.put("text", ((EMTextMessageBody) body).getMessage());
+        } else if (body instanceof EMImageMessageBody) {
+            json.put("uri", String.valueOf(((EMImageMessageBody) body).getLocalUri()));
+        } else if (body instanceof EMVideoMessageBody) {
+            EMVideoMessageBody video = (EMVideoMessageBody) body;
+            json.put("uri", String.valueOf(video.getLocalUri())).put("thumb", video.getLocalThumb()).put("length", video.getDuration());
+        }
+        return new JSONObject().put("id", msgId).put("type", type.name()).put("from", from).put("to", to)
+                .put("time", msgTime).put("body", json).put("ext", new JSONObject(ext));
+    }
+
+    /** The copy of a relayed message that lands in the recipient's conversation: same id, body and ext, unread. */
+    static EMMessage received(JSONObject json) throws JSONException {
+        EMMessage message = new EMMessage(Type.valueOf(json.getString("type")));
+        JSONObject body = json.getJSONObject("body");
+        if (message.type == Type.TXT) {
+            message.body = new EMTextMessageBody(body.getString("text"));
+        } else if (message.type == Type.IMAGE) {
+            message.body = new EMImageMessageBody(Uri.parse(body.getString("uri")));
+        } else if (message.type == Type.VIDEO) {
+            message.body = new EMVideoMessageBody(Uri.parse(body.getString("uri")), body.optString("thumb", null), body.optInt("length"));
+        }
+        message.msgId = json.getString("id");
+        message.from = json.getString("from");
+        message.to = json.getString("to");
+        message.msgTime = json.getLong("time");
+        message.direct = Direct.RECEIVE;
+        message.status = Status.SUCCESS;
+        message.unread = true;
+        JSONObject ext = json.getJSONObject("ext");
+        for (Iterator<String> keys = ext.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            message.ext.put(key, ext.get(key));
+        }
+        return message;
     }
 
     public String getMsgId() {

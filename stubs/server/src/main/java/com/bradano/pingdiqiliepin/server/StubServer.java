@@ -1,6 +1,6 @@
 // Stands in for the app's own HTTP server (api/homeapi/index.php?m=…&c=…), which cannot be had:
 // a JDK HttpServer on 127.0.0.1 that answers the endpoints of RetrofitHttpService from the data
-// kept by Store (see Api for the endpoints).
+// kept by Store (see Api for the endpoints), and relays the IM stand-in's messages (ImRelay).
 package com.bradano.pingdiqiliepin.server;
 
 import com.google.gson.Gson;
@@ -26,11 +26,13 @@ public final class StubServer {
     private final HttpServer http;
     private final Store store;
     private final Api api;
+    private final ImRelay relay;
 
     private StubServer(int port) throws IOException {
         String file = System.getProperty("pdql.server.data");
         store = new Store(file == null || file.isEmpty() ? null : Paths.get(file));
         api = new Api(store);
+        relay = new ImRelay(store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -80,7 +82,8 @@ public final class StubServer {
                     : path.replaceAll("^/+", "");
             Object reply;
             synchronized (store) {
-                reply = api.handle(route, params);
+                reply = route.startsWith("im/") ? relay.handle(route, params, new String(body, StandardCharsets.UTF_8))
+                        : api.handle(route, params);
                 store.saveIfDirty();
             }
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
