@@ -51,14 +51,15 @@ import java.time.Duration
  * The start command's host (README, start.sh): runs the app under Robolectric from the manifest's
  * launcher activity with the real application class, then takes typed commands from standard
  * input the way a person uses the phone, and after each prints the screen and writes a PNG.
- * Only the windows (dialogs, popups) of the top activity are listed, drawn and clicked. The phone's
- * own screens are played here too: results go back to the screen that asked for them, the
- * gallery answers `pick`, runtime permissions are allowed as a person taps "allow".
+ * Only the windows (dialogs, popups) of the top activity are listed and drawn, and as with a finger only
+ * its top window is clicked. The phone's own screens are played here too: results go back to the screen
+ * that asked for them, the gallery answers `pick`, runtime permissions are allowed as a person taps
+ * "allow", the location service finds the place `locate` gives.
  * Not a test: its name keeps it out of the test run.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = [PhoneGeocoder::class])
 class PhoneSession {
     /** An activity on the stack; caller and request are set when it was started for a result. */
     private class Screen(val controller: ActivityController<out Activity>, val request: ShadowActivity.IntentForResult, val caller: Activity?)
@@ -92,10 +93,12 @@ class PhoneSession {
                         onEditorAction((imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != 0 } ?: EditorInfo.IME_ACTION_DONE)
                     }
                     "pick" -> pick(line.trim().split(Regex("\\s+")).drop(1))
+                    "locate" -> PhoneGeocoder.locate(app, parts.getOrNull(1) ?: error("locate PLACE, e.g. locate 深圳市"))
+                        .also { notes.add("[location] ${parts[1]}") }
                     "back" -> back()
                     "show", "" -> {}
-                    "quit", "exit" -> return
-                    else -> println("commands: click ID [N] | tap TEXT [N] | type ID TEXT | enter ID | pick FILE [FILE…] | back | show | quit")
+                    "quit", "exit" -> break
+                    else -> println("commands: click ID [N] | tap TEXT [N] | type ID TEXT | enter ID | pick FILE [FILE…] | locate PLACE | back | show | quit")
                 }
             } catch (e: Exception) {
                 println("! $e")
@@ -103,6 +106,10 @@ class PhoneSession {
             settle()
             show()
         }
+        // the session ends here: the runner's clean-up after a test (the app's loopers, databases, threads) isn't
+        // needed and sometimes took over a minute
+        System.out.flush()
+        System.exit(0)
     }
 
     private val top: Activity get() = stack.last().controller.get()
@@ -203,28 +210,58 @@ class PhoneSession {
         return listOf(decor) + roots.filter { it !== decor && it.isShown }
     }
 
-    /** Every visible view of the top activity's windows, the top window first. */
-    private fun views(): List<View> = windows().reversed().flatMap { views(it) }
+    /** Every view shown in the top activity's windows, the top window first, those on screen before those out of sight. */
+    private fun views(): List<View> = windows().reversed().flatMap { views(it) }.sortedBy { !visible(it) }
+
+    /** On screen: shown, and not clipped away by its parents (a ViewPager's other pages, a hidden refresh header) or its window. */
+    private fun visible(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
 
     private fun views(v: View): List<View> = if (!v.isShown) emptyList() else
         listOf(v) + if (v is ViewGroup && v !is NumberPicker) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     /** Wheels without an id name are called wheel1, wheel2 … in the order listed. */
-    private fun wheels() = windows().flatMap { views(it) }.filter { it is NumberPicker && it.id == View.NO_ID }
+    private fun wheels() = windows().flatMap { views(it) }.filter { it is NumberPicker && it.id == View.NO_ID && visible(it) }
 
-    private fun find(name: String, index: Int): View {
-        val wheel = Regex("wheel(\\d+)").matchEntire(name)
-        if (wheel != null) return wheels().getOrNull(wheel.groupValues[1].toInt() - 1) ?: error("$name is not on the screen")
-        val id = top.resources.getIdentifier(name, "id", top.packageName)
-        require(id != 0) { "no id $name" }
-        val found = views().filter { it.id == id }
-        require(found.size > index) { "$name is not on the screen" }
-        return found[index]
+    /** The windows a finger reaches, top first: down to the first that takes the touches outside it too (a dialog). */
+    private fun reachable(): List<View> {
+        val all = windows().reversed()
+        val modal = all.indexOfFirst {
+            (it.layoutParams as WindowManager.LayoutParams).flags and (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
+        }
+        return if (modal < 0) all else all.take(modal + 1)
     }
 
     /**
-     * Taps the N-th visible view showing the text: a link in it, else as a finger does at its centre; where nothing
-     * there takes the touch (out of sight), the view itself if clickable, a list row, or its nearest clickable parent.
+     * The N-th of the views found that a finger reaches; one in a window under the top one is refused. The popups above
+     * it that watch for a touch outside them are told of it (and close, as on a phone).
+     */
+    private fun <V : View> reach(found: List<V>, index: Int, what: String): V {
+        val windows = reachable()
+        val reached = found.filter { it.rootView in windows }
+        require(reached.size > index) {
+            if (found.size > index) "$what is under the ${if (isPopup(windows.last())) "popup" else "dialog"}" else "$what is not on the screen"
+        }
+        val t = SystemClock.uptimeMillis()
+        for (w in windows.takeWhile { it !== reached[index].rootView }) {
+            if ((w.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH != 0) {
+                w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0))
+            }
+        }
+        return reached[index]
+    }
+
+    private fun find(name: String, index: Int): View {
+        val wheel = Regex("wheel(\\d+)").matchEntire(name)
+        if (wheel != null) return reach(listOfNotNull(wheels().getOrNull(wheel.groupValues[1].toInt() - 1)), 0, name)
+        val id = top.resources.getIdentifier(name, "id", top.packageName)
+        require(id != 0) { "no id $name" }
+        return reach(views().filter { it.id == id }, index, name)
+    }
+
+    /**
+     * Taps the N-th visible view showing the text (those a finger reaches first): a link in it, else as a finger does
+     * at its centre; where nothing there takes the touch (out of sight), the view itself if clickable, a list row, or
+     * its nearest clickable parent.
      */
     private fun tap(args: String) {
         val n = Regex("(.+)\\s+(\\d+)").matchEntire(args)
@@ -232,13 +269,13 @@ class PhoneSession {
         val index = n?.groupValues?.get(2)?.toInt() ?: 0
         val shown = views().filterIsInstance<TextView>()
         val found = shown.filter { it.text.toString().trim() == text }.ifEmpty { shown.filter { link(it, text) != null } }
-            .ifEmpty { shown.filter { it.text.contains(text) } }
-        require(found.size > index) { "\"$text\" is not on the screen" }
-        var v: View = found[index]
+            .ifEmpty { shown.filter { it.text.contains(text) } }.sortedBy { !visible(it) || covered(it) }
+        val hit = reach(found, index, "\"$text\"")
+        var v: View = hit
         link(v as TextView, text)?.let { it.onClick(v); return }
         // of views showing the text stacked at one place, the one with a click listener takes the finger
         fun at(w: View) = Rect().also { w.getGlobalVisibleRect(it) }
-        if (!v.hasOnClickListeners()) found.firstOrNull { it.hasOnClickListeners() && at(it) == at(v) }?.let { it.performClick(); return }
+        if (!v.hasOnClickListeners()) found.firstOrNull { it.hasOnClickListeners() && it.rootView === v.rootView && at(it) == at(v) }?.let { it.performClick(); return }
         if (touch(v)) return
         while (true) {
             val parent = v.parent
@@ -253,7 +290,20 @@ class PhoneSession {
             }
             v = parent as? View ?: break
         }
-        found[index].performClick()
+        hit.performClick()
+    }
+
+    /** Under a view drawn over its centre that takes touches (a picker laid over the screen): a finger reaches that one. */
+    private fun covered(v: View): Boolean {
+        val r = Rect().also { v.getGlobalVisibleRect(it) }
+        fun takes(w: View): Boolean = visible(w) && Rect().also { w.getGlobalVisibleRect(it) }.contains(r.centerX(), r.centerY()) &&
+            (w.isClickable || w is ViewGroup && (0 until w.childCount).any { takes(w.getChildAt(it)) })
+        var c = v
+        while (true) {
+            val g = c.parent as? ViewGroup ?: return false
+            if ((g.indexOfChild(c) + 1 until g.childCount).any { takes(g.getChildAt(it)) }) return true
+            c = g
+        }
     }
 
     /** A finger's tap at the centre of the view's visible part, given to its window; false when nothing there takes touches. */
@@ -360,7 +410,7 @@ class PhoneSession {
     }
 
     private fun texts(v: View, wheels: List<View>) {
-        if (!v.isShown) return
+        if (!visible(v)) return
         val name = if (v.id != View.NO_ID && v.id ushr 24 != 0) try {
             v.resources.getResourceEntryName(v.id)
         } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.bradano.pingdiqiliepin.shared
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,9 +11,11 @@ import com.bradano.RetrofitHttpApi.Constant
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
+import com.bradano.pingdiqiliepin.PhoneGeocoder
 import com.bradano.pingdiqiliepin.AppTest.askCode
 import com.bradano.pingdiqiliepin.AppTest.params
 import com.bradano.pingdiqiliepin.R
+import com.bradano.pingdiqiliepin.common.utils.LocationUtils
 import com.bradano.pingdiqiliepin.enterprise.view.MainEnterpriseActivity
 import com.bradano.pingdiqiliepin.user.view.AccountAndSecurityActivity
 import com.bradano.pingdiqiliepin.user.view.AppSettingActivity
@@ -49,7 +52,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.util.TreeMap
 
 /** The jobs every role shares: community, settings, help, account, switching role and logging out. */
@@ -334,8 +339,13 @@ class SharedJobsTest {
     }
 
     @Test
+    @Config(shadows = [PhoneGeocoder::class])
     fun s1_chooseTheCity() {
         AppTest.signIn("1")
+        // the phone is in 深圳 and the app may locate it (a new app: no LocationUtils of an earlier test's)
+        ReflectionHelpers.setStaticField(LocationUtils::class.java, "instance", null)
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        PhoneGeocoder.locate(context, "广东省深圳市南山区")
         val home = AppTest.launch(MainUserActivity::class.java)
         val homeView = fragmentOf<HomeUserFragment>(home).requireView()
         homeView.findViewById<View>(R.id.tv_location_select).performClick()
@@ -346,6 +356,14 @@ class SharedJobsTest {
         assertTrue(cities.isFinishing)
         assertEquals("上海市", homeView.findViewById<TextView>(R.id.tv_location_select).text.toString())
         assertEquals("201", ShareUtil(context).GetContent("home_city_id"))
+
+        // 当前位置 shows the located city, and choosing it makes it the home city
+        homeView.findViewById<View>(R.id.tv_location_select).performClick()
+        val located = AppTest.launch(SwitchCityActivity::class.java, shadowOf(home).nextStartedActivity)
+        assertEquals("深圳市", located.findViewById<TextView>(R.id.tv_current_location).text.toString())
+        AppTest.click(located, R.id.tv_current_location)
+        assertEquals("深圳市", homeView.findViewById<TextView>(R.id.tv_location_select).text.toString())
+        assertEquals("77", ShareUtil(context).GetContent("home_city_id"))
     }
 
     @Test
