@@ -220,7 +220,7 @@ class HeadhunterTalentJobsTest {
         selectTab(home, 2)
         tapRow(home, "广州建工H5", R.id.cl_item)
         val company = AppTest.launch(LietouCompanyDetailActivity::class.java, nextIntent(main))
-        AppTest.click(company, R.id.tv_recommend)
+        AppTest.clickText(company, "推荐人才")
         val talents = AppTest.launch(RecommendedTalentsListLietouActivity::class.java, nextIntent(company))
         tapRow(talents.window.decorView, "钱推荐H5", R.id.cl_item)
         assertTrue(visibleTexts(dialogRoot()).contains("是否推荐人才"))
