@@ -355,9 +355,17 @@ class EnterpriseJobsTest {
             "email" to "zhao@example.com", "job_classid" to "11", "city_classid" to "101", "description" to "五年经验")).execute()
         assertEquals("投递成功", AppTest.service().getSendResume(params("job_id" to job)).execute().body()!!.message)
         AppTest.signIn("2", phone)
+        // a newer job heads the company's list; the invitation from the row still names the job applied for
+        postedJob("测量员")
         val received = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.EnterpriseResumeManagementActivity::class.java)
         layoutTwice(received)
         assertTrue(visibleTexts(received.window.decorView).toString(), visibleTexts(received.window.decorView).contains("赵投递"))
+        clickText(received, "赵投递")
+        val resume = AppTest.next(received)
+        layoutTwice(resume)
+        clickText(resume, "邀请面试")
+        val form = AppTest.next(resume)
+        assertEquals("资料员", form.findViewById<TextView>(R.id.tv_interview_position).text.toString())
     }
 
 }

@@ -519,6 +519,8 @@ class HeadhunterJobsTest {
         val headhunter = session()
         applyAsJobSeeker("孙应聘H21", job)
         restoreSession(headhunter)
+        // a newer job heads the firm's list; the invitation still names the job applied for
+        postJobOnServer("测量员H21", reward = false)
         val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
         AppTest.click(main, R.id.tv_personal_center)
         val mine = main.supportFragmentManager.fragments.first { it is MineEnterpriseLietouFragment }.requireView()
@@ -531,6 +533,8 @@ class HeadhunterJobsTest {
         AppTest.click(resume, R.id.tv_job_right)
         val invite = nextIntent(resume)
         assertEquals(EnterpriseAddInviteInterviewLietouActivity::class.java.name, invite.component!!.className)
+        val form = AppTest.launch(EnterpriseAddInviteInterviewLietouActivity::class.java, invite)
+        assertEquals(job, form.findViewById<TextView>(R.id.tv_interview_position).text.toString())
     }
 
     @Test

@@ -360,6 +360,7 @@ class EnterpriseAddInviteInterviewActivity : MBaseActivity(), View.OnClickListen
                                                 if (invite_job_id == mResumeCInviteBean!!.joblist[j].id) {
                                                     jobname = mResumeCInviteBean!!.joblist[j].name
                                                     jobid = mResumeCInviteBean!!.joblist[j].id
+                                                    findViewById<TextView>(R.id.tv_interview_position).setText(jobname)
                                                     job_n_default = j
                                                     break
                                                 }

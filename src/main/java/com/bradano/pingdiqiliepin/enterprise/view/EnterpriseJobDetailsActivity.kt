@@ -295,6 +295,9 @@ class EnterpriseJobDetailsActivity : MBaseActivity(), View.OnClickListener {
         if (!TextUtils.isEmpty(intent.getStringExtra("msg_browse"))) {
             msg_browse = intent.getStringExtra("msg_browse")!!
         }
+        if (!TextUtils.isEmpty(intent.getStringExtra("invite_job_id"))) {
+            invite_job_id = intent.getStringExtra("invite_job_id")!!
+        }
         // The one "id" extra is copied into id_2, job_id and eid, so all three hold the same value
         // after this.
         if (!TextUtils.isEmpty(intent.getStringExtra("id"))) {

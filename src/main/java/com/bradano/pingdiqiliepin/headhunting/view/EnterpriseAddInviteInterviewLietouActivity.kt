@@ -403,6 +403,7 @@ class EnterpriseAddInviteInterviewLietouActivity : MBaseActivity(), View.OnClick
                                             ) {
                                                 jobname = mResumeCInviteBean!!.joblist.get(i).name
                                                 jobid = mResumeCInviteBean!!.joblist.get(i).id
+                                                findViewById<TextView>(R.id.tv_interview_position).setText(jobname)
                                                 job_n_default = i
                                                 break
                                             }

@@ -397,6 +397,9 @@ class EnterpriseJobDetailsLietouActivity : MBaseActivity(), View.OnClickListener
         if (!TextUtils.isEmpty(intent.getStringExtra("msg_browse"))) {
             msg_browse = intent.getStringExtra("msg_browse")!!
         }
+        if (!TextUtils.isEmpty(intent.getStringExtra("invite_job_id"))) {
+            invite_job_id = intent.getStringExtra("invite_job_id")!!
+        }
         // The same value seeds id, job_id and eid; without it all three stay empty.
         if (!TextUtils.isEmpty(intent.getStringExtra("id"))) {
             id = intent.getStringExtra("id")!!
