@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -227,6 +228,14 @@ object AppTest {
         click(form, R.id.ll_bottom)
         assertEquals("邀请已发送", toast())
         assertTrue(form.isFinishing)
+    }
+
+    /** Turns the shown wheel that lists [item] to it, as a finger does. */
+    fun turnWheel(activity: Activity, item: String) {
+        val wheel = roots(activity).flatMap { views(it) }.filterIsInstance<NumberPicker>()
+            .first { it.isShown && it.displayedValues?.contains(item) == true }
+        wheel.value = wheel.minValue + wheel.displayedValues.indexOf(item)
+        shadowOf(wheel).onValueChangeListener.onValueChange(wheel, wheel.minValue, wheel.value)
     }
 
     /** Opens a picker by its row; while the city list is still loading the screen asks to tap again. */

@@ -125,7 +125,11 @@ class EnterpriseJobsTest {
         AppTest.click(home, R.id.tv_company)
         val form = fragment(home, CompanyEnterpriseFragment::class.java).requireView()
         layoutTwice(home)
-        tap(form.findViewById(R.id.cl_tybe_of_job)); confirmPicker(home, 500)
+        // the third type of the first group, turned to as a finger does
+        tap(form.findViewById(R.id.cl_tybe_of_job))
+        AppTest.turnWheel(home, "安全员")
+        confirmPicker(home, 500)
+        assertEquals("安全员", form.findViewById<TextView>(R.id.tv_tybe_of_job).text.toString())
         form.findViewById<TextView>(R.id.et_job_title).text = "土建施工员"
         pick(home, form.findViewById(R.id.cl_city))
         form.findViewById<TextView>(R.id.et_content_address).text = "建设路88号"

@@ -2139,7 +2139,7 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
         post2_id=""
 
         val t1 = if(options1ItemsPost!=null&&options1ItemsPost!!.size>options1) options1ItemsPost!![options1] else ""
-        val t2 = if(options2ItemsPost!=null&&options2ItemsPost!!.size>options2) options2ItemsPost!![options1][options2] else ""
+        val t2 = if(options2ItemsPost!=null&&options2ItemsPost!!.size>options1&&options2ItemsPost!![options1].size>options2) options2ItemsPost!![options1][options2] else ""
 
         if (!TextUtils.isEmpty(t1)) {
             // Only job[0] is searched, and matching is by displayed name rather than by position.
