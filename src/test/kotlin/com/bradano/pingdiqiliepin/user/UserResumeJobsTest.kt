@@ -241,13 +241,24 @@ class UserResumeJobsTest {
         click(resume, R.id.tv_add_skill_experience)
         val screen = next(resume)
         AppTest.type(screen, R.id.et_skill_name, "CAD制图")
-        click(screen, R.id.cl_master_time); confirmPickerLaidOut(screen)
-        click(screen, R.id.cl_skill_level); confirmPickerLaidOut(screen)
+        click(screen, R.id.cl_master_time); AppTest.turnWheel(screen, "2015"); confirmPickerLaidOut(screen)
+        click(screen, R.id.cl_skill_level); AppTest.turnWheel(screen, "熟练"); confirmPickerLaidOut(screen)
         pickImage(screen, "skill.jpg")
         click(screen, R.id.ll_bottom)
         assertTrue(AppTest.toast().toString(), screen.isFinishing)
         val skills = api("member/my_resume", "token" to token()).getAsJsonObject("data").getAsJsonArray("skill_list").toString()
         assertTrue(skills, skills.contains("CAD制图") && skills.contains("skill.jpg"))
+        // edit it from its row and save: the year and the level stay as chosen
+        val again = fromMine(R.id.ll_my_resume)
+        layoutUnbounded(again.window.decorView)
+        val row = again.findViewById<RecyclerView>(R.id.rv_skill_experience_1).findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.iv_edit).performClick(); settle()
+        val edit = next(again)
+        assertEquals("熟练", edit.findViewById<TextView>(R.id.tv_skill_level).text.toString())
+        click(edit, R.id.ll_bottom)
+        assertTrue(AppTest.toast().toString(), edit.isFinishing)
+        val skill = api("member/my_resume", "token" to token()).getAsJsonObject("data").getAsJsonArray("skill_list")[0].asJsonObject
+        assertEquals(skill.toString(), listOf("2015", "熟练"), listOf(skill.get("longtime").asString, skill.get("ing_n").asString))
     }
 
     @Test

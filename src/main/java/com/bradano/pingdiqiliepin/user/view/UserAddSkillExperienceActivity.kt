@@ -298,7 +298,7 @@ class UserAddSkillExperienceActivity : MBaseActivity(), View.OnClickListener, Ea
 //时间
             pvOptionsUserTime = OptionsPickerBuilder(this) { options1, option2, options3, v ->
                 var a = TimeItemList[options1]
-                master_the_time = options1.toString()
+                master_the_time = a
                 usertime_n = a
                 findViewById<TextView>(R.id.et_master_time).setText(a)
             }
@@ -354,9 +354,11 @@ class UserAddSkillExperienceActivity : MBaseActivity(), View.OnClickListener, Ea
                                         ItemList.add(DataComBean!!.usering.name[i])
                                     }
                                     //绑定默认
-                                    usering_id = DataComBean!!.usering.id[0]
-                                    findViewById<TextView>(R.id.tv_skill_level).text =
-                                        DataComBean!!.usering.name[0]
+                                    if (DataBean == null) {
+                                        usering_id = DataComBean!!.usering.id[0]
+                                        findViewById<TextView>(R.id.tv_skill_level).text =
+                                            DataComBean!!.usering.name[0]
+                                    }
                                 }
                             }
                         }
