@@ -275,6 +275,8 @@ class UserJobsTest {
     fun u3_searchJobsByKeyword() {
         val job = "爆破工程师" + System.nanoTime() % 100000
         publishJob(job)
+        val other = "测绘员" + System.nanoTime() % 100000
+        publishJob(other)
         signIn("1")
         val search = launch(UserSearchActivity::class.java)
         val edit = search.findViewById<EditText>(R.id.tv_edit)
@@ -282,6 +284,8 @@ class UserJobsTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = next(search)
         assertTrue(all(results).toString(), all(results).any { it.contains(job) })
+        // only the jobs matching the keyword are listed
+        assertTrue(all(results).toString(), all(results).none { it.contains(other) })
     }
 
     @Test

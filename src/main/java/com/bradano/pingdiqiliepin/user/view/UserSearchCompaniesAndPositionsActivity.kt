@@ -305,8 +305,8 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
             }
         })
         // Search reads the current text into keyword and reloads the visible tab from page 1.
-        // keyword is sent only by loadData2 and loadData3. Returning true consumes the search
-        // action; other actions return false for default handling.
+        // Returning true consumes the search action; other actions return false for default
+        // handling.
         tv_edit.setOnEditorActionListener { v, actionId, event ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
@@ -396,6 +396,9 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
         val map: TreeMap<String, String> = TreeMap()
         map.put("page", page.toString())
         map.put("pagesize", pagesize.toString())
+        if (!TextUtils.isEmpty(keyword)) {
+            map.put("keyword", keyword)
+        }
         if (!TextUtils.isEmpty(salary)) {
             map.put("salary", salary)
         }
