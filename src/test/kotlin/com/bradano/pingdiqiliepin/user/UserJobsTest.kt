@@ -160,11 +160,17 @@ class UserJobsTest {
     @Test
     fun u6_collectJob() {
         val id = publishJob("造价员" + System.nanoTime() % 100000)
+        val firm = headhunter("收藏猎头" + System.nanoTime() % 100000)
         signIn("1")
         val detail = launch(UserJobDetailsActivity::class.java, Intent().putExtra("id", id))
         click(detail, R.id.tv_collect)
         val fav = api("member/my_favourite", "token" to token(), "type" to "0")
         assertTrue(fav.toString(), fav.toString().contains(id))
+        // a headhunting firm's page reloads as a firm after favouring it
+        val page = launch(UserCompanyDetailActivity::class.java, Intent().putExtra("id", firm).putExtra("title", "猎头详情"))
+        click(page, R.id.rl_collect)
+        assertEquals("收藏成功", AppTest.toast())
+        assertEquals("已收藏", page.findViewById<TextView>(R.id.tv_collect).text.toString())
     }
 
     private fun homeList(main: Activity): List<String> {

@@ -1639,7 +1639,7 @@ class UserCompanyDetailActivity : MBaseActivity(),
                     EventBusUtil.sendEvent(Event("refresh_homepage_data", ""))
                     if (response.body()!!.code == 200) {
                         ToastUtil.showToast(context, response.body()!!.message)
-                        loadData()
+                        if (istype == 3) loadLietouData() else loadData()
                     } else {
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
