@@ -298,7 +298,11 @@ class SharedJobsTest {
         val open = shadowOf(mine).nextStartedActivity
         assertEquals(TopicDetailsTaActivity::class.java.name, open.component!!.className)
         assertEquals(authorId, open.getStringExtra("id"))
-        assertNotNull(find(AppTest.launch(TopicDetailsTaActivity::class.java, open).window.decorView, title))
+        val ta = AppTest.launch(TopicDetailsTaActivity::class.java, open)
+        assertNotNull(find(ta.window.decorView, title))
+        // the author's counts: one topic, no answers, follows nobody, one fan
+        assertEquals(listOf("1", "0", "0", "1"), listOf(R.id.tv_topic, R.id.tv_answer, R.id.tv_attention, R.id.tv_fans)
+            .map { ta.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

@@ -201,8 +201,8 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
      */
     private fun selectTabData(topic: String, answer: String, attention: String, fans: String) {
         findViewById<TextView>(R.id.tv_topic).text = topic
-        findViewById<TextView>(R.id.tv_answer).text = topic
-        findViewById<TextView>(R.id.tv_fans).text = answer
+        findViewById<TextView>(R.id.tv_answer).text = answer
+        findViewById<TextView>(R.id.tv_fans).text = fans
         findViewById<TextView>(R.id.tv_attention).text = attention
     }
 
@@ -253,6 +253,8 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
                             GlideUtils.loadImageViewLogo(context, pic, findViewById<CircleImageView>(R.id.civ_user_header))
                             findViewById<TextView>(R.id.tv_name).setText("")
                             if (!TextUtils.isEmpty(basic.info.name)) findViewById<TextView>(R.id.tv_name).text = basic.info.name
+                            selectTabData(basic.info.topic_num ?: "0", basic.info.answer_num ?: "0",
+                                basic.info.attention_num ?: "0", basic.info.fans_num ?: "0")
                         }
                     }
                     if (ItemList.size > 0) {
