@@ -160,11 +160,17 @@ class UserJobsTest {
     @Test
     fun u6_collectJob() {
         val id = publishJob("造价员" + System.nanoTime() % 100000)
+        val firm = headhunter("收藏猎头" + System.nanoTime() % 100000)
         signIn("1")
         val detail = launch(UserJobDetailsActivity::class.java, Intent().putExtra("id", id))
         click(detail, R.id.tv_collect)
         val fav = api("member/my_favourite", "token" to token(), "type" to "0")
         assertTrue(fav.toString(), fav.toString().contains(id))
+        // a headhunting firm's page reloads as a firm after favouring it
+        val page = launch(UserCompanyDetailActivity::class.java, Intent().putExtra("id", firm).putExtra("title", "猎头详情"))
+        click(page, R.id.rl_collect)
+        assertEquals("收藏成功", AppTest.toast())
+        assertEquals("已收藏", page.findViewById<TextView>(R.id.tv_collect).text.toString())
     }
 
     private fun homeList(main: Activity): List<String> {
@@ -275,6 +281,8 @@ class UserJobsTest {
     fun u3_searchJobsByKeyword() {
         val job = "爆破工程师" + System.nanoTime() % 100000
         publishJob(job)
+        val other = "测绘员" + System.nanoTime() % 100000
+        publishJob(other)
         signIn("1")
         val search = launch(UserSearchActivity::class.java)
         val edit = search.findViewById<EditText>(R.id.tv_edit)
@@ -282,6 +290,8 @@ class UserJobsTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = next(search)
         assertTrue(all(results).toString(), all(results).any { it.contains(job) })
+        // only the jobs matching the keyword are listed
+        assertTrue(all(results).toString(), all(results).none { it.contains(other) })
     }
 
     @Test
