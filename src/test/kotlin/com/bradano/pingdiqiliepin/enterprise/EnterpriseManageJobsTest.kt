@@ -108,19 +108,25 @@ class EnterpriseManageJobsTest {
         AppTest.click(details, R.id.tv_break)
         assertNotNull(shown(details).toString(), text(details, "您当前的次数不足请去购买！"))
         clickText(details, "不了，谢谢")
-        // editing opens the posting form in bounty mode
+        // editing opens the posting form in bounty mode, filled in (not the 加入公司 prompt: the management
+        // screen's company answer is the enterprise's own)
         lastStarted(details)
         AppTest.click(details, R.id.tv_edit)
         val edit = lastStarted(details)!!
         assertEquals(com.bradano.pingdiqiliepin.enterprise.view.PostAJobActivity::class.java.name, edit.component!!.className)
         assertTrue(edit.getBooleanExtra("isBounty", false))
+        val form = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.PostAJobActivity::class.java, edit)
+        layoutTwice(form)
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.ll_post_a_job).visibility)
+        assertEquals(View.GONE, form.findViewById<View>(R.id.ll_is_join_the_company).visibility)
+        assertEquals("悬赏架子工", label(form, R.id.et_job_title))
     }
 
     @Test
     fun e11_manageCertificateCooperations() {
         AppTest.signIn("2")
         certifiedCompany("证书合作管理公司", "科技路1号")
-        val json = "{\"name\":\"一级建造师合作\",\"cert_type\":\"1\",\"cert_type_son\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"长期合作\"}"
+        val json = "{\"name\":\"一级建造师合作\",\"cert_type\":\"1\",\"cert_type_son\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"长期合作\",\"reg_situation\":\"2\"}"
         assertEquals(200, AppTest.service().getCompanyCertSave(params("json_data" to json)).execute().body()!!.code)
 
         val received = fromMine(R.id.cl_cert_search_management, EnterpriseCertManagementActivity::class.java)
@@ -131,6 +137,12 @@ class EnterpriseManageJobsTest {
         val published = AppTest.launch(EnterpriseCertManagementActivity2::class.java, open)
         layoutTwice(published)
         val details = openRow(published, "一级建造师合作", UserCertDetailsActivity2::class.java)
+        // editing shows 注册情况 by its name, as its picker lists it
+        lastStarted(details)
+        AppTest.click(details, R.id.tv_edit)
+        val edit = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.ReleaseCooperationActivity::class.java, lastStarted(details)!!)
+        layoutTwice(edit)
+        assertEquals("转注册", label(edit, R.id.tv_registration_status))
         AppTest.click(details, R.id.tv_job_right)
         assertEquals("已停止招聘", AppTest.toast())
         assertEquals("开始招聘", label(details, R.id.tv_job_right))

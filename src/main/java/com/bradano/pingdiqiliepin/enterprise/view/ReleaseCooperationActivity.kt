@@ -547,7 +547,7 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
                 reg_situation_n=if (info.reg_situation=="0"){
                     "不限"
                 }else{
-                    info.reg_situation
+                    info.reg_situation_n
                 }
                 try{
                     findViewById<TextView>(R.id.tv_registration_status).setText(reg_situation_n)

@@ -116,7 +116,8 @@ final class Api {
         // S: account and settings
         on("member/index", this::memberIndex);
         on("company/index", r -> companyIndex(r, "2"));
-        on("lietou/index", r -> companyIndex(r, "3"));
+        // answered by the token's member: an enterprise (its bounty management asks here) gets its own company
+        on("lietou/index", r -> companyIndex(r, str(r.me(), "usertype").equals("2") ? "2" : "3"));
         on("company/check_company_status", this::checkCompanyStatus);
         on("member/switch_usertype", this::switchUsertype);
         on("member/binding_mobile", this::bindMobile);
