@@ -50,6 +50,7 @@ import com.bradano.pingdiqiliepin.headhunting.view.EditAddressActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseCertificationLietouActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import com.bradano.pingdiqiliepin.headhunting.view.AwardApplicationListActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseJobManagementDetailsActivity
@@ -584,18 +585,38 @@ class HeadhunterJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")   // AppTest.layout's 1080×1920 pixels are then a phone's 360×640dp
     fun h13_stopAPublishedCertificateCooperation() {
         AppTest.signIn("3")
         certify("猎才十三号")
-        val json = "{\"name\":\"二建合作H13\",\"cert_type\":\"1\",\"provinceid\":\"1\",\"cityid\":\"101\",\"description\":\"二级建造师\"}"
-        val saved = AppTest.service().getCompanyCertSave(params("json_data" to json)).execute().body()!!
-        assertEquals(saved.message, 200, saved.code)
+        val names = (1..8).map { "二建合作H13-$it" }
+        for (name in names) {
+            val json = "{\"name\":\"$name\",\"cert_type\":\"1\",\"provinceid\":\"1\",\"cityid\":\"101\",\"description\":\"二级建造师\"}"
+            val saved = AppTest.service().getCompanyCertSave(params("json_data" to json)).execute().body()!!
+            assertEquals(saved.message, 200, saved.code)
+        }
+        val offer = AppTest.service().getMCompanyCert(params("status" to "1")).execute().body()!!.data.list.first { it.name == names[0] }.id
+        val headhunter = session()
+        // a holder sends a certificate to an offer: a received certificate, not one of the offers
+        AppTest.signIn("1")
+        val cert = AppTest.certInGuangzhou("二建证书H13", "钱持证H13")
+        assertEquals("200", AppTest.service().getSendCert(params("cert_id" to offer, "cid" to cert)).execute().body()!!.code)
+        restoreSession(headhunter)
         val managed = AppTest.launch(EnterpriseCertManagementActivity2::class.java)
-        tapRow(managed.window.decorView, "二建合作H13", R.id.cl_item)
+        AppTest.layoutTwice(managed)
+        val listed = AppTest.shown(managed)
+        assertTrue(listed.toString(), listed.containsAll(names) && "二建证书H13" !in listed && "暂无数据" !in listed)
+        tapRow(managed.window.decorView, names[0], R.id.cl_item)
         val detail = AppTest.launch(UserCertDetailsActivity2::class.java, nextIntent(managed))
         assertEquals("停止招聘", detail.findViewById<TextView>(R.id.tv_job_right).text.toString())
         AppTest.click(detail, R.id.tv_job_right)
         assertEquals("已停止招聘", AppTest.toast())
         assertEquals("开始招聘", detail.findViewById<TextView>(R.id.tv_job_right).text.toString())
+        // 已停止 lists the stopped offer, with no 暂无数据 under it
+        val tabs = managed.findViewById<TabLayout>(R.id.tb_layout)
+        tabs.selectTab(tabs.getTabAt(1))
+        AppTest.layoutTwice(managed)
+        val stopped = AppTest.shown(managed)
+        assertTrue(stopped.toString(), names[0] in stopped && names[1] !in stopped && "暂无数据" !in stopped)
     }
 }
