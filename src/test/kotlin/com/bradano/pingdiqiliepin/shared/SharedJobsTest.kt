@@ -354,19 +354,19 @@ class SharedJobsTest {
         val homeView = fragmentOf<HomeUserFragment>(home).requireView()
         homeView.findViewById<View>(R.id.tv_location_select).performClick()
         val cities = AppTest.launch(SwitchCityActivity::class.java, shadowOf(home).nextStartedActivity)
-        val shanghai = textsIn(cities.findViewById(R.id.rv_hot_city)).first { it.text.toString() == "上海市" }
+        val shanghai = textsIn(cities.findViewById(R.id.rv_hot_city)).first { it.text.toString() == "上海" }
         shanghai.performClick()
         AppTest.settle()
         assertTrue(cities.isFinishing)
-        assertEquals("上海市", homeView.findViewById<TextView>(R.id.tv_location_select).text.toString())
+        assertEquals("上海", homeView.findViewById<TextView>(R.id.tv_location_select).text.toString())
         assertEquals("201", ShareUtil(context).GetContent("home_city_id"))
 
         // 当前位置 shows the located city, and choosing it makes it the home city
         homeView.findViewById<View>(R.id.tv_location_select).performClick()
         val located = AppTest.launch(SwitchCityActivity::class.java, shadowOf(home).nextStartedActivity)
-        assertEquals("深圳市", located.findViewById<TextView>(R.id.tv_current_location).text.toString())
+        assertEquals("深圳", located.findViewById<TextView>(R.id.tv_current_location).text.toString())
         AppTest.click(located, R.id.tv_current_location)
-        assertEquals("深圳市", homeView.findViewById<TextView>(R.id.tv_location_select).text.toString())
+        assertEquals("深圳", homeView.findViewById<TextView>(R.id.tv_location_select).text.toString())
         assertEquals("77", ShareUtil(context).GetContent("home_city_id"))
     }
 

@@ -271,7 +271,7 @@ class UserResumeJobsTest {
         click(screen, R.id.tv_reset)
         clickText(screen.findViewById(R.id.rv_job), "造价工程师")
         clickText(screen.findViewById(R.id.rv_salary), "1.2万-2万")
-        clickText(screen.findViewById(R.id.rv_desired_city), "深圳市")
+        clickText(screen.findViewById(R.id.rv_desired_city), "深圳")
         click(screen, R.id.tv_determine)
         assertEquals("保存成功", AppTest.toast())
         val data = api("member/my_resume", "token" to token()).getAsJsonObject("data")

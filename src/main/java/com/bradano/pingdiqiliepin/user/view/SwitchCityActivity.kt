@@ -257,9 +257,14 @@ class SwitchCityActivity : MBaseActivity(), View.OnClickListener,
                         // A null locality becomes the text "null" through toString rather than an
                         // empty string.
                         if (!TextUtils.isEmpty(city)) {
-                            // Shown as the geocoder names it (深圳市), as the city list names it, so
-                            // onClick finds its id there.
-                            findViewById<TextView>(R.id.tv_current_location).setText(city)
+                            // Every 市 in the name is removed, so 深圳市 is shown as 深圳. The shortened
+                            // name has to equal a name in AllCityList for onClick to find its id.
+                            var getlocaltion =
+                                if (!TextUtils.isEmpty(city) && city.contains("市")) city.replace(
+                                    "市",
+                                    ""
+                                ) else city
+                            findViewById<TextView>(R.id.tv_current_location).setText(getlocaltion)
                         }
                     } catch (_: Exception) {
                     }
