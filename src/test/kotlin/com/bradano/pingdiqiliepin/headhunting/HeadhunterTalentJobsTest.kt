@@ -104,14 +104,15 @@ class HeadhunterTalentJobsTest {
         assertEquals(EnterpriseSearchActivity::class.java.name, opened.component!!.className)
         val search = AppTest.launch(EnterpriseSearchActivity::class.java, opened)
         val box = search.findViewById<TextView>(R.id.tv_edit)
-        box.text = "林搜索H2"
+        // the talent row shows the intended job (项目经理): searching it finds the talent
+        box.text = "项目经理"
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         AppTest.settle()
         val results = AppTest.launch(EnterpriseSearchCompaniesAndPositionsLietouActivity::class.java, nextIntent(search))
         waitFor(results.findViewById(R.id.rv_view), "林搜索H2")
         // the keyword is kept in the local history, offered on the next visit
         val again = AppTest.launch(EnterpriseSearchActivity::class.java, Intent().putExtra("tab_search", "0"))
-        waitFor(again.findViewById(R.id.fl), "林搜索H2")
+        waitFor(again.findViewById(R.id.fl), "项目经理")
     }
 
     @Test

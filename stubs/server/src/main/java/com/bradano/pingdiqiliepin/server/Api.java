@@ -2249,7 +2249,8 @@ final class Api {
                 && (split(jobs).isEmpty() || jobMatches(str(x, "job_classid"), jobs))
                 && idMatches(r.get("edu"), str(x, "edu")) && idMatches(r.get("exp"), str(x, "exp"))
                 && idMatches(r.get("salary"), str(x, "salary_id")) && idMatches(r.get("report"), str(x, "report"))
-                && textMatches(r.get("keyword"), x, "name", "description"));
+                && (textMatches(r.get("keyword"), x, "name", "description")   // or the intended jobs the talent rows show
+                    || String.join(",", db.names("job", str(x, "job_classid"))).contains(r.get("keyword"))));
         rows.sort(newestFirst());
         return rows;
     }
