@@ -29,6 +29,7 @@ import com.bradano.pingdiqiliepin.enterprise.view.HomeEnterpriseFragment
 import com.bradano.pingdiqiliepin.enterprise.view.MainEnterpriseActivity
 import com.bradano.pingdiqiliepin.enterprise.view.MineEnterpriseFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -319,16 +320,24 @@ class EnterpriseJobsTest {
         val phone = AppTest.signIn("2")
         certifiedCompany("浏览记录公司", "科技路1号", "1", "2", "3")
         postedJob("测量员")
-        val job = AppTest.service().getMCompanyCJobList(params()).execute().body()!!.data.list[0].id
-        // a job seeker opens the job
+        postedJob("放线员")
+        val jobs = AppTest.service().getMCompanyCJobList(params()).execute().body()!!.data.list.map { it.id }
+        // a job seeker opens both jobs
         AppTest.signIn("1")
         AppTest.service().getEditResume(params("name" to "孙浏览")).execute()
-        assertEquals(200, AppTest.service().getJobDetail(params("id" to job)).execute().body()!!.code)
+        for (job in jobs) assertEquals(200, AppTest.service().getJobDetail(params("id" to job)).execute().body()!!.code)
         AppTest.signIn("2", phone)
         val records = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.EnterpriseBrowseRecordsActivity::class.java)
         layoutTwice(records)
         AppTest.settle()
-        assertTrue(visibleTexts(records.window.decorView).toString(), visibleTexts(records.window.decorView).contains("孙浏览"))
+        // 谁看过我: nobody opened the company's page
+        assertFalse(visibleTexts(records.window.decorView).toString(), visibleTexts(records.window.decorView).contains("孙浏览"))
+        // 谁看过职位: a row for each job, named by the job viewed
+        AppTest.selectTab(records.window.decorView, 1)
+        layoutTwice(records)
+        val seen = visibleTexts(records.window.decorView)
+        assertEquals(seen.toString(), 2, seen.count { it == "孙浏览" })
+        assertTrue(seen.toString(), seen.containsAll(listOf("测量员", "放线员")))
     }
 
     @Test

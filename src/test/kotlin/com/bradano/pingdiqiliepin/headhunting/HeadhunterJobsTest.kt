@@ -433,7 +433,10 @@ class HeadhunterJobsTest {
         val mine = main.supportFragmentManager.fragments.first { it is MineEnterpriseLietouFragment }.requireView()
         mine.findViewById<View>(R.id.cl_mine_useful_gadgets).performClick()
         val records = AppTest.launch(EnterpriseBrowseRecordsActivity::class.java, nextIntent(main))
-        assertTrue(visibleTexts(records.window.decorView).contains("周浏览H24"))
+        // 谁看过职位: the viewer, with the job viewed
+        AppTest.selectTab(records.window.decorView, 1)
+        AppTest.layout(records.window.decorView)
+        assertTrue(visibleTexts(records.window.decorView).containsAll(listOf("周浏览H24", job)))
     }
 
     @Test

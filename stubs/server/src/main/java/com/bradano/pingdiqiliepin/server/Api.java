@@ -1304,16 +1304,30 @@ final class Api {
         return ok(o("job_info", info, "operation", o("operation_key", arr(ops)), "environment_list", env, "similarity_job", similar));
     }
 
+    /**
+     * Browse records by the tab's type: who viewed my company (1), my jobs (0), my cooperations (3); who
+     * favourited my company (2), my cooperations (4), my jobs (5). A row is the viewer's resume; its
+     * jobclassidname, which the rows show, names the job or cooperation viewed.
+     */
     private Object lookJob(Req r) {
-        JsonObject c = myCompany(r.me(), or(str(r.me(), "usertype"), "2").equals("3") ? "3" : "2");
+        String kind = or(str(r.me(), "usertype"), "2").equals("3") ? "3" : "2";
+        JsonObject c = myCompany(r.me(), kind);
         String comUid = c == null ? "-" : str(c, "uid");
-        List<JsonObject> rows = db.find("looks", l -> comUid.equals(str(l, "com_uid")) && str(l, "kind").equals("job"));
+        String type = or(r.get("type"), "0");
+        String target = type.equals("1") || type.equals("2") ? "com" : type.equals("3") || type.equals("4") ? "cert" : "job";
+        List<JsonObject> rows = type.equals("2") || type.equals("4") || type.equals("5")
+                ? db.find("favs", f -> target.equals("com") ? str(f, "fav_type").equals(kind.equals("3") ? "6" : "4") && comUid.equals(str(f, "ids"))
+                        : target.equals("cert") ? str(f, "fav_type").equals("3") && comUid.equals(str(db.get("certjobs", str(f, "ids")), "uid"))
+                        : str(f, "fav_type").equals("1") && comUid.equals(str(db.get("jobs", str(f, "ids")), "uid")))
+                : db.find("looks", l -> comUid.equals(str(l, "com_uid")) && str(l, "kind").equals(target));
         rows.sort(newestFirst());
         return ok(page(r, rows, l -> {
             JsonObject viewer = db.get("members", str(l, "uid"));
             JsonObject v = resumeItem(ownResume(viewer == null ? o("id", str(l, "uid")) : viewer));
-            JsonObject job = db.get("jobs", str(l, "job_id"));
-            put(v, "job_name", str(job, "name"));
+            String id = or(str(l, "ids"), or(str(l, "job_id"), str(l, "cert_id")));
+            JsonObject seen = target.equals("job") ? db.get("jobs", id) : target.equals("cert") ? db.get("certjobs", id) : null;
+            if (seen != null) put(v, "jobclassidname", str(seen, "name"));
+            put(v, "job_name", str(seen, "name"));
             put(v, "datetime_n", str(l, "ctime"));
             put(v, "uid", str(l, "uid"));
             return v;
@@ -1872,6 +1886,10 @@ final class Api {
         String uid = me == null ? null : str(me, "id");
         JsonObject info = certjobView(cj);
         put(info, "fav_cert_job", faved(uid, "3", str(cj, "id")) ? "1" : "0");
+        if (me != null && !str(cj, "uid").equals(uid)) {   // the poster's browse records (谁看过合作)
+            db.removeAll("looks", l -> uid.equals(str(l, "uid")) && str(cj, "id").equals(str(l, "cert_id")));
+            db.add("looks", o("uid", uid, "cert_id", str(cj, "id"), "com_uid", str(cj, "uid"), "kind", "cert"));
+        }
         put(info, "report", "0");
         JsonObject apply = uid == null ? null : db.first("applies", a -> uid.equals(str(a, "uid")) && str(a, "kind").equals("cert")
                 && str(cj, "id").equals(str(a, "cid")));
@@ -2085,6 +2103,10 @@ final class Api {
         String uid = me == null ? null : str(me, "id");
         JsonObject v = companyView(c);
         put(v, "fav_com", faved(uid, kind.equals("2") ? "4" : "6", str(c, "uid")) ? "1" : "0");
+        if (me != null && !str(c, "uid").equals(uid)) {   // the company's browse records (谁看过我)
+            db.removeAll("looks", l -> uid.equals(str(l, "uid")) && str(c, "uid").equals(str(l, "com_uid")) && str(l, "kind").equals("com"));
+            db.add("looks", o("uid", uid, "com_uid", str(c, "uid"), "kind", "com"));
+        }
         JsonArray env = new JsonArray();
         for (JsonObject ph : db.find("photos", x -> str(c, "id").equals(str(x, "com")))) env.add(o("picurl", str(ph, "pic")));
         v.add("environment", env);
