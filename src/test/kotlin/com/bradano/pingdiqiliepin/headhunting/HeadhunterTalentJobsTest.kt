@@ -245,6 +245,9 @@ class HeadhunterTalentJobsTest {
         assertEquals("0", fairs.findViewById<TextView>(R.id.tv_postable_jobs).text.toString())
         AppTest.click(fairs, R.id.cl_job_fairs_that_have_participated)
         val list = AppTest.launch(MyJobFairListLietouActivity::class.java, nextIntent(fairs))
+        layout(list.window.decorView)
+        // listed once: among its own fairs, not again among those open to sign up
+        assertEquals(1, visibleTexts(list.window.decorView).count { it == "春季建筑行业专场招聘会" })
         tapRow(list.window.decorView, "春季建筑行业专场招聘会", R.id.cl_item)
         val fair = AppTest.launch(MyJobFairActivityDetailsActivity::class.java, nextIntent(list))
         assertEquals("进入招聘会找人才", fair.findViewById<TextView>(R.id.tv_job_right).text.toString())

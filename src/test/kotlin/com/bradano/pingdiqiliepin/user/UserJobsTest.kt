@@ -43,6 +43,7 @@ import com.bradano.pingdiqiliepin.user.view.UserMyResumeActivity
 import com.google.android.material.tabs.TabLayout
 import com.bradano.pingdiqiliepin.user.view.UserJobDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -300,6 +301,11 @@ class UserJobsTest {
 
     @Test
     fun u11_openAJobFairFromHome() {
+        // a job posted into the spring fair (the first listed)
+        val job = "招聘会施工员" + System.nanoTime() % 100000
+        publishJob("施工员" + System.nanoTime() % 100000)
+        api("company/job_save", "token" to companyToken, "json_data" to
+            """{"name":"$job","job_classid":"111","provinceid":"6","cityid":"76","description":"负责施工","zph_id":"1"}""")
         signIn("1")
         val main = launch(MainUserActivity::class.java)
         main.findViewById<TabLayout>(R.id.tb_layout).getTabAt(2)!!.view.performClick(); settle(3000)
@@ -308,6 +314,11 @@ class UserJobsTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val fair = next(main)
         assertTrue(all(fair).toString(), all(fair).any { it.contains("招聘会") })
+        assertTrue(all(fair).toString(), all(fair).contains(job))
+        // the other (ended) fair does not list it
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val ended = next(main)
+        assertFalse(all(ended).toString(), all(ended).contains(job))
     }
 
     @Test

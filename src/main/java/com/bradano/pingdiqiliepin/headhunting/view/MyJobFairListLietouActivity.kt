@@ -176,7 +176,8 @@ class MyJobFairListLietouActivity : MBaseActivity(), View.OnClickListener, TabLa
                                 likeList.clear()
                             }
                             if (result.list != null && result.list.size > 0) {
-                                likeList.addAll(result.list)
+                                // a fair signed up for is listed above, among the headhunter's own
+                                likeList.addAll(result.list.filter { it.join_status != "1" })
                             }
                             // page_total keeps its old value when the server sends it empty;
                             // non-numeric text throws and skips the adapter update.

@@ -1233,7 +1233,7 @@ final class Api {
                 && (split(jobs).isEmpty() || jobMatches(str(j, "job_classid"), jobs))
                 && idMatches(r.get("edu"), str(j, "edu")) && idMatches(r.get("exp"), str(j, "exp")) && salaryMatches(r.get("salary"), j)
                 && (!r.has("welfare") || split(r.get("welfare")).stream().anyMatch(w -> str(j, "welfare").contains(w) || db.welfare(w).stream().anyMatch(n -> str(j, "welfare").contains(n))))
-                && idMatches(r.get("cert_type"), str(j, "cert_type"))
+                && idMatches(r.get("cert_type"), str(j, "cert_type")) && idMatches(r.get("zph_id"), str(j, "zph_id"))
                 && (!r.get("is_zph").equals("1") || !str(j, "zph_id").isEmpty())
                 && textMatches(r.get("keyword"), j, "name", "job_keyword", "description")
                 && (!r.has("mun") || idMatches(r.get("mun"), str(companyOf(str(j, "uid"), str(j, "kind")), "mun"))));
