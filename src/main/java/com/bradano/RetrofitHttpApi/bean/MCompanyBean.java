@@ -38,6 +38,7 @@ public class MCompanyBean {
     public static class DataBean {
 
         private String name;
+        private String abbreviation;
         private String com_name;
         private String logo;
         private String sub_logo;
@@ -74,6 +75,14 @@ public class MCompanyBean {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public String getAbbreviation() {
+            return abbreviation;
+        }
+
+        public void setAbbreviation(String abbreviation) {
+            this.abbreviation = abbreviation;
         }
 
         public String getCom_name() {

@@ -203,6 +203,8 @@ class EnterpriseJobsTest {
     fun e26_signInForPoints() {
         AppTest.signIn("2")
         val points = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.EnterpriseIntegralActivity::class.java)
+        // the total agrees with the log, which holds the novice task 绑定手机 (+10)
+        assertEquals("10", points.findViewById<TextView>(R.id.tv_integral).text.toString())
         AppTest.click(points, R.id.tv_freeCourse)
         assertTrue(AppTest.toast()!!.startsWith("签到获取"))
         assertEquals("已签到", points.findViewById<TextView>(R.id.tv_freeCourse).text.toString())

@@ -37,6 +37,7 @@ import com.bradano.pingdiqiliepin.enterprise.view.ReadTheCertificateActivityActi
 import com.bradano.pingdiqiliepin.enterprise.view.RecommendedResumeListActivity
 import com.bradano.pingdiqiliepin.user.view.UserCertDetailsActivity2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -246,6 +247,11 @@ class EnterpriseManageJobsTest {
         assertEquals("专注市政道路与桥梁施工二十年。", stored.content)
         assertEquals("0375-1234567", stored.linkphone)
         assertEquals(1, stored.qyhj_pic.size)
+        // opened again, the form shows what was saved: 公司简称 and the contact's 职位
+        val again = AppTest.launch(EditingCompanyActivity::class.java, open)
+        layoutTwice(again)
+        assertEquals("资编", label(again, R.id.et_company_shorter_name))
+        assertEquals("人事经理", label(again, R.id.et_job_name))
     }
 
     @Test
@@ -313,7 +319,7 @@ class EnterpriseManageJobsTest {
         val phone = AppTest.signIn("2")
         certifiedCompany("成员审核公司", "科技路1号")
         val company = ShareUtil(context).GetContent("uid")
-        AppTest.signIn("2")
+        val member = AppTest.signIn("2")
         assertEquals("200", AppTest.service().getMJoinCompany(params("com_id" to company, "name" to "陈申请", "work_name" to "招聘专员",
             "mobile" to "13900000022", "email" to "chen@example.com")).execute().body()!!.code)
 
@@ -323,6 +329,12 @@ class EnterpriseManageJobsTest {
         clickText(members, "同意")
         layoutTwice(members)
         assertEquals("1", AppTest.service().getCheckJoinCompany(params()).execute().body()!!.data.list[0].status)
+        // the member's 我的公司 shows its own contact, not the owner's
+        AppTest.signIn("2", member)
+        val mine = fromMine(R.id.civ_user_header, MyCompanyActivity::class.java)
+        layoutTwice(mine)
+        assertTrue(shown(mine).toString(), shown(mine).containsAll(listOf("陈申请", "13900000022", "招聘专员")))
+        assertFalse(shown(mine).toString(), shown(mine).contains(phone))
     }
 
     @Test

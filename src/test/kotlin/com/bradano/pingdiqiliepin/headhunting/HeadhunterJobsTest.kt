@@ -233,6 +233,8 @@ class HeadhunterJobsTest {
         val opened = nextIntent(main)
         assertEquals(BountyUserJobDetailsActivity::class.java.name, opened.component!!.className)
         val detail = AppTest.launch(BountyUserJobDetailsActivity::class.java, opened)
+        // the bounty, in the salary's place as the list shows it
+        assertEquals("2000", detail.findViewById<TextView>(R.id.tv_salary).text.toString())
         assertEquals("加入悬赏计划", detail.findViewById<TextView>(R.id.tv_job_right).text.toString())
         AppTest.click(detail, R.id.tv_job_right)
         AppTest.click(detail, R.id.tv_hint_2)   // 您是否确认加入该悬赏计划？ → confirm

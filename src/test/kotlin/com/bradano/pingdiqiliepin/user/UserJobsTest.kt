@@ -250,13 +250,18 @@ class UserJobsTest {
     @Test
     fun u25_myFavouritesListTheSavedJob() {
         val job = "材料员" + System.nanoTime() % 100000
-        val id = publishJob(job)
+        publishJob("施工员" + System.nanoTime() % 100000)
+        // the company is in 广州; this job of it in 北京 东城区
+        val id = api("company/job_save", "token" to companyToken, "json_data" to """{"name":"$job","job_classid":"111","provinceid":"1",""" +
+            """"cityid":"101","three_cityid":"10101","description":"负责材料"}""").getAsJsonObject("data").get("id").asString
         signIn("1")
         api("public/favourite", "token" to token(), "ids" to id, "fav_type" to "1")
         val screen = launch(UserCollectActivity::class.java)
         val root = screen.window.decorView
         layoutUnbounded(root)
         assertTrue(texts(root).toString(), texts(root).any { it.contains(job) })
+        // the row names the job's place, not the company's city
+        assertTrue(texts(root).toString(), texts(root).any { it.startsWith("北京市 | 东城区") })
     }
 
     @Test

@@ -1478,6 +1478,7 @@ class EditingCompanyActivity : MBaseActivity(), View.OnClickListener, EasyPermis
                                     name = jobDetailBean!!.name
                                     findViewById<EditText>(R.id.et_company_name).setText(jobDetailBean!!.name)
                                 }
+                                findViewById<EditText>(R.id.et_company_shorter_name).setText(jobDetailBean!!.abbreviation)
                                 // 联系电话
                                 findViewById<EditText>(R.id.et_cell_phone).setText("")
                                 if (!TextUtils.isEmpty(jobDetailBean!!.linktel)) {

@@ -764,6 +764,7 @@ final class Api {
 
     private Object companyIndex(Req r, String kind) {
         JsonObject m = r.me();
+        creditNoviceTasks(m);   // the points total (integral) shows what the points log already holds
         String uid = str(m, "id");
         JsonObject c = myCompany(m, kind);
         JsonObject own = companyOf(uid, kind);
@@ -1085,8 +1086,9 @@ final class Api {
         JsonObject poster = db.get("members", str(row, "poster"));
         JsonObject c = companyOf(str(row, "uid"), or(str(row, "kind"), "2"));
         String linkman = or(str(c, "linkman"), str(ownResume(poster == null ? new JsonObject() : poster), "name"));
+        JsonObject join = poster == null ? null : joinOf(str(poster, "id"), str(row, "uid"), or(str(row, "kind"), "2"), "1");
         v.add("join_info", o("com_id", str(row, "uid"), "status", "1", "name", linkman, "linkman", linkman,
-                "work_name", poster != null && !str(poster, "id").equals(str(row, "uid")) ? "招聘专员" : "负责人",
+                "work_name", join != null ? or(str(join, "work_name"), "招聘专员") : or(str(c, "work_name"), "负责人"),
                 "com_name", str(c, "name"), "mobile", str(c, "linktel")));
         put(v, "linkman", linkman);
         v.remove("poster");
@@ -1116,8 +1118,8 @@ final class Api {
         put(v, "job_city_one", db.name("city", str(job, "provinceid")));
         put(v, "job_city_two", city);
         put(v, "job_city_three", db.name("city", str(job, "three_cityid")));
-        put(v, "com_city_two", db.name("city", str(c, "cityid")));
-        put(v, "com_city_three", db.name("city", str(c, "three_cityid")));
+        put(v, "com_city_two", city);   // the job's address line and favourites rows: the job's place, before its street
+        put(v, "com_city_three", db.name("city", str(job, "three_cityid")));
         put(v, "address", or(str(job, "job_address"), str(c, "address")));
         put(v, "edu_n", edu);
         put(v, "exp_n", exp);
@@ -1281,6 +1283,8 @@ final class Api {
             boolean joined = uid != null && db.first("schemes", x -> uid.equals(str(x, "uid")) && str(job, "id").equals(str(x, "job_id"))) != null;
             ops = mine != null && str(mine, "uid").equals(str(job, "uid")) ? List.of("eidt", str(job, "status").equals("0") ? "stop" : "recover")
                     : List.of("chat", joined ? "join_ed" : "join");
+            // others see the bounty in the salary's place, as the bounty list shows it; the poster (and its edit form) the salary
+            if (!ops.contains("eidt")) put(info, "job_salary", str(job, "offermoney"));
         }
         if (apply != null) {
             String b = str(apply, "is_browse");
@@ -1952,7 +1956,8 @@ final class Api {
     // ==== company profile ====
 
     private static final String[] COMPANY_FIELDS = {"name", "abbreviation", "legal_name", "yyzz_no", "linkman", "linktel", "linkphone",
-            "linkmail", "content", "slogan", "website", "welfare", "hy", "pr", "mun", "provinceid", "cityid", "three_cityid", "address"};
+            "linkmail", "content", "slogan", "website", "welfare", "hy", "pr", "mun", "provinceid", "cityid", "three_cityid", "address",
+            "work_name"};
 
     /** Company rows with ids and names, as the certification and editing screens read them. */
     private JsonObject companyRaw(JsonObject c, JsonObject m) {
@@ -1972,7 +1977,12 @@ final class Api {
         if (c != null) for (JsonObject ph : db.find("photos", x -> str(c, "id").equals(str(x, "com")))) photos.add(o("id", str(ph, "id"), "picurl", str(ph, "pic"), "picurl_n", str(ph, "pic")));
         v.add("qyhj_pic", photos);
         JsonObject join = c == null ? null : joinOf(str(m, "id"), str(c, "uid"), str(c, "kind"), null);
-        v.add("join_info", o("work_name", join == null ? "负责人" : str(join, "work_name"), "status", join == null ? "1" : str(join, "status")));
+        if (join != null) {   // a member's own contact, as it joined, not the owner's
+            put(v, "linkman", str(join, "name"));
+            put(v, "linktel", str(join, "mobile"));
+            put(v, "linkmail", str(join, "email"));
+        }
+        v.add("join_info", o("work_name", join == null ? or(str(c, "work_name"), "负责人") : str(join, "work_name"), "status", join == null ? "1" : str(join, "status")));
         return v;
     }
 
