@@ -470,12 +470,20 @@ class UserJobsTest {
 
     @Test
     fun u29_salaryEvaluation() {
+        // a job posted in 北京 (the province the picker opens on) that asks for no certificate
+        publishJob("施工员" + System.nanoTime() % 100000)
+        api("company/job_save", "token" to companyToken, "json_data" to """{"name":"造价员","job_classid":"121","provinceid":"1",""" +
+            """"cityid":"101","minsalary":"20000","maxsalary":"30000","description":"负责造价"}""")
         signIn("1")
         val screen = launch(UserSalaryEvaluationActivity::class.java)
         click(screen, R.id.ll_certificate_type); confirmPickerLaidOut(screen)
         click(screen, R.id.cl_my_location); confirmPickerLaidOut(screen)
         click(screen, R.id.cl_work_experience); confirmPickerLaidOut(screen)
         click(screen, R.id.tv_appraisal)
-        assertEquals(UserSalaryEvaluationSubActivity::class.java.name, AppTest.started(screen))
+        val result = next(screen)
+        assertEquals(UserSalaryEvaluationSubActivity::class.java, result.javaClass)
+        // computed from the posted jobs there, not from jobs carrying the certificate (none do)
+        assertFalse(all(result).toString(), all(result).contains("您的薪酬为0元"))
+        assertTrue(all(result).toString(), all(result).any { it.startsWith("您的薪酬为") })
     }
 }

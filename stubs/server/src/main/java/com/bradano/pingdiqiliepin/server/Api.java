@@ -3015,7 +3015,10 @@ final class Api {
         JsonObject m = r.me();
         String type = r.get("cert_type");
         if (type.isEmpty()) throw new Fail(500, "请选择证书类别");
-        List<JsonObject> jobs = db.find("jobs", j -> jobCert(j, type) && areaMatches(j, r.get("provinceid"), r.get("cityid"), ""));
+        // the open jobs in the chosen place for the chosen experience that the certificate qualifies for
+        // (asking for it, or for no certificate; 不限 experience fits any)
+        List<JsonObject> jobs = db.find("jobs", j -> (str(j, "cert_type").isEmpty() || jobCert(j, type)) && str(j, "status").equals("0")
+                && areaMatches(j, r.get("provinceid"), r.get("cityid"), "") && (idMatches(r.get("exp"), str(j, "exp")) || idMatches(str(j, "exp"), r.get("exp"))));
         List<JsonObject> all = db.find("jobs", j -> num(str(j, "maxsalary"), 0) > 0);
         int avg = average(jobs), avgAll = average(all);
         JsonArray comparison = new JsonArray();
