@@ -166,6 +166,8 @@ class UserJobsTest {
         click(detail, R.id.tv_collect)
         val fav = api("member/my_favourite", "token" to token(), "type" to "0")
         assertTrue(fav.toString(), fav.toString().contains(id))
+        // the page reloads after 收藏 and keeps showing the description
+        assertEquals("负责施工", detail.findViewById<TextView>(R.id.tv_description_of_job).text.toString())
     }
 
     private fun homeList(main: Activity): List<String> {

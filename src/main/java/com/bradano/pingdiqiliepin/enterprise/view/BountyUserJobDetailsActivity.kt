@@ -646,12 +646,12 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                                         "text/html", "utf-8", null);
 
                                                 mParentLayout.addView(mWebView);
-                                                // The same HTML is also set as styled text on
-                                                // tv_description_of_job, so that view and the
-                                                // WebView always show the same source.
-                                                var s = Html.fromHtml(job_info.getDescription())
-                                                findViewById<TextView>(R.id.tv_description_of_job).text = s
                                             }
+                                            // The same HTML is also set as styled text on
+                                            // tv_description_of_job (cleared above on every load),
+                                            // so that view and the WebView always show the same source.
+                                            var s = Html.fromHtml(job_info.getDescription())
+                                            findViewById<TextView>(R.id.tv_description_of_job).text = s
                                         }
 
                                         var com_city_two = ""

@@ -543,10 +543,10 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                             null
                                         )
                                         findViewById<LinearLayout>(R.id.mParentLayout).addView(webView)
-
-                                        val spanned = Html.fromHtml(job_info!!.getDescription())
-                                        findViewById<TextView>(R.id.tv_description_of_job).setText(spanned)
                                     }
+                                    // the text view is cleared on every load, so it is set on every load
+                                    val spanned = Html.fromHtml(job_info!!.getDescription())
+                                    findViewById<TextView>(R.id.tv_description_of_job).setText(spanned)
                                 }
 
 

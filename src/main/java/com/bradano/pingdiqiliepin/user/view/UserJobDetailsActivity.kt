@@ -562,14 +562,13 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                                 mWebView
                                             )
 
-                                            // The same description is also rendered as Spanned
-                                            // text in the TextView, so both views show the HTML
-                                            // content.
-                                            val spanned = Html.fromHtml(job_info.description)
-                                            findViewById<TextView>(R.id.tv_description_of_job).text =
-                                                spanned
-
                                         }
+                                        // The same description is also rendered as Spanned
+                                        // text in the TextView (cleared above on every load), so
+                                        // both views show the HTML content.
+                                        val spanned = Html.fromHtml(job_info.description)
+                                        findViewById<TextView>(R.id.tv_description_of_job).text =
+                                            spanned
                                     }
                                     var address_company = ""
                                     if (!TextUtils.isEmpty(job_info.com_city_two)) {
