@@ -234,6 +234,8 @@ class HeadhunterJobsTest {
         val opened = nextIntent(main)
         assertEquals(BountyUserJobDetailsActivity::class.java.name, opened.component!!.className)
         val detail = AppTest.launch(BountyUserJobDetailsActivity::class.java, opened)
+        // the bounty, in the salary's place as the list shows it
+        assertEquals("2000", detail.findViewById<TextView>(R.id.tv_salary).text.toString())
         assertEquals("加入悬赏计划", detail.findViewById<TextView>(R.id.tv_job_right).text.toString())
         AppTest.click(detail, R.id.tv_job_right)
         AppTest.click(detail, R.id.tv_hint_2)   // 您是否确认加入该悬赏计划？ → confirm
@@ -434,7 +436,10 @@ class HeadhunterJobsTest {
         val mine = main.supportFragmentManager.fragments.first { it is MineEnterpriseLietouFragment }.requireView()
         mine.findViewById<View>(R.id.cl_mine_useful_gadgets).performClick()
         val records = AppTest.launch(EnterpriseBrowseRecordsActivity::class.java, nextIntent(main))
-        assertTrue(visibleTexts(records.window.decorView).contains("周浏览H24"))
+        // 谁看过职位: the viewer, with the job viewed
+        AppTest.selectTab(records.window.decorView, 1)
+        AppTest.layout(records.window.decorView)
+        assertTrue(visibleTexts(records.window.decorView).containsAll(listOf("周浏览H24", job)))
     }
 
     @Test

@@ -104,14 +104,15 @@ class HeadhunterTalentJobsTest {
         assertEquals(EnterpriseSearchActivity::class.java.name, opened.component!!.className)
         val search = AppTest.launch(EnterpriseSearchActivity::class.java, opened)
         val box = search.findViewById<TextView>(R.id.tv_edit)
-        box.text = "林搜索H2"
+        // the talent row shows the intended job (项目经理): searching it finds the talent
+        box.text = "项目经理"
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         AppTest.settle()
         val results = AppTest.launch(EnterpriseSearchCompaniesAndPositionsLietouActivity::class.java, nextIntent(search))
         waitFor(results.findViewById(R.id.rv_view), "林搜索H2")
         // the keyword is kept in the local history, offered on the next visit
         val again = AppTest.launch(EnterpriseSearchActivity::class.java, Intent().putExtra("tab_search", "0"))
-        waitFor(again.findViewById(R.id.fl), "林搜索H2")
+        waitFor(again.findViewById(R.id.fl), "项目经理")
     }
 
     @Test
@@ -244,6 +245,9 @@ class HeadhunterTalentJobsTest {
         assertEquals("0", fairs.findViewById<TextView>(R.id.tv_postable_jobs).text.toString())
         AppTest.click(fairs, R.id.cl_job_fairs_that_have_participated)
         val list = AppTest.launch(MyJobFairListLietouActivity::class.java, nextIntent(fairs))
+        layout(list.window.decorView)
+        // listed once: among its own fairs, not again among those open to sign up
+        assertEquals(1, visibleTexts(list.window.decorView).count { it == "春季建筑行业专场招聘会" })
         tapRow(list.window.decorView, "春季建筑行业专场招聘会", R.id.cl_item)
         val fair = AppTest.launch(MyJobFairActivityDetailsActivity::class.java, nextIntent(list))
         assertEquals("进入招聘会找人才", fair.findViewById<TextView>(R.id.tv_job_right).text.toString())

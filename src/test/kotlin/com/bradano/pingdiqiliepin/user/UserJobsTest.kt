@@ -43,6 +43,7 @@ import com.bradano.pingdiqiliepin.user.view.UserMyResumeActivity
 import com.google.android.material.tabs.TabLayout
 import com.bradano.pingdiqiliepin.user.view.UserJobDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -166,6 +167,8 @@ class UserJobsTest {
         click(detail, R.id.tv_collect)
         val fav = api("member/my_favourite", "token" to token(), "type" to "0")
         assertTrue(fav.toString(), fav.toString().contains(id))
+        // the page reloads after 收藏 and keeps showing the description
+        assertEquals("负责施工", detail.findViewById<TextView>(R.id.tv_description_of_job).text.toString())
         // a headhunting firm's page reloads as a firm after favouring it
         val page = launch(UserCompanyDetailActivity::class.java, Intent().putExtra("id", firm).putExtra("title", "猎头详情"))
         click(page, R.id.rl_collect)
@@ -255,13 +258,18 @@ class UserJobsTest {
     @Test
     fun u25_myFavouritesListTheSavedJob() {
         val job = "材料员" + System.nanoTime() % 100000
-        val id = publishJob(job)
+        publishJob("施工员" + System.nanoTime() % 100000)
+        // the company is in 广州; this job of it in 北京 东城区
+        val id = api("company/job_save", "token" to companyToken, "json_data" to """{"name":"$job","job_classid":"111","provinceid":"1",""" +
+            """"cityid":"101","three_cityid":"10101","description":"负责材料"}""").getAsJsonObject("data").get("id").asString
         signIn("1")
         api("public/favourite", "token" to token(), "ids" to id, "fav_type" to "1")
         val screen = launch(UserCollectActivity::class.java)
         val root = screen.window.decorView
         layoutUnbounded(root)
         assertTrue(texts(root).toString(), texts(root).any { it.contains(job) })
+        // the row names the job's place, not the company's city
+        assertTrue(texts(root).toString(), texts(root).any { it.startsWith("北京市 | 东城区") })
     }
 
     @Test
@@ -310,6 +318,11 @@ class UserJobsTest {
 
     @Test
     fun u11_openAJobFairFromHome() {
+        // a job posted into the spring fair (the first listed)
+        val job = "招聘会施工员" + System.nanoTime() % 100000
+        publishJob("施工员" + System.nanoTime() % 100000)
+        api("company/job_save", "token" to companyToken, "json_data" to
+            """{"name":"$job","job_classid":"111","provinceid":"6","cityid":"76","description":"负责施工","zph_id":"1"}""")
         signIn("1")
         val main = launch(MainUserActivity::class.java)
         main.findViewById<TabLayout>(R.id.tb_layout).getTabAt(2)!!.view.performClick(); settle(3000)
@@ -318,6 +331,11 @@ class UserJobsTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val fair = next(main)
         assertTrue(all(fair).toString(), all(fair).any { it.contains("招聘会") })
+        assertTrue(all(fair).toString(), all(fair).contains(job))
+        // the other (ended) fair does not list it
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val ended = next(main)
+        assertFalse(all(ended).toString(), all(ended).contains(job))
     }
 
     @Test
@@ -464,12 +482,20 @@ class UserJobsTest {
 
     @Test
     fun u29_salaryEvaluation() {
+        // a job posted in 北京 (the province the picker opens on) that asks for no certificate
+        publishJob("施工员" + System.nanoTime() % 100000)
+        api("company/job_save", "token" to companyToken, "json_data" to """{"name":"造价员","job_classid":"121","provinceid":"1",""" +
+            """"cityid":"101","minsalary":"20000","maxsalary":"30000","description":"负责造价"}""")
         signIn("1")
         val screen = launch(UserSalaryEvaluationActivity::class.java)
         click(screen, R.id.ll_certificate_type); confirmPickerLaidOut(screen)
         click(screen, R.id.cl_my_location); confirmPickerLaidOut(screen)
         click(screen, R.id.cl_work_experience); confirmPickerLaidOut(screen)
         click(screen, R.id.tv_appraisal)
-        assertEquals(UserSalaryEvaluationSubActivity::class.java.name, AppTest.started(screen))
+        val result = next(screen)
+        assertEquals(UserSalaryEvaluationSubActivity::class.java, result.javaClass)
+        // computed from the posted jobs there, not from jobs carrying the certificate (none do)
+        assertFalse(all(result).toString(), all(result).contains("您的薪酬为0元"))
+        assertTrue(all(result).toString(), all(result).any { it.startsWith("您的薪酬为") })
     }
 }

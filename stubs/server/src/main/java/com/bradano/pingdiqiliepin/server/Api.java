@@ -765,6 +765,7 @@ final class Api {
 
     private Object companyIndex(Req r, String kind) {
         JsonObject m = r.me();
+        creditNoviceTasks(m);   // the points total (integral) shows what the points log already holds
         String uid = str(m, "id");
         JsonObject c = myCompany(m, kind);
         JsonObject own = companyOf(uid, kind);
@@ -1086,8 +1087,9 @@ final class Api {
         JsonObject poster = db.get("members", str(row, "poster"));
         JsonObject c = companyOf(str(row, "uid"), or(str(row, "kind"), "2"));
         String linkman = or(str(c, "linkman"), str(ownResume(poster == null ? new JsonObject() : poster), "name"));
+        JsonObject join = poster == null ? null : joinOf(str(poster, "id"), str(row, "uid"), or(str(row, "kind"), "2"), "1");
         v.add("join_info", o("com_id", str(row, "uid"), "status", "1", "name", linkman, "linkman", linkman,
-                "work_name", poster != null && !str(poster, "id").equals(str(row, "uid")) ? "招聘专员" : "负责人",
+                "work_name", join != null ? or(str(join, "work_name"), "招聘专员") : or(str(c, "work_name"), "负责人"),
                 "com_name", str(c, "name"), "mobile", str(c, "linktel")));
         put(v, "linkman", linkman);
         v.remove("poster");
@@ -1117,8 +1119,8 @@ final class Api {
         put(v, "job_city_one", db.name("city", str(job, "provinceid")));
         put(v, "job_city_two", city);
         put(v, "job_city_three", db.name("city", str(job, "three_cityid")));
-        put(v, "com_city_two", db.name("city", str(c, "cityid")));
-        put(v, "com_city_three", db.name("city", str(c, "three_cityid")));
+        put(v, "com_city_two", city);   // the job's address line and favourites rows: the job's place, before its street
+        put(v, "com_city_three", db.name("city", str(job, "three_cityid")));
         put(v, "address", or(str(job, "job_address"), str(c, "address")));
         put(v, "edu_n", edu);
         put(v, "exp_n", exp);
@@ -1234,7 +1236,7 @@ final class Api {
                 && (split(jobs).isEmpty() || jobMatches(str(j, "job_classid"), jobs))
                 && idMatches(r.get("edu"), str(j, "edu")) && idMatches(r.get("exp"), str(j, "exp")) && salaryMatches(r.get("salary"), j)
                 && (!r.has("welfare") || split(r.get("welfare")).stream().anyMatch(w -> str(j, "welfare").contains(w) || db.welfare(w).stream().anyMatch(n -> str(j, "welfare").contains(n))))
-                && idMatches(r.get("cert_type"), str(j, "cert_type"))
+                && idMatches(r.get("cert_type"), str(j, "cert_type")) && idMatches(r.get("zph_id"), str(j, "zph_id"))
                 && (!r.get("is_zph").equals("1") || !str(j, "zph_id").isEmpty())
                 && textMatches(r.get("keyword"), j, "name", "job_keyword", "description")
                 && (!r.has("mun") || idMatches(r.get("mun"), str(companyOf(str(j, "uid"), str(j, "kind")), "mun"))));
@@ -1282,6 +1284,8 @@ final class Api {
             boolean joined = uid != null && db.first("schemes", x -> uid.equals(str(x, "uid")) && str(job, "id").equals(str(x, "job_id"))) != null;
             ops = mine != null && str(mine, "uid").equals(str(job, "uid")) ? List.of("eidt", str(job, "status").equals("0") ? "stop" : "recover")
                     : List.of("chat", joined ? "join_ed" : "join");
+            // others see the bounty in the salary's place, as the bounty list shows it; the poster (and its edit form) the salary
+            if (!ops.contains("eidt")) put(info, "job_salary", str(job, "offermoney"));
         }
         if (apply != null) {
             String b = str(apply, "is_browse");
@@ -1305,16 +1309,30 @@ final class Api {
         return ok(o("job_info", info, "operation", o("operation_key", arr(ops)), "environment_list", env, "similarity_job", similar));
     }
 
+    /**
+     * Browse records by the tab's type: who viewed my company (1), my jobs (0), my cooperations (3); who
+     * favourited my company (2), my cooperations (4), my jobs (5). A row is the viewer's resume; its
+     * jobclassidname, which the rows show, names the job or cooperation viewed.
+     */
     private Object lookJob(Req r) {
-        JsonObject c = myCompany(r.me(), or(str(r.me(), "usertype"), "2").equals("3") ? "3" : "2");
+        String kind = or(str(r.me(), "usertype"), "2").equals("3") ? "3" : "2";
+        JsonObject c = myCompany(r.me(), kind);
         String comUid = c == null ? "-" : str(c, "uid");
-        List<JsonObject> rows = db.find("looks", l -> comUid.equals(str(l, "com_uid")) && str(l, "kind").equals("job"));
+        String type = or(r.get("type"), "0");
+        String target = type.equals("1") || type.equals("2") ? "com" : type.equals("3") || type.equals("4") ? "cert" : "job";
+        List<JsonObject> rows = type.equals("2") || type.equals("4") || type.equals("5")
+                ? db.find("favs", f -> target.equals("com") ? str(f, "fav_type").equals(kind.equals("3") ? "6" : "4") && comUid.equals(str(f, "ids"))
+                        : target.equals("cert") ? str(f, "fav_type").equals("3") && comUid.equals(str(db.get("certjobs", str(f, "ids")), "uid"))
+                        : str(f, "fav_type").equals("1") && comUid.equals(str(db.get("jobs", str(f, "ids")), "uid")))
+                : db.find("looks", l -> comUid.equals(str(l, "com_uid")) && str(l, "kind").equals(target));
         rows.sort(newestFirst());
         return ok(page(r, rows, l -> {
             JsonObject viewer = db.get("members", str(l, "uid"));
             JsonObject v = resumeItem(ownResume(viewer == null ? o("id", str(l, "uid")) : viewer));
-            JsonObject job = db.get("jobs", str(l, "job_id"));
-            put(v, "job_name", str(job, "name"));
+            String id = or(str(l, "ids"), or(str(l, "job_id"), str(l, "cert_id")));
+            JsonObject seen = target.equals("job") ? db.get("jobs", id) : target.equals("cert") ? db.get("certjobs", id) : null;
+            if (seen != null) put(v, "jobclassidname", str(seen, "name"));
+            put(v, "job_name", str(seen, "name"));
             put(v, "datetime_n", str(l, "ctime"));
             put(v, "uid", str(l, "uid"));
             return v;
@@ -1873,6 +1891,10 @@ final class Api {
         String uid = me == null ? null : str(me, "id");
         JsonObject info = certjobView(cj);
         put(info, "fav_cert_job", faved(uid, "3", str(cj, "id")) ? "1" : "0");
+        if (me != null && !str(cj, "uid").equals(uid)) {   // the poster's browse records (谁看过合作)
+            db.removeAll("looks", l -> uid.equals(str(l, "uid")) && str(cj, "id").equals(str(l, "cert_id")));
+            db.add("looks", o("uid", uid, "cert_id", str(cj, "id"), "com_uid", str(cj, "uid"), "kind", "cert"));
+        }
         put(info, "report", "0");
         JsonObject apply = uid == null ? null : db.first("applies", a -> uid.equals(str(a, "uid")) && str(a, "kind").equals("cert")
                 && str(cj, "id").equals(str(a, "cid")));
@@ -1935,7 +1957,8 @@ final class Api {
     // ==== company profile ====
 
     private static final String[] COMPANY_FIELDS = {"name", "abbreviation", "legal_name", "yyzz_no", "linkman", "linktel", "linkphone",
-            "linkmail", "content", "slogan", "website", "welfare", "hy", "pr", "mun", "provinceid", "cityid", "three_cityid", "address"};
+            "linkmail", "content", "slogan", "website", "welfare", "hy", "pr", "mun", "provinceid", "cityid", "three_cityid", "address",
+            "work_name"};
 
     /** Company rows with ids and names, as the certification and editing screens read them. */
     private JsonObject companyRaw(JsonObject c, JsonObject m) {
@@ -1955,7 +1978,12 @@ final class Api {
         if (c != null) for (JsonObject ph : db.find("photos", x -> str(c, "id").equals(str(x, "com")))) photos.add(o("id", str(ph, "id"), "picurl", str(ph, "pic"), "picurl_n", str(ph, "pic")));
         v.add("qyhj_pic", photos);
         JsonObject join = c == null ? null : joinOf(str(m, "id"), str(c, "uid"), str(c, "kind"), null);
-        v.add("join_info", o("work_name", join == null ? "负责人" : str(join, "work_name"), "status", join == null ? "1" : str(join, "status")));
+        if (join != null) {   // a member's own contact, as it joined, not the owner's
+            put(v, "linkman", str(join, "name"));
+            put(v, "linktel", str(join, "mobile"));
+            put(v, "linkmail", str(join, "email"));
+        }
+        v.add("join_info", o("work_name", join == null ? or(str(c, "work_name"), "负责人") : str(join, "work_name"), "status", join == null ? "1" : str(join, "status")));
         return v;
     }
 
@@ -2086,6 +2114,10 @@ final class Api {
         String uid = me == null ? null : str(me, "id");
         JsonObject v = companyView(c);
         put(v, "fav_com", faved(uid, kind.equals("2") ? "4" : "6", str(c, "uid")) ? "1" : "0");
+        if (me != null && !str(c, "uid").equals(uid)) {   // the company's browse records (谁看过我)
+            db.removeAll("looks", l -> uid.equals(str(l, "uid")) && str(c, "uid").equals(str(l, "com_uid")) && str(l, "kind").equals("com"));
+            db.add("looks", o("uid", uid, "com_uid", str(c, "uid"), "kind", "com"));
+        }
         JsonArray env = new JsonArray();
         for (JsonObject ph : db.find("photos", x -> str(c, "id").equals(str(x, "com")))) env.add(o("picurl", str(ph, "pic")));
         v.add("environment", env);
@@ -2250,7 +2282,8 @@ final class Api {
                 && (split(jobs).isEmpty() || jobMatches(str(x, "job_classid"), jobs))
                 && idMatches(r.get("edu"), str(x, "edu")) && idMatches(r.get("exp"), str(x, "exp"))
                 && idMatches(r.get("salary"), str(x, "salary_id")) && idMatches(r.get("report"), str(x, "report"))
-                && textMatches(r.get("keyword"), x, "name", "description"));
+                && (textMatches(r.get("keyword"), x, "name", "description")   // or the intended jobs the talent rows show
+                    || String.join(",", db.names("job", str(x, "job_classid"))).contains(r.get("keyword"))));
         rows.sort(newestFirst());
         return rows;
     }
@@ -2983,7 +3016,10 @@ final class Api {
         JsonObject m = r.me();
         String type = r.get("cert_type");
         if (type.isEmpty()) throw new Fail(500, "请选择证书类别");
-        List<JsonObject> jobs = db.find("jobs", j -> jobCert(j, type) && areaMatches(j, r.get("provinceid"), r.get("cityid"), ""));
+        // the open jobs in the chosen place for the chosen experience that the certificate qualifies for
+        // (asking for it, or for no certificate; 不限 experience fits any)
+        List<JsonObject> jobs = db.find("jobs", j -> (str(j, "cert_type").isEmpty() || jobCert(j, type)) && str(j, "status").equals("0")
+                && areaMatches(j, r.get("provinceid"), r.get("cityid"), "") && (idMatches(r.get("exp"), str(j, "exp")) || idMatches(str(j, "exp"), r.get("exp"))));
         List<JsonObject> all = db.find("jobs", j -> num(str(j, "maxsalary"), 0) > 0);
         int avg = average(jobs), avgAll = average(all);
         JsonArray comparison = new JsonArray();
