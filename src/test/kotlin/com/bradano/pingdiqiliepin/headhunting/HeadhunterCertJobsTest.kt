@@ -1,7 +1,7 @@
 package com.bradano.pingdiqiliepin.headhunting
 
-import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.bradano.pingdiqiliepin.AppTest
@@ -9,8 +9,6 @@ import com.bradano.pingdiqiliepin.AppTestRunner
 import com.bradano.pingdiqiliepin.AppTest.certInGuangzhou
 import com.bradano.pingdiqiliepin.AppTest.certify
 import com.bradano.pingdiqiliepin.AppTest.companyInGuangzhou
-import com.bradano.pingdiqiliepin.AppTest.confirmPicker
-import com.bradano.pingdiqiliepin.AppTest.sendInvitation
 import com.bradano.pingdiqiliepin.AppTest.dialogRoot
 import com.bradano.pingdiqiliepin.AppTest.home
 import com.bradano.pingdiqiliepin.AppTest.nextIntent
@@ -23,10 +21,7 @@ import com.bradano.pingdiqiliepin.AppTest.visibleTexts
 import com.bradano.pingdiqiliepin.AppTest.waitFor
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.easeim.section.chat.activity.ChatActivity
-import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseAddInviteInterviewCertLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseCertDetailsActivity
-import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseCertManagementActivity2
-import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseInterviewEvaluationActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSearchActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSearchCompaniesAndPositionsLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.LietouCompanyDetailActivity
@@ -78,7 +73,7 @@ class HeadhunterCertJobsTest {
     }
 
     @Test
-    fun h4_inviteACertificateHolderAndEvaluate() {
+    fun h4_aHolderWhoAppliedIsReachedFromTheHomeRowAndCollected() {
         AppTest.signIn("3")
         certify("猎才四号证")
         val json = "{\"name\":\"二建合作H4\",\"cert_type\":\"1\",\"cert_type_son\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\"}"
@@ -93,32 +88,17 @@ class HeadhunterCertJobsTest {
         val sent = AppTest.service().getSendCert(params("cert_id" to offer, "cid" to cert)).execute().body()!!
         assertEquals(sent.message, "200", sent.code)
         restoreSession(headhunter)
-        // the cooperation management screen lists the received certificates
-        val manage = AppTest.launch(EnterpriseCertManagementActivity2::class.java)
-        tapRow(manage.findViewById(R.id.vp_pager), "孙持证H4", R.id.cl_item)
-        val opened = nextIntent(manage)
-        val detail = AppTest.launch(EnterpriseCertDetailsActivity::class.java, opened)
-        assertEquals("邀请合作", detail.findViewById<TextView>(R.id.tv_job_right).text.toString())
-        AppTest.click(detail, R.id.tv_job_right)
-        val form = AppTest.launch(EnterpriseAddInviteInterviewCertLietouActivity::class.java, nextIntent(detail))
-        form.findViewById<View>(R.id.cl_interview_position).performClick()
-        AppTest.settle()
-        confirmPicker(form)
-        assertEquals("二建合作H4", form.findViewById<TextView>(R.id.tv_interview_position).text.toString())
-        sendInvitation(form, "13900000044")
-        // invited: hire or turn down, and evaluate
-        val again = AppTest.launch(EnterpriseCertDetailsActivity::class.java, Intent(opened))
-        assertEquals("录用", again.findViewById<TextView>(R.id.tv_job_right).text.toString())
-        AppTest.click(again, R.id.tv_evaluate)
-        val evaluation = AppTest.launch(EnterpriseInterviewEvaluationActivity::class.java, nextIntent(again))
-        AppTest.type(evaluation, R.id.et_interview_notes, "证书齐全，沟通顺畅")
-        AppTest.click(evaluation, R.id.ll_bottom)
-        assertEquals("评价成功", AppTest.toast())
-        assertTrue(evaluation.isFinishing)
-        // the evaluation is kept: the next visit offers it for editing
-        val third = AppTest.launch(EnterpriseCertDetailsActivity::class.java, Intent(opened))
-        AppTest.click(third, R.id.tv_evaluate)
-        assertEquals("证书齐全，沟通顺畅", nextIntent(third).getStringExtra("invitesave_remark"))
+        // no headhunter screen shows the received certificates (the pagers under the tab strips are hidden):
+        // the holder is reached by the home tab 找证书, whose details offer download, chat and collect
+        val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
+        val home = home(main)
+        selectTab(home, 1)
+        tapRow(home, "二建证书H4", R.id.cl_item)
+        val detail = AppTest.launch(EnterpriseCertDetailsActivity::class.java, nextIntent(main))
+        assertTrue(visibleTexts(detail.window.decorView).toString(), visibleTexts(detail.window.decorView).contains("孙持证H4"))
+        AppTest.click(detail, R.id.iv_collect)
+        assertEquals("收藏成功", AppTest.toast())
+        assertEquals(R.mipmap.ic_col_sel_gray_ed, shadowOf(detail.findViewById<ImageView>(R.id.iv_collect).drawable).createdFromResId)
     }
 
     @Test
