@@ -269,7 +269,7 @@ class UserJobsTest {
         layoutUnbounded(root)
         assertTrue(texts(root).toString(), texts(root).any { it.contains(job) })
         // the row names the job's place, not the company's city
-        assertTrue(texts(root).toString(), texts(root).any { it.startsWith("北京市 | 东城区") })
+        assertTrue(texts(root).toString(), texts(root).any { it.startsWith("北京 | 东城区") })
     }
 
     @Test
