@@ -1,7 +1,7 @@
 #!/bin/bash
 # Starts the program: builds it, starts the stand-in server (stubs/server) on 127.0.0.1, then runs
 # the app under Robolectric from its launcher activity and reads commands from standard input:
-#   click ID [N]   tap TEXT [N]   type ID TEXT   enter ID   pick FILE…   back   show   quit (README)
+#   click ID [N]   tap TEXT [N]   type ID TEXT   enter ID   pick FILE…   locate PLACE   back   show   quit (README)
 # After each command it prints the current screen and writes a PNG to screens/.
 # ./start.sh http://127.0.0.1:PORT/ starts a second phone on the running server of that address
 # instead: it starts no server, uses the build the first start made (building again would change
