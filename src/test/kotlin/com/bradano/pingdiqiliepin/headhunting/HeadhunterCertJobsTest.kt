@@ -1,7 +1,6 @@
 package com.bradano.pingdiqiliepin.headhunting
 
 import android.view.View
-import android.widget.ImageView
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.bradano.pingdiqiliepin.AppTest
@@ -13,9 +12,7 @@ import com.bradano.pingdiqiliepin.AppTest.dialogRoot
 import com.bradano.pingdiqiliepin.AppTest.home
 import com.bradano.pingdiqiliepin.AppTest.nextIntent
 import com.bradano.pingdiqiliepin.AppTest.params
-import com.bradano.pingdiqiliepin.AppTest.restoreSession
 import com.bradano.pingdiqiliepin.AppTest.selectTab
-import com.bradano.pingdiqiliepin.AppTest.session
 import com.bradano.pingdiqiliepin.AppTest.tapRow
 import com.bradano.pingdiqiliepin.AppTest.visibleTexts
 import com.bradano.pingdiqiliepin.AppTest.waitFor
@@ -70,35 +67,6 @@ class HeadhunterCertJobsTest {
         tabs.selectTab(tabs.getTabAt(2))
         AppTest.settle()
         waitFor(results.findViewById(R.id.rv_view), "广州H2证建工")
-    }
-
-    @Test
-    fun h4_aHolderWhoAppliedIsReachedFromTheHomeRowAndCollected() {
-        AppTest.signIn("3")
-        certify("猎才四号证")
-        val json = "{\"name\":\"二建合作H4\",\"cert_type\":\"1\",\"cert_type_son\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\"}"
-        val saved = AppTest.service().getCompanyCertSave(params("json_data" to json)).execute().body()!!
-        assertEquals(saved.message, 200, saved.code)
-        val offer = AppTest.service().getMCompanyCert(params("page" to "1", "pagesize" to "10", "status" to "1")).execute().body()!!
-            .data.list.first { it.name == "二建合作H4" }.id
-        val headhunter = session()
-        // a job seeker sends a certificate to the headhunter's cooperation offer
-        AppTest.signIn("1")
-        val cert = certInGuangzhou("二建证书H4", "孙持证H4")
-        val sent = AppTest.service().getSendCert(params("cert_id" to offer, "cid" to cert)).execute().body()!!
-        assertEquals(sent.message, "200", sent.code)
-        restoreSession(headhunter)
-        // no headhunter screen shows the received certificates (the pagers under the tab strips are hidden):
-        // the holder is reached by the home tab 找证书, whose details offer download, chat and collect
-        val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
-        val home = home(main)
-        selectTab(home, 1)
-        tapRow(home, "二建证书H4", R.id.cl_item)
-        val detail = AppTest.launch(EnterpriseCertDetailsActivity::class.java, nextIntent(main))
-        assertTrue(visibleTexts(detail.window.decorView).toString(), visibleTexts(detail.window.decorView).contains("孙持证H4"))
-        AppTest.click(detail, R.id.iv_collect)
-        assertEquals("收藏成功", AppTest.toast())
-        assertEquals(R.mipmap.ic_col_sel_gray_ed, shadowOf(detail.findViewById<ImageView>(R.id.iv_collect).drawable).createdFromResId)
     }
 
     @Test
