@@ -122,6 +122,9 @@ class CompanyListActivity : MBaseActivity() ,View.OnClickListener{
         val map: MutableMap<String, String> = TreeMap()
         map["page"] = "$page"
         map["pagesize"] = "$pagesize"
+        if (!TextUtils.isEmpty(cityid)) {
+            map["cityid"] = cityid
+        }
         // The cast only holds if putAddConstantParams returns a TreeMap; otherwise it throws
         // before the request is sent.
         val mapGG = Constant.putAddConstantParams(map) as TreeMap<String, String>
