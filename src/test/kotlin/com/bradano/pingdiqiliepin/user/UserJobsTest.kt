@@ -20,6 +20,9 @@ import com.bradano.pingdiqiliepin.AppTest.next
 import com.bradano.pingdiqiliepin.AppTest.token
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.user.view.MainUserActivity
+import com.bradano.pingdiqiliepin.user.view.CompanyListActivity
+import com.bradano.pingdiqiliepin.user.view.CompanyUserFragment
+import com.bradano.pingdiqiliepin.user.view.SwitchCityActivity
 import com.bradano.pingdiqiliepin.user.view.UserAddWorkExperienceActivity
 import com.bradano.pingdiqiliepin.user.view.UserSalaryEvaluationActivity
 import com.bradano.pingdiqiliepin.user.view.UserSalaryEvaluationSubActivity
@@ -48,6 +51,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The job seeker's jobs (inventory U), each from the screen a person reaches. */
 @RunWith(AppTestRunner::class)
@@ -199,13 +203,34 @@ class UserJobsTest {
     @Test
     fun u8_companiesTabListsCompanies() {
         publishJob("监理员" + System.nanoTime() % 100000)
+        val beijing = "北京京城建设" + System.nanoTime() % 100000
+        signIn("2")
+        AppTest.certifiedCompany(beijing, "长安街1号", "1", "101", "10101")
         signIn("1")
+        // the seeker chose 广州 as the home city earlier, and the app kept it
+        ShareUtil(app).SetContent("home_city_id", "76")
+        ShareUtil(app).SetContent("home_province_id", "6")
+        ShareUtil(app).SetContent("home_city_id_name", "广州")
         val main = launch(MainUserActivity::class.java)
         click(main, R.id.tv_company)
         settle(3000)
         val root = main.window.decorView
         layoutUnbounded(root)
         assertTrue(texts(root).toString(), texts(root).any { it.contains(companyName) })
+        // switching the city to 北京 lists its company under 附近企业 and 热招企业, and under 查看更多
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<CompanyUserFragment>().first().requireView()
+        assertFalse(texts(tab).toString(), texts(tab).any { it.contains(beijing) })
+        tab.findViewById<View>(R.id.tv_location_select).performClick()
+        val cities = launch(SwitchCityActivity::class.java, shadowOf(main).nextStartedActivity)
+        AppTest.tap(AppTest.findText(cities.findViewById(R.id.rv_hot_city), "北京")!!)
+        settle(3000)
+        for (list in listOf(R.id.rv_view_match, R.id.rv_view_hot)) {
+            val rows = texts(tab.findViewById<View>(list).also { layoutUnbounded(it) })
+            assertTrue(rows.toString(), rows.any { it.contains(beijing) })
+        }
+        tab.findViewById<View>(R.id.tv_match).performClick()
+        val more = launch(CompanyListActivity::class.java, shadowOf(main).nextStartedActivity)
+        assertTrue(all(more).toString(), all(more).any { it.contains(beijing) })
     }
 
     @Test

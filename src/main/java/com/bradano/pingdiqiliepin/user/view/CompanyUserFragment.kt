@@ -689,9 +689,10 @@ class CompanyUserFragment : BaseFragment(), View.OnClickListener, EasyPermission
             requireView().findViewById<TextView>(R.id.tv_location_select).setText("")
             if (event.data != null) {
 
-                // The new cityid is used for both lists but is not saved to home_city_id, and
-                // provinceid keeps its old value.
+                // The new cityid and its provinceid are used for both lists but are not saved to
+                // home_city_id and home_province_id.
                 cityid = (event.data as MultiCityBean.DataBean.CityBean.ListBeanX).getId()
+                provinceid = (event.data as MultiCityBean.DataBean.CityBean.ListBeanX).getPid()
                 requireView().findViewById<TextView>(R.id.tv_location_select)
                     .setText((event.data as MultiCityBean.DataBean.CityBean.ListBeanX).getName())
                 page = 1
