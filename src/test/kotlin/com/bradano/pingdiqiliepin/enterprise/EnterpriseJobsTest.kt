@@ -289,17 +289,22 @@ class EnterpriseJobsTest {
     fun e23_signUpForAJobFair() {
         AppTest.signIn("2")
         certifiedCompany("招聘会报名公司", "科技路1号", "1", "2", "3")
-        AppTest.launch(MainEnterpriseActivity::class.java)
+        val home = AppTest.launch(MainEnterpriseActivity::class.java)
         // the home tab's fair row opens the fair with its id
         val open = Intent().putExtra("id", "1").putExtra("is_end", "0").putExtra("title", "招聘会详情")
         val fair = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.MyJobFairActivityDetailsActivity::class.java, open)
         layoutTwice(fair)
         assertEquals("参加报名", fair.findViewById<TextView>(R.id.tv_job_right).text.toString())
         AppTest.click(fair, R.id.tv_job_right)
-        // my fairs (Mine → 招聘会 → 参加过的招聘会) now list it
-        val mine = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.MyJobFairListActivity::class.java)
+        // my fairs (企业中心 → 我的招聘会 → 已参加的招聘会) now list it, and not the (ended) fair it did not join
+        lastStarted(home)
+        tap(AppTest.mineTab<MineEnterpriseFragment>(home).findViewById(R.id.cl_my_job_fair))
+        val fairs = AppTest.next(home)
+        AppTest.click(fairs, R.id.cl_job_fairs_that_have_participated)
+        val mine = AppTest.next(fairs)
         layoutTwice(mine)
         assertTrue(visibleTexts(mine.window.decorView).toString(), visibleTexts(mine.window.decorView).contains("春季建筑行业专场招聘会"))
+        assertFalse(visibleTexts(mine.window.decorView).toString(), visibleTexts(mine.window.decorView).contains("注册证书合作洽谈会"))
         // a second sign-up is refused by the server, so the first one was stored
         val again = AppTest.service().getMZphCJoin(params("zid" to open.getStringExtra("id")!!, "id" to open.getStringExtra("id")!!)).execute().body()!!
         assertEquals("您已报名该招聘会", again.message)

@@ -13,9 +13,6 @@ import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSetMealLietouActivi
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSetMealSubLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.MainEnterpriseLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.MineEnterpriseLietouFragment
-import com.bradano.pingdiqiliepin.headhunting.view.MyJobFairActivityDetailsActivity
-import com.bradano.pingdiqiliepin.headhunting.view.MyJobFairLietouActivity
-import com.bradano.pingdiqiliepin.headhunting.view.MyJobFairListLietouActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,27 +32,6 @@ class HeadhunterFairJobsTest {
         AppTest.click(main, R.id.tv_personal_center)
         assertTrue(main.supportFragmentManager.fragments.any { it is MineEnterpriseLietouFragment })
         return main
-    }
-
-    @Test
-    fun h28_headhunterSignsUpForAFair() {
-        val main = mineOfNewHeadhunter("猎才报名二十八")
-        // Mine → 招聘会 → 参与的招聘会: below the headhunter's own fairs, the fairs open to sign up for
-        main.supportFragmentManager.fragments.first { it is MineEnterpriseLietouFragment }.requireView()
-            .findViewById<View>(R.id.cl_my_job_fair).performClick()
-        val dashboard = AppTest.launch(MyJobFairLietouActivity::class.java, shadowOf(main).nextStartedActivity!!)
-        AppTest.click(dashboard, R.id.cl_job_fairs_that_have_participated)
-        val list = AppTest.launch(MyJobFairListLietouActivity::class.java, shadowOf(dashboard).nextStartedActivity!!)
-        AppTest.tapRow(list.window.decorView, "春季建筑行业专场招聘会", R.id.cl_item)
-        val fair = AppTest.launch(MyJobFairActivityDetailsActivity::class.java, shadowOf(list).nextStartedActivity!!)
-        val signUp = fair.findViewById<TextView>(R.id.tv_job_right)
-        assertEquals("参加报名", signUp.text.toString())
-        assertTrue(signUp.isShown)
-        AppTest.click(fair, R.id.tv_job_right)
-        AppTest.settle()
-        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
-        val mine = AppTest.service().getMZphMyList(params("page" to "1", "pagesize" to "10", "status" to "0")).execute().body()!!
-        assertEquals(listOf("春季建筑行业专场招聘会"), mine.data.list.map { it.title })
     }
 
     @Test

@@ -108,7 +108,7 @@ class MyJobFairListLietouActivity : MBaseActivity(), View.OnClickListener, TabLa
         // footer.
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(false)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableAutoLoadMore(false)
-        // The fairs open to sign up for, below the headhunter's own fairs.
+        // The fairs open to sign up for, into refresh_layout, which the layout keeps hidden.
         retrofitHttpService = RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
         homeOfficeItemPage = MyJobFairEnterpriseAdapter(context, likeList)
         findViewById<RecyclerView>(R.id.rv_view).layoutManager = LinearLayoutManager(context)
@@ -176,7 +176,7 @@ class MyJobFairListLietouActivity : MBaseActivity(), View.OnClickListener, TabLa
                                 likeList.clear()
                             }
                             if (result.list != null && result.list.size > 0) {
-                                // a fair signed up for is listed above, among the headhunter's own
+                                // a fair signed up for is left out: it is among the headhunter's own
                                 likeList.addAll(result.list.filter { it.join_status != "1" })
                             }
                             // page_total keeps its old value when the server sends it empty;
