@@ -7,8 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -16,7 +14,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.bradano.RetrofitHttpApi.Constant
 import com.bradano.RetrofitHttpApi.bean.MZphCListBean
 import com.bradano.RetrofitHttpApi.service.RetrofitHttpService
-import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
@@ -108,12 +105,6 @@ class MyJobFairListLietouActivity : MBaseActivity(), View.OnClickListener, TabLa
         // footer.
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(false)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableAutoLoadMore(false)
-        // The fairs open to sign up for, into refresh_layout, which the layout keeps hidden.
-        retrofitHttpService = RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
-        homeOfficeItemPage = MyJobFairEnterpriseAdapter(context, likeList)
-        findViewById<RecyclerView>(R.id.rv_view).layoutManager = LinearLayoutManager(context)
-        findViewById<RecyclerView>(R.id.rv_view).adapter = homeOfficeItemPage
-        loadData()
     }
 
     override fun onDestroy() {
@@ -176,8 +167,7 @@ class MyJobFairListLietouActivity : MBaseActivity(), View.OnClickListener, TabLa
                                 likeList.clear()
                             }
                             if (result.list != null && result.list.size > 0) {
-                                // a fair signed up for is left out: it is among the headhunter's own
-                                likeList.addAll(result.list.filter { it.join_status != "1" })
+                                likeList.addAll(result.list)
                             }
                             // page_total keeps its old value when the server sends it empty;
                             // non-numeric text throws and skips the adapter update.
