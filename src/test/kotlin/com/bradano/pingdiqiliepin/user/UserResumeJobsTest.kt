@@ -263,9 +263,18 @@ class UserResumeJobsTest {
 
     @Test
     fun u17_setMyJobExpectation() {
+        val job = "深圳施工员" + System.nanoTime() % 100000
+        val json = """{"name":"$job","job_classid":"111","provinceid":"6","cityid":"77","minsalary":"8000","maxsalary":"12000","description":"负责施工"}"""
+        assertEquals(200, api("company/job_save", "token" to company().second, "json_data" to json).get("code").asInt)
         signIn("1")
         fillResume()
-        val resume = fromMine(R.id.ll_my_resume)
+        val main = launch(MainUserActivity::class.java)
+        settle(3000)
+        // the expected city (广州) is the home's city: the home asks nothing
+        assertFalse(AppTest.shown(main).toString(), AppTest.shown(main).any { it.contains("期望城市不一致") })
+        click(main, R.id.tv_personal_center)
+        click(main, R.id.ll_my_resume)
+        val resume = next(main)
         click(resume, R.id.iv_career_objective)
         val screen = next(resume)
         click(screen, R.id.tv_reset)
@@ -278,6 +287,12 @@ class UserResumeJobsTest {
         assertEquals("121", data.get("job_classid").asString)
         assertEquals("5", data.get("salary_id").asString)
         assertEquals("77", data.get("city_classid").asString)
+        // back on the home (广州) with 深圳 expected: it offers 深圳, and 切换 lists 深圳's jobs
+        val home = launch(MainUserActivity::class.java)
+        settle(3000)
+        AppTest.clickText(home, "切换")
+        assertEquals("深圳", home.findViewById<TextView>(R.id.tv_location_select).text.toString())
+        assertTrue(homeList(home).toString(), homeList(home).any { it.contains(job) })
     }
 
     @Test

@@ -2646,8 +2646,8 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
             know.setOnClickListener {
                 showSwitchDialog2!!.dismiss()
                 try {
-                // The resume's job_classid becomes the fragment's cityid, and loadData below then
-                // runs with it.
+                // The resume's expected city id becomes the fragment's cityid, and loadData below
+                // then runs with it.
                 this.cityid=data
 
                 if(!TextUtils.isEmpty(cityidN)){
@@ -2706,7 +2706,9 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
                             response.body()!!.data?.let { data ->
 
 
-                                var job_classid =if (!TextUtils.isEmpty(data.job_classid)) data.job_classid else ""
+                                // The expected city: the first id of city_classid (comma separated
+                                // when several), as the label below is the first name of cityname.
+                                var city_classid =if (!TextUtils.isEmpty(data.city_classid)) data.city_classid!!.split(",")[0] else ""
                                 // This local shadows the field of the same name, which is why the
                                 // checks below qualify the field with this@HomeUserFragment.
                                 var  cityid=""
@@ -2717,14 +2719,14 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
                                     cityid=data.cityname!!.get(0)
                                 }
 
-                                // The switch prompt appears only when the resume has a
-                                // job_classid, the fragment already has a non-empty cityid, and
+                                // The switch prompt appears only when the resume has an
+                                // expected city, the fragment already has a non-empty cityid, and
                                 // the two differ. An empty cityid never prompts.
-                                if(!TextUtils.isEmpty(job_classid)&&!TextUtils.isEmpty(job_classid)){
+                                if(!TextUtils.isEmpty(city_classid)&&!TextUtils.isEmpty(city_classid)){
                                     if(!TextUtils.isEmpty(this@HomeUserFragment.cityid)
                                     ){
-                                        if(this@HomeUserFragment.cityid!=job_classid){
-                                            ToastViewChangeCitiy(job_classid,cityid)
+                                        if(this@HomeUserFragment.cityid!=city_classid){
+                                            ToastViewChangeCitiy(city_classid,cityid)
                                         }
                                     }
 
