@@ -3,7 +3,6 @@ package com.bradano.pingdiqiliepin.headhunting
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.ImageView
 import android.widget.TextView
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
@@ -26,7 +25,10 @@ import com.bradano.pingdiqiliepin.AppTest.visibleTexts
 import com.bradano.pingdiqiliepin.AppTest.waitFor
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseAddInviteInterviewLietouActivity
+import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseAddInviteInterviewCertLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseCertDetailsActivity
+import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseCertManagementActivity
+import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseInterviewEvaluationActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseResumeManagementActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseJobDetailsLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseResumeLibManagementLietouActivity
@@ -47,7 +49,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class HeadhunterTalentJobsTest {
@@ -188,23 +189,42 @@ class HeadhunterTalentJobsTest {
     }
 
     @Test
-    fun h4_viewACertificateHolderUnlockNeedsAPackage() {
-        AppTest.signIn("1")
-        certInGuangzhou("二建证书H4")
+    fun h4_handleACertificateReceivedForAnOffer() {
         AppTest.signIn("3")
         certify("猎才四号")
+        val json = "{\"name\":\"二建合作H4\",\"cert_type\":\"1\",\"cert_type_son\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\"}"
+        assertEquals(200, AppTest.service().getCompanyCertSave(params("json_data" to json)).execute().body()!!.code)
+        val offer = AppTest.service().getMCompanyCert(params("status" to "1")).execute().body()!!.data.list.first { it.name == "二建合作H4" }.id
+        val headhunter = session()
+        // a job seeker sends a certificate to the headhunter's cooperation offer
+        AppTest.signIn("1")
+        val cert = certInGuangzhou("二建证书H4", "孙持证H4")
+        assertEquals("投递成功", AppTest.service().getSendCert(params("cert_id" to offer, "cid" to cert)).execute().body()!!.message)
+        restoreSession(headhunter)
         val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
-        val home = home(main)
-        selectTab(home, 1)
-        tapRow(home, "二建证书H4", R.id.cl_item)
-        val detail = AppTest.launch(EnterpriseCertDetailsActivity::class.java, nextIntent(main))
-        assertTrue(visibleTexts(detail.window.decorView).toString(), visibleTexts(detail.window.decorView).contains("二建证书H4"))
-        AppTest.click(detail, R.id.iv_collect)
-        assertEquals("收藏成功", AppTest.toast())
-        assertEquals(R.mipmap.ic_col_sel_gray_ed, shadowOf(detail.findViewById<ImageView>(R.id.iv_collect).drawable).createdFromResId)
-        assertEquals("查看完整证书", detail.findViewById<TextView>(R.id.tv_job_right).text.toString())
+        mineTab<MineEnterpriseLietouFragment>(main).findViewById<View>(R.id.cl_receive_cert).performClick()
+        val received = AppTest.launch(EnterpriseCertManagementActivity::class.java, nextIntent(main))
+        tapRow(received.window.decorView, "二建证书H4", R.id.cl_item)
+        val detail = AppTest.launch(EnterpriseCertDetailsActivity::class.java, nextIntent(received))
+        assertEquals("邀请合作", detail.findViewById<TextView>(R.id.tv_job_right).text.toString())
         AppTest.click(detail, R.id.tv_job_right)
-        assertTrue(visibleTexts(dialogRoot()).contains("套餐使用完毕，需要去续费或联系商务人员！"))
+        val form = AppTest.launch(EnterpriseAddInviteInterviewCertLietouActivity::class.java, nextIntent(detail))
+        assertEquals("二建合作H4", form.findViewById<TextView>(R.id.tv_interview_position).text.toString())
+        sendInvitation(form, "13900000004")
+        // the invited holder is found under 已邀约面试: evaluate the interview, then hire
+        selectTab(received.window.decorView, 1)
+        tapRow(received.window.decorView, "二建证书H4", R.id.cl_item)
+        val invited = AppTest.launch(EnterpriseCertDetailsActivity::class.java, nextIntent(received))
+        AppTest.click(invited, R.id.tv_evaluate)
+        val evaluation = AppTest.launch(EnterpriseInterviewEvaluationActivity::class.java, nextIntent(invited))
+        AppTest.type(evaluation, R.id.et_interview_notes, "证书齐全")
+        AppTest.click(evaluation, R.id.ll_bottom)
+        assertEquals("评价成功", AppTest.toast())
+        assertEquals("录用", invited.findViewById<TextView>(R.id.tv_job_right).text.toString())
+        AppTest.click(invited, R.id.tv_job_right)
+        assertEquals("操作成功", AppTest.toast())
+        val hired = AppTest.service().getMCompanyReceiveCertList(params("status" to "3")).execute().body()!!.data.list
+        assertEquals(listOf("二建证书H4"), hired.map { it.cert_name })
     }
 
     @Test

@@ -41,7 +41,7 @@ class EnterpriseCertManagementActivity : MBaseActivity(), View.OnClickListener,T
     lateinit var  retrofitHttpService: RetrofitHttpService
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_enterprise_cert_management_lietou)
+        setContentView(R.layout.activity_enterprise_cert_management)
 
         initView()
     }

@@ -163,6 +163,7 @@ class MineEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
 
         cl_cert_search_management.setOnClickListener(this)
         cl_cert_search_management2.setOnClickListener(this)
+        cl_receive_cert.setOnClickListener(this)
         cl_job_search_management.setOnClickListener(this)
         cl_job_search_management_bounty.setOnClickListener(this)
 
@@ -810,6 +811,14 @@ class MineEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
             }
             startActivity(
                 Intent(activity, EnterpriseCertManagementLietouActivity::class.java)
+            )
+        } else if (v == cl_receive_cert) {
+            //收到的证书
+            if (whetherToLogIn()) {
+                return
+            }
+            startActivity(
+                Intent(activity, EnterpriseCertManagementActivity::class.java)
             )
         } else if (v == cl_cert_search_management2) {
             //简历管理
