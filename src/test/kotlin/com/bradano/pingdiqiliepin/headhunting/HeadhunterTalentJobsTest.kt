@@ -3,6 +3,7 @@ package com.bradano.pingdiqiliepin.headhunting
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import android.widget.TextView
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
@@ -49,6 +50,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class HeadhunterTalentJobsTest {
@@ -186,6 +188,26 @@ class HeadhunterTalentJobsTest {
         // the received resume moved on to the interview stage: hire or turn down
         val again = AppTest.launch(EnterpriseJobDetailsLietouActivity::class.java, detail.intent)
         assertEquals("录用", again.findViewById<TextView>(R.id.tv_job_right).text.toString())
+    }
+
+    @Test
+    fun h4_viewACertificateHolderUnlockNeedsAPackage() {
+        AppTest.signIn("1")
+        certInGuangzhou("二建证书H4甲")
+        AppTest.signIn("3")
+        certify("猎才四号")
+        val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
+        val home = home(main)
+        selectTab(home, 1)
+        tapRow(home, "二建证书H4甲", R.id.cl_item)
+        val detail = AppTest.launch(EnterpriseCertDetailsActivity::class.java, nextIntent(main))
+        assertTrue(visibleTexts(detail.window.decorView).toString(), visibleTexts(detail.window.decorView).contains("二建证书H4甲"))
+        AppTest.click(detail, R.id.iv_collect)
+        assertEquals("收藏成功", AppTest.toast())
+        assertEquals(R.mipmap.ic_col_sel_gray_ed, shadowOf(detail.findViewById<ImageView>(R.id.iv_collect).drawable).createdFromResId)
+        assertEquals("查看完整证书", detail.findViewById<TextView>(R.id.tv_job_right).text.toString())
+        AppTest.click(detail, R.id.tv_job_right)
+        assertTrue(visibleTexts(dialogRoot()).contains("套餐使用完毕，需要去续费或联系商务人员！"))
     }
 
     @Test
