@@ -13,6 +13,9 @@ import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSetMealLietouActivi
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSetMealSubLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.MainEnterpriseLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.MineEnterpriseLietouFragment
+import com.bradano.pingdiqiliepin.headhunting.view.MyJobFairActivityDetailsActivity
+import com.bradano.pingdiqiliepin.headhunting.view.MyJobFairLietouActivity
+import com.bradano.pingdiqiliepin.headhunting.view.MyJobFairListLietouActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +35,31 @@ class HeadhunterFairJobsTest {
         AppTest.click(main, R.id.tv_personal_center)
         assertTrue(main.supportFragmentManager.fragments.any { it is MineEnterpriseLietouFragment })
         return main
+    }
+
+    @Test
+    fun h28_headhunterSignsUpForAFair() {
+        val main = mineOfNewHeadhunter("猎才报名二十八")
+        // Mine → 招聘会 → 已参加的招聘会: below the tabs of its own fairs, the fairs open to sign up for
+        main.supportFragmentManager.fragments.first { it is MineEnterpriseLietouFragment }.requireView()
+            .findViewById<View>(R.id.cl_my_job_fair).performClick()
+        val dashboard = AppTest.launch(MyJobFairLietouActivity::class.java, shadowOf(main).nextStartedActivity!!)
+        AppTest.click(dashboard, R.id.cl_job_fairs_that_have_participated)
+        val list = AppTest.launch(MyJobFairListLietouActivity::class.java, shadowOf(dashboard).nextStartedActivity!!)
+        // the screen's own list (each tab's page has an rv_view too, before it)
+        val open = AppTest.views(list.window.decorView).last { it.id == R.id.rv_view }
+        AppTest.tapRow(open, "春季建筑行业专场招聘会", R.id.cl_item)
+        val fair = AppTest.launch(MyJobFairActivityDetailsActivity::class.java, shadowOf(list).nextStartedActivity!!)
+        val signUp = fair.findViewById<TextView>(R.id.tv_job_right)
+        assertEquals("参加报名", signUp.text.toString())
+        assertTrue(signUp.isShown)
+        AppTest.click(fair, R.id.tv_job_right)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        // back on the list screen: the fair is under 全部 and no longer among those open to sign up
+        fair.finish()
+        AppTest.layoutTwice(list)
+        assertTrue(AppTest.visibleTexts(list.findViewById(R.id.vp_pager)).contains("春季建筑行业专场招聘会"))
+        assertFalse(AppTest.visibleTexts(open).contains("春季建筑行业专场招聘会"))
     }
 
     @Test

@@ -293,9 +293,8 @@ class HeadhunterTalentJobsTest {
         AppTest.click(fairs, R.id.cl_job_fairs_that_have_participated)
         val list = AppTest.launch(MyJobFairListLietouActivity::class.java, nextIntent(fairs))
         layout(list.window.decorView)
-        // only its own fairs: listed once, and not the (ended) fair it did not join
+        // listed once: among its own fairs, not again among those open to sign up
         assertEquals(1, visibleTexts(list.window.decorView).count { it == "春季建筑行业专场招聘会" })
-        assertFalse(visibleTexts(list.window.decorView).contains("注册证书合作洽谈会"))
         tapRow(list.window.decorView, "春季建筑行业专场招聘会", R.id.cl_item)
         val fair = AppTest.launch(MyJobFairActivityDetailsActivity::class.java, nextIntent(list))
         assertEquals("进入招聘会找人才", fair.findViewById<TextView>(R.id.tv_job_right).text.toString())

@@ -46,6 +46,7 @@ import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.bradano.pingdiqiliepin.common.utils.BannerImageAdapter2
 import com.bradano.pingdiqiliepin.common.utils.ChatUtil
+import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.MyUtil
 import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.utils.WebViewUtil
@@ -756,6 +757,8 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
                     // TBaseBean carries code as a string, so success is compared with "200". The
                     // other beans compare with the number 200.
                     if (response.body()!!.code == "200") {
+                        // The fair lists behind this screen (my fairs' tabs, those open to sign up) reload.
+                        EventBusUtil.sendEvent(Event("refresh_homepage_data", ""))
                         //提示成功
                         pointsReminderToastView("")
                     } else {

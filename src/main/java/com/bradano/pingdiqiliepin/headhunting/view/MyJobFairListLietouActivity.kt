@@ -5,8 +5,11 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -14,6 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.bradano.RetrofitHttpApi.Constant
 import com.bradano.RetrofitHttpApi.bean.MZphCListBean
 import com.bradano.RetrofitHttpApi.service.RetrofitHttpService
+import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
@@ -101,10 +105,20 @@ class MyJobFairListLietouActivity : MBaseActivity(), View.OnClickListener, TabLa
         findViewById<TabLayout>(R.id.tb_layout).addOnTabSelectedListener(this)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshHeader(ClassicsHeader(context))
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshFooter(ClassicsFooter(context))
-        // Pull-to-refresh and auto load-more are off, so the layout only shows its header and
-        // footer.
+        // Pull-to-refresh and auto load-more are off, so the list below keeps its first page.
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(false)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableAutoLoadMore(false)
+        // The fairs open to sign up for, below the headhunter's own fairs: the shared layout hides
+        // refresh_layout (the enterprise's screen lists none), so it is shown here, sharing the
+        // height with the tabs' pager (weight 1 each), so a long list does not squeeze the pager.
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).visibility = View.VISIBLE
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).layoutParams =
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f)
+        retrofitHttpService = RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
+        homeOfficeItemPage = MyJobFairEnterpriseAdapter(context, likeList)
+        findViewById<RecyclerView>(R.id.rv_view).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.rv_view).adapter = homeOfficeItemPage
+        loadData()
     }
 
     override fun onDestroy() {
@@ -119,8 +133,10 @@ class MyJobFairListLietouActivity : MBaseActivity(), View.OnClickListener, TabLa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceived(event: Event<Any>?) {
-        if (event != null) {
-            event.scode
+        // A fair signed up for on its details screen leaves the list of those open to sign up.
+        if (event != null && event.scode == "refresh_homepage_data") {
+            page = 1
+            loadData()
         }
     }
 
@@ -167,7 +183,8 @@ class MyJobFairListLietouActivity : MBaseActivity(), View.OnClickListener, TabLa
                                 likeList.clear()
                             }
                             if (result.list != null && result.list.size > 0) {
-                                likeList.addAll(result.list)
+                                // a fair signed up for is listed above, among the headhunter's own
+                                likeList.addAll(result.list.filter { it.join_status != "1" })
                             }
                             // page_total keeps its old value when the server sends it empty;
                             // non-numeric text throws and skips the adapter update.
