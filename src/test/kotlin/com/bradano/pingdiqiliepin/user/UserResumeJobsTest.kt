@@ -263,9 +263,13 @@ class UserResumeJobsTest {
 
     @Test
     fun u17_setMyJobExpectation() {
-        val job = "深圳施工员" + System.nanoTime() % 100000
-        val json = """{"name":"$job","job_classid":"111","provinceid":"6","cityid":"77","minsalary":"8000","maxsalary":"12000","description":"负责施工"}"""
-        assertEquals(200, api("company/job_save", "token" to company().second, "json_data" to json).get("code").asInt)
+        // a company certified in 北京 posts a job there
+        val job = "北京施工员" + System.nanoTime() % 100000
+        val beijing = "北京京城建设" + System.nanoTime() % 100000
+        signIn("2")
+        AppTest.certifiedCompany(beijing, "长安街1号", "1", "101", "10101")
+        val json = """{"name":"$job","job_classid":"111","provinceid":"1","cityid":"101","minsalary":"8000","maxsalary":"12000","description":"负责施工"}"""
+        assertEquals(200, api("company/job_save", "token" to token(), "json_data" to json).get("code").asInt)
         signIn("1")
         fillResume()
         val main = launch(MainUserActivity::class.java)
@@ -280,19 +284,23 @@ class UserResumeJobsTest {
         click(screen, R.id.tv_reset)
         clickText(screen.findViewById(R.id.rv_job), "造价工程师")
         clickText(screen.findViewById(R.id.rv_salary), "1.2万-2万")
-        clickText(screen.findViewById(R.id.rv_desired_city), "深圳")
+        clickText(screen.findViewById(R.id.rv_desired_city), "北京")
         click(screen, R.id.tv_determine)
         assertEquals("保存成功", AppTest.toast())
         val data = api("member/my_resume", "token" to token()).getAsJsonObject("data")
         assertEquals("121", data.get("job_classid").asString)
         assertEquals("5", data.get("salary_id").asString)
-        assertEquals("77", data.get("city_classid").asString)
-        // back on the home (广州) with 深圳 expected: it offers 深圳, and 切换 lists 深圳's jobs
+        assertEquals("101", data.get("city_classid").asString)
+        // back on the home (广州, 广东) with 北京 expected: 切换 takes 北京 with its province,
+        // so the home lists 北京's job and its 公司 tab 北京's company
         val home = launch(MainUserActivity::class.java)
         settle(3000)
         AppTest.clickText(home, "切换")
-        assertEquals("深圳", home.findViewById<TextView>(R.id.tv_location_select).text.toString())
+        assertEquals("北京", home.findViewById<TextView>(R.id.tv_location_select).text.toString())
         assertTrue(homeList(home).toString(), homeList(home).any { it.contains(job) })
+        click(home, R.id.tv_company)
+        settle(3000)
+        assertTrue(all(home).toString(), all(home).any { it.contains(beijing) })
     }
 
     @Test

@@ -2645,9 +2645,20 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
             //切换
             know.setOnClickListener {
                 showSwitchDialog2!!.dismiss()
+                // The expected city's entry in the city tree (parsed from the cache when the home
+                // has not loaded it, as on a fresh install) carries its province: it goes out as
+                // the city label's switch does, so the home and its 公司 tab both take and store it.
+                if (CityBean == null) {
+                    CityBean = Gson().fromJson(ShareUtil(context, "public_city").GetContent("all_city"), MultiCityBean.DataBean::class.java)
+                }
+                val city = CityBean?.city?.flatMap { it.list ?: listOf() }?.firstOrNull { it.id == data }
+                if (city != null) {
+                    EventBusUtil.sendEvent(Event("switch_city_right_l", city))
+                    return@setOnClickListener
+                }
                 try {
-                // The resume's expected city id becomes the fragment's cityid, and loadData below
-                // then runs with it.
+                // An id not in the tree (a district) only becomes the fragment's cityid, and
+                // loadData below then runs with it.
                 this.cityid=data
 
                 if(!TextUtils.isEmpty(cityidN)){
