@@ -66,9 +66,9 @@ open class BaseApplication : DemoApplication() {
             initX5Web()
 
             val builder = OkHttpClient.Builder()
-            builder.connectTimeout(30000, TimeUnit.SECONDS)
-                    .readTimeout(30000, TimeUnit.SECONDS)
-                    .writeTimeout(30000, TimeUnit.SECONDS)
+            builder.connectTimeout(30000, TimeUnit.MILLISECONDS)
+                    .readTimeout(30000, TimeUnit.MILLISECONDS)
+                    .writeTimeout(30000, TimeUnit.MILLISECONDS)
                     .retryOnConnectionFailure(true)
 
             AppUpdateUtils.init(this,
