@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import android.widget.Toast
 
 import com.google.gson.Gson
 import com.bradano.RetrofitHttpApi.Constant
@@ -181,10 +182,13 @@ object ChatUtil {
 
                         }
                     } catch (e: Exception) {
+                        Toast.makeText(activity, "获取聊天信息失败", Toast.LENGTH_SHORT).show()
                     }
                 }
 
-                override fun onFailure(call: Call<ChatInfoBean?>, t: Throwable) {}
+                override fun onFailure(call: Call<ChatInfoBean?>, t: Throwable) {
+                    Toast.makeText(activity, "获取聊天信息失败", Toast.LENGTH_SHORT).show()
+                }
             })
         }
     }
