@@ -2,6 +2,7 @@ package com.bradano.pingdiqiliepin.common.utils
 
 import android.content.Context
 import android.widget.ImageView
+import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -147,10 +148,10 @@ object GlideUtils {
                 .error(R.mipmap.ic_tr_icon)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
             // asGif() must come before load(); a path that does not decode as a GIF ends in the
-            // error image. dontAnimate() only turns off the fade-in, not GIF playback.
+            // error image. The no-transition setting only turns off the fade-in, not GIF playback.
             Glide.with(mContext).asGif().load(path)
                     .apply(options)
-                    .dontAnimate()
+                    .transition(GenericTransitionOptions.withNoTransition())
                     .into(mImageView)
         } catch (e: Exception) {
         }
