@@ -156,19 +156,20 @@ public abstract class MBaseActivity extends BaseActivity {
 
     /**
      * An earlier loading dialog is dismissed first, so only one shows at a time. The delayed task
-     * reads the field when it runs, so it can close a newer dialog shown within those 15000 ms.
+     * closes only the dialog shown by the same call, after 15000 ms.
      */
     public void onDialogStart() {
         if (loading_dialog != null) loading_dialog.dismiss();
         loading_dialog = new LoadingDialog(MBaseActivity.this);
         loading_dialog.show();
+        final LoadingDialog shownDialog = loading_dialog;
         try {
             //15秒后关闭加载层
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        if (loading_dialog != null) loading_dialog.dismiss();
+                        shownDialog.dismiss();
                     }catch (Exception e){
                     }
                 }
