@@ -52,6 +52,7 @@ public class SanJiaoView extends View {
         width = (int) a.getDimension(R.styleable.SanJiaoView_sjvWidth, width);
         height = (int) a.getDimension(R.styleable.SanJiaoView_sjvHeight, height);
         direction = a.getInt(R.styleable.SanJiaoView_sjvDirection, direction);
+        a.recycle();
     }
 
     /**
