@@ -37,7 +37,7 @@ public class StrokeTextView extends TextView {
             // 先设置画笔的尺寸，再设置field的值为字体颜色
             // 通过setStyle设置字体形状，画笔宽度，以及margin后，通过 setTextColor设置。
             // 设置Canvas颜色，需要用反射机制，才可达到效果
-            setTextColorUseReflection(getResources().getColor(R.color.colorAccent));
+            setTextColorUseReflection(mOuterColor);
             m_TextPaint.setStrokeWidth(10);  //描边宽度
             m_TextPaint.setStyle(Paint.Style.FILL_AND_STROKE);  //描边种类
             m_TextPaint.setFakeBoldText(true); //外层text采用粗体
@@ -46,7 +46,7 @@ public class StrokeTextView extends TextView {
             super.onDraw(canvas);
 
             // 两者关键的区别在这！！！！！
-            setTextColorUseReflection(Color.WHITE); //内层text的颜色
+            setTextColorUseReflection(mInnerColor); //内层text的颜色
             // Stroke width, bold and shadow are reset before the second pass. The style stays
             // FILL_AND_STROKE, but with zero width.
             m_TextPaint.setStrokeWidth(0);
@@ -95,9 +95,11 @@ public class StrokeTextView extends TextView {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.StrokeTextView);
-        // The default 0x00ffffff has zero alpha, so it is fully transparent.
-        mInnerColor = a.getColor(R.styleable.StrokeTextView_text_inside_color, 0x00ffffff);
-        mOuterColor = a.getColor(R.styleable.StrokeTextView_text_outside_color, 0x00ffffff);
+        // Without attributes the inner colour defaults to white and the outer colour to the accent colour.
+        mInnerColor = a.getColor(R.styleable.StrokeTextView_text_inside_color, Color.WHITE);
+        mOuterColor = a.getColor(R.styleable.StrokeTextView_text_outside_color,
+                getResources().getColor(R.color.colorAccent));
+        a.recycle();
     }
 
     public StrokeTextView(Context context, AttributeSet attrs, int defStyle, int o, int i) {
