@@ -144,6 +144,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        tab = false
         // The dialog is dismissed here so it is not left attached to a destroyed activity.
         if (ShouciShowDialog != null) {
             ShouciShowDialog!!.dismiss()
