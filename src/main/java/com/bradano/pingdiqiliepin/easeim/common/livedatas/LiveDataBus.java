@@ -37,6 +37,7 @@ public class LiveDataBus {
     private static class BusMutableLiveData<T> extends MutableLiveData<T> {
         /** Counts the values set, so an observer can tell values older than itself. */
         private int version;
+        private final Map<Observer<? super T>, Observer<T>> foreverWrappers = new HashMap<>();
 
         @Override
         public void setValue(T value) {
@@ -51,7 +52,18 @@ public class LiveDataBus {
 
         @Override
         public void observeForever(@NonNull Observer<? super T> observer) {
-            super.observeForever(new FreshValueObserver<>(this, observer));
+            Observer<T> wrapper = foreverWrappers.get(observer);
+            if (wrapper == null) {
+                wrapper = new FreshValueObserver<>(this, observer);
+                foreverWrappers.put(observer, wrapper);
+            }
+            super.observeForever(wrapper);
+        }
+
+        @Override
+        public void removeObserver(@NonNull Observer<? super T> observer) {
+            Observer<T> wrapper = foreverWrappers.remove(observer);
+            super.removeObserver(wrapper != null ? wrapper : observer);
         }
     }
 
