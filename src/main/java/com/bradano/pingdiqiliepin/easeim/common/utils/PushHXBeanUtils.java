@@ -70,7 +70,7 @@ public class PushHXBeanUtils {
                     System.out.println(chatId+"~~~~~~~~~~~~conversationId~~保存~com.hunuo.pingdiqiliepin.easeim.common.utils~~~~~~~~~~~");
 
                     HXBean hxBean = new HXBean();
-                    hxBean.setNick_name(new Gson().toJson(nickName));
+                    hxBean.setNick_name(nickName);
                     hxBean.setAvatar(headUrl);
                     hxBean.setChat_id(chatId);
                     map.put(chatId, hxBean);
@@ -85,7 +85,7 @@ public class PushHXBeanUtils {
                 System.out.println(chatId+"~~~~~~~~~~~~conversationId~~保存~com.hunuo.pingdiqiliepin.easeim.common.utils~~~~~~~~~~~");
 
                 HXBean hxBean = new HXBean();
-                hxBean.setNick_name(new Gson().toJson(nickName));
+                hxBean.setNick_name(nickName);
                 hxBean.setAvatar(headUrl);
                 hxBean.setChat_id(chatId);
                 map.put(chatId, hxBean);
