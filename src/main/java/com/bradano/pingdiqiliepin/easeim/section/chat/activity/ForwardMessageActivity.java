@@ -58,9 +58,12 @@ public class ForwardMessageActivity extends BaseActivity {
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         findViewById(R.id.tv_im_empty).setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            if (message != null) {
+            if (message != null && (message.getType() == EMMessage.Type.TXT || message.getType() == EMMessage.Type.IMAGE
+                    || message.getType() == EMMessage.Type.VIDEO)) {
                 forward(message, targets.get(position));
                 Toast.makeText(this, "已转发", Toast.LENGTH_SHORT).show();
+            } else if (message != null) {
+                Toast.makeText(this, "暂不支持转发该类型消息", Toast.LENGTH_SHORT).show();
             }
             finish();
         });
