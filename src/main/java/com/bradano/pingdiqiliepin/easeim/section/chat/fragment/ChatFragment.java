@@ -84,6 +84,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -131,8 +132,8 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
     private MainListItemDialog showDialog = null;
     private CertListItemPageAdapter2 certListItemPageAdapter;
     /**
-     * This is the backing list of the certificate picker. loadDataCertList appends every
-     * multi-item response to it, and nothing in this class clears it.
+     * This is the backing list of the certificate picker. loadDataCertList replaces it with each
+     * multi-item response.
      */
     private List<MyJobCertBean.DataBean> ItemList;
     /**
@@ -152,6 +153,9 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (certListShowDialog != null)
             certListShowDialog.dismiss();
 
@@ -536,7 +540,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
                         }  else if (msg.contains("uResume:")) {
 
                             if (msg.contains("uResume:")) {
-                                String job_json = msg.substring(7, msg.length());
+                                String job_json = msg.substring(8, msg.length());
                                 EsmJobBean esmJobBean = new Gson().fromJson(job_json, EsmJobBean.class);
 
                                 String par_usertype = "";
@@ -609,8 +613,8 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
                             }
                         } else if (msg.contains("uCert:")) {
 
-                            if (msg.contains("uCert:") && msg.contains("uCert::")) {
-                                String cert_json = msg.substring(5, msg.length());
+                            if (msg.contains("uCert:")) {
+                                String cert_json = msg.substring(6, msg.length());
                                 EsmCertBean esmCertBean = new Gson().fromJson(cert_json, EsmCertBean.class);
                                 String par_usertype = "";
                                 /**
@@ -1107,7 +1111,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
                                 }
 
                             } else {
-                                ItemList.addAll(data);
+                                ItemList = new ArrayList<>(data);
                                 ToastCertLstView();
                             }
                         } else {
@@ -1236,8 +1240,8 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
         try {
             certListShowDialog.show();
 
-            RecyclerView rv = (RecyclerView) dialogV2.findViewById(com.hyphenate.easeui.R.id.rv);
-            SmartRefreshLayout refreshLayout = dialogV2.findViewById(com.hyphenate.easeui.R.id.refresh_layout);
+            RecyclerView rv = (RecyclerView) certListShowDialog.findViewById(com.hyphenate.easeui.R.id.rv);
+            SmartRefreshLayout refreshLayout = certListShowDialog.findViewById(com.hyphenate.easeui.R.id.refresh_layout);
             //设置 Header 为经典样式
             refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
             //设置 Footer 为经典样式
