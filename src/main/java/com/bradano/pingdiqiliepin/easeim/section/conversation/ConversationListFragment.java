@@ -294,8 +294,8 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                         // attributes are empty.
                         for(int i = 0 ; i < ((EMConversation) item).getAllMessages().size() ; i++){
                             if(((EMConversation) item).conversationId().equals(((EMConversation) item).getAllMessages().get(i).getFrom())){
-                                if(!TextUtils.isEmpty(((EMConversation) item).getAllMessages().get(i).getStringAttribute("head"))){
-                                    chat_head = ((EMConversation) item).getAllMessages().get(i).getStringAttribute("head");
+                                if(!TextUtils.isEmpty(((EMConversation) item).getAllMessages().get(i).getStringAttribute("head", ""))){
+                                    chat_head = ((EMConversation) item).getAllMessages().get(i).getStringAttribute("head", "");
                                 }
                                 if(!TextUtils.isEmpty(((EMConversation) item).getAllMessages().get(i).getStringAttribute("name"))){
                                     chat_name = ((EMConversation) item).getAllMessages().get(i).getStringAttribute("name");
@@ -436,8 +436,8 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                     try {
                         if(response != null && response.body() != null){
                             // Only a body code of 200 opens the chat. Any other code shows the
-                            // server message. A null body, an exception or a network failure opens
-                            // nothing and shows nothing.
+                            // server message. A null body or an exception opens nothing and shows
+                            // nothing; a network failure shows a toast.
                             if(response.body().getCode() == 200){
                                 ChatInfoBean.DataBean bean = response.body().getData();
                                 if(bean != null){
@@ -541,7 +541,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
 
                 @Override
                 public void onFailure(Call<ChatInfoBean> call, Throwable e) {
-
+                    ToastUtils.showToast("获取聊天信息失败");
                 }
             });
         }
