@@ -59,9 +59,8 @@ class EnterpriseCertManagementFragmentAdapter(context: Context, mDatas: List<MCo
         //标签
         var tag1 = ""
         tvIntroductionTips.visibility = View.GONE
-        // This first separator is "|  ", unlike the " | " after later parts. Empty parts are
-        // skipped, so no doubled separators appear.
-        if (!TextUtils.isEmpty(data.reg_situation_n)) tag1 = data.reg_situation_n + "|  "
+        // Every part ends in " | ". Empty parts are skipped, so no doubled separators appear.
+        if (!TextUtils.isEmpty(data.reg_situation_n)) tag1 = data.reg_situation_n + " | "
         if (!TextUtils.isEmpty(data.cert_state_n)) tag1 += data.cert_state_n + " | "
         if (!TextUtils.isEmpty(data.cert_type_n)) tag1 += data.cert_type_n + " | "
         if (!TextUtils.isEmpty(data.cert_type_son_n)) tag1 += data.cert_type_son_n + " | "
@@ -164,6 +163,7 @@ class EnterpriseCertManagementFragmentAdapter(context: Context, mDatas: List<MCo
         if (!TextUtils.isEmpty(addr)) {
             holder.setText(R.id.tv_addr, addr)
         }
+        holder.setText(R.id.tv_cname, "")
         if (!TextUtils.isEmpty(data.cname)) {
             holder.setText(R.id.tv_cname, data.cname)
         }
