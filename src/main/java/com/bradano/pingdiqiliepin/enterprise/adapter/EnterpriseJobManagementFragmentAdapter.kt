@@ -68,6 +68,8 @@ class EnterpriseJobManagementFragmentAdapter(context: Context, mDatas: MutableLi
                     return tv
                 }
             }
+        else
+            fl.removeAllViews()
 
 
         var salary_format = ""
@@ -131,9 +133,13 @@ class EnterpriseJobManagementFragmentAdapter(context: Context, mDatas: MutableLi
 
         if (!TextUtils.isEmpty(data.name))
             holder.setText(R.id.tv_name, data.name)
+        else
+            holder.setText(R.id.tv_name, "")
 
         if (!TextUtils.isEmpty(data.com_name))
             holder.setText(R.id.tv_company, data.com_name)
+        else
+            holder.setText(R.id.tv_company, "")
 
 
         // sub_logo wins over com_logo. A value containing "http" is used as is; otherwise it is
