@@ -58,7 +58,7 @@ class EnterpriseJobManagementFragmentBountyAdapter(context: Context, mDatas: Mut
 
 
         mInflater = LayoutInflater.from(context)
-        // The tag adapter is only replaced when there is at least one welfare entry.
+        // The tag adapter is only replaced when there is at least one welfare entry; otherwise the tags are cleared.
         if (data.welfare_n != null && data.welfare_n!!.size > 0)
             fl.adapter = object : TagAdapter<String>(data.welfare_n) {
                 override fun getView(parent: FlowLayout, position: Int, t: String?): View {
@@ -67,6 +67,8 @@ class EnterpriseJobManagementFragmentBountyAdapter(context: Context, mDatas: Mut
                     return tv
                 }
             }
+        else
+            fl.removeAllViews()
 
 
         var salary_format = ""
@@ -132,9 +134,13 @@ class EnterpriseJobManagementFragmentBountyAdapter(context: Context, mDatas: Mut
 
         if (!TextUtils.isEmpty(data.name))
             holder.setText(R.id.tv_name, data.name)
+        else
+            holder.setText(R.id.tv_name, "")
 
         if (!TextUtils.isEmpty(data.com_name))
             holder.setText(R.id.tv_company, data.com_name)
+        else
+            holder.setText(R.id.tv_company, "")
 
 
         // The branch logo is preferred and the company logo is the fallback. Paths without "http"
