@@ -126,6 +126,7 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
         GlideUtils.loadImageView(context, userImage, iv)
         if (!TextUtils.isEmpty(item.getCname())) {
             holder.setText(R.id.tv_company_name2, "" + item.getCname())
+            holder.getView<View>(R.id.tv_company_name2)!!.visibility = View.VISIBLE
         } else {
             holder.getView<View>(R.id.tv_company_name2)!!.visibility = View.GONE
         }
@@ -152,6 +153,7 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
         if (!TextUtils.isEmpty(introduce) && introduce.length > 2) {
             val introduce2 = introduce.substring(0, introduce.length - 2)
             holder.setText(R.id.tv_introduction2, "" + introduce2)
+            holder.getView<View>(R.id.tv_introduction2)!!.visibility = View.VISIBLE
         } else {
             holder.getView<View>(R.id.tv_introduction2)!!.visibility = View.GONE
         }
@@ -179,6 +181,8 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
                     return textView
                 }
             }
+        } else {
+            fl.removeAllViews()
         }
         holder.setText(R.id.tv_position, "")
         if (!TextUtils.isEmpty(item.getName())) {
@@ -210,6 +214,7 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
         if (!TextUtils.isEmpty(introduce) && introduce.length > 2) {
             introduce = introduce.substring(0, introduce.length - 2)
         }
+        (holder.getView(R.id.tv_state) as TextView).visibility = View.VISIBLE
         holder.setText(R.id.tv_state, introduce)
         if (!TextUtils.isEmpty(introduce) && introduce.length > 2) {
             holder.setText(R.id.tv_state, introduce)
