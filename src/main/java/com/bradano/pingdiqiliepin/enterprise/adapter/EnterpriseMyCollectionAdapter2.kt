@@ -151,6 +151,7 @@ class EnterpriseMyCollectionAdapter2(
         holder.setText(com.bradano.pingdiqiliepin.R.id.tv_company_name2,"")
 
         //发证日期
+        holder.setText(R.id.tv_update,"")
         if (!TextUtils.isEmpty(data.ctime_n)){
             holder.setText(R.id.tv_update,data.ctime_n)
         }
@@ -189,6 +190,8 @@ class EnterpriseMyCollectionAdapter2(
                     return tv
                 }
             }
+        } else {
+            fl.removeAllViews()
         }
 
     }
@@ -219,6 +222,8 @@ class EnterpriseMyCollectionAdapter2(
                 }
             }
 
+        } else {
+            fl.removeAllViews()
         }
 
 
@@ -251,8 +256,10 @@ class EnterpriseMyCollectionAdapter2(
             expe2 =expe2.substring(0,expe2.length-2)
         }
         holder.setText(R.id.ver_state,expe2)
+        (holder.getView(R.id.ver_state) as TextView).visibility = View.VISIBLE
 
         //简历名称
+        holder.setText(R.id.tv_trade1,"")
         if(!TextUtils.isEmpty(data.name)){
             holder.setText(R.id.tv_trade1,data.name)
         }
