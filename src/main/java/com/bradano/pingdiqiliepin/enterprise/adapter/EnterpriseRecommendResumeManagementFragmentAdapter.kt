@@ -138,6 +138,7 @@ class EnterpriseRecommendResumeManagementFragmentAdapter(
         } else {
             holder.getView<View>(R.id.tv_job_hunting)!!.visibility = View.GONE
         }
+        holder.setText(R.id.tv_company_name, "")
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(R.id.tv_company_name, data.name)
         }
