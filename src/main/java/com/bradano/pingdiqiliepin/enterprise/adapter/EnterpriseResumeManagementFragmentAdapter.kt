@@ -125,9 +125,6 @@ class EnterpriseResumeManagementFragmentAdapter(
         if (!TextUtils.isEmpty(data.sex)) {
             tag += data.sex + " | "
         }
-        if (!TextUtils.isEmpty(data.cityname)) {
-            tag += data.cityname + " | "
-        }
         if (!TextUtils.isEmpty(data.age)) {
             tag += data.age + " | "
         }
@@ -158,10 +155,14 @@ class EnterpriseResumeManagementFragmentAdapter(
         }
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_company_name, data.name)
+        } else {
+            holder.setText(com.bradano.pingdiqiliepin.R.id.tv_company_name, "")
         }
 
         if (!TextUtils.isEmpty(data.job_name)) {
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_job, "" + data.job_name)
+        } else {
+            holder.setText(com.bradano.pingdiqiliepin.R.id.tv_job, "")
         }
         // The interview line is hidden by default and shown only when intertime is present.
         tv_interview_time.visibility = View.GONE
