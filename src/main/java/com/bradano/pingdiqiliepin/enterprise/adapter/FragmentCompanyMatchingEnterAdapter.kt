@@ -76,6 +76,8 @@ class FragmentCompanyMatchingEnterAdapter(context: Context, mDatas: MutableList<
                     return tv
                 }
             }
+        } else {
+            flowLayout.removeAllViews()
         }
         // Each present part adds a " | " separator, and the trim below strips only the final "| ".
         // For example, "A | B | " becomes "A | B ", keeping its trailing space.
@@ -103,9 +105,11 @@ class FragmentCompanyMatchingEnterAdapter(context: Context, mDatas: MutableList<
             addressStr = addressStr.substring(0, addressStr.length - 2)
         holder.setText(com.bradano.pingdiqiliepin.R.id.tv_address, addressStr)
 
+        holder.setText(com.bradano.pingdiqiliepin.R.id.tv_position_name, "")
         if (!TextUtils.isEmpty(data.name))
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_position_name, data.name)
 
+        holder.setText(com.bradano.pingdiqiliepin.R.id.tv_company_name, "")
         if (!TextUtils.isEmpty(data.com_name))
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_company_name, data.com_name)
 
