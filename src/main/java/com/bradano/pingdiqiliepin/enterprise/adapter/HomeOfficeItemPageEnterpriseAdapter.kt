@@ -244,6 +244,7 @@ class HomeOfficeItemPageEnterpriseAdapter(
 
         if (!TextUtils.isEmpty(data.description)) {
             holder!!.setText(R.id.tv_desc, data.description)
+            holder!!.getView<View>(R.id.tv_desc)!!.visibility = View.VISIBLE
         } else {
             val view_tv_desc = holder!!.getView<View>(R.id.tv_desc)!!
             view_tv_desc.visibility = View.GONE
@@ -251,6 +252,7 @@ class HomeOfficeItemPageEnterpriseAdapter(
 
 
         //名字
+        holder!!.setText(R.id.tv_name, "")
         if (!TextUtils.isEmpty(data.name)) {
             holder!!.setText(R.id.tv_name, data.name)
         }
