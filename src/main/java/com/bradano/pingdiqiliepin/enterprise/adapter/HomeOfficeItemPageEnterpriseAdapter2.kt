@@ -69,6 +69,8 @@ class HomeOfficeItemPageEnterpriseAdapter2(context: Context, mDatas: List<ListBe
                     return tv
                 }
             }
+        } else {
+            fl.removeAllViews()
         }
 
         // Summary line "experience | education", with "不限" for missing values
@@ -99,6 +101,7 @@ class HomeOfficeItemPageEnterpriseAdapter2(context: Context, mDatas: List<ListBe
             tvTags!!.visibility = View.GONE
         }
         holder.setText(com.bradano.pingdiqiliepin.R.id.tv_tags, msgs)
+        holder.setText(com.bradano.pingdiqiliepin.R.id.tv_title, "")
         if (!TextUtils.isEmpty(data.name)) {
             val replace = data.name
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_title, replace)
