@@ -108,6 +108,8 @@ class HomeOfficeItemPageLietouBountyAdapter(context : Context, mDatas: MutableLi
                 }else{
                     GlideUtils.loadImageView(context!!, Constant.url_local + data.pic_url_format!!,iv_ad)
                 }
+            }else{
+                GlideUtils.loadImageView(context!!, "", iv_ad)
             }
             // The empty listener replaces a click handler left over from a recycled job row.
             cl_item.setOnClickListener {
@@ -233,6 +235,7 @@ class HomeOfficeItemPageLietouBountyAdapter(context : Context, mDatas: MutableLi
         }
         holder.setText(R.id.tv_info, info)
 
+        holder.setText(R.id.tv_jobname, "")
         if(!TextUtils.isEmpty(data.name)){
             holder.setText(R.id.tv_jobname, "" + data.name)
         }
