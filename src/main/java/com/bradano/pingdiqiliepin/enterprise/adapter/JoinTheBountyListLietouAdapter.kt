@@ -93,6 +93,7 @@ class JoinTheBountyListLietouAdapter(context: Context, mDatas: List<MRewardJobCL
             val statusName: String = data.status_name
             tv_status.text = statusName
         }
+        holder.setText(R.id.tv_enter_time,"")
         if(!TextUtils.isEmpty(data.datetime_n)){
             holder.setText(R.id.tv_enter_time,""+ data.datetime_n)
         }
