@@ -83,6 +83,8 @@ class RecruiterIdentificationSearchListPageAdapter(context: Context, mDatas: Mut
                     return tv
                 }
             }
+        } else {
+            fl.removeAllViews()
         }
         var url_sub_logo: String = ""
         // Prefers sub_logo and falls back to logo. Paths without "http" are prefixed with
