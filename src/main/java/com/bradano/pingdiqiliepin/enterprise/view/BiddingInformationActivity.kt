@@ -16,6 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
+import android.widget.Toast
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -307,7 +308,7 @@ class BiddingInformationActivity : MBaseActivity(), View.OnClickListener,
                     onDialogEnd()
                     try {
                         // body() is dereferenced with !!, so a null body throws. The exception is
-                        // swallowed by the catch below, and no tabs are built.
+                        // caught below, a message is shown, and no tabs are built.
                         if (response.body()!!.code != null && response.body()!!
                                 .code == 200
                         ) {
@@ -371,11 +372,13 @@ class BiddingInformationActivity : MBaseActivity(), View.OnClickListener,
                             }
                         }
                     } catch (e: java.lang.Exception) {
+                        Toast.makeText(this@BiddingInformationActivity, "加载失败", Toast.LENGTH_SHORT).show()
                     }
                 }
 
                 override fun onFailure(call: Call<MCateListBean?>, t: Throwable) {
-
+                    onDialogEnd()
+                    Toast.makeText(this@BiddingInformationActivity, "加载失败", Toast.LENGTH_SHORT).show()
                 }
             })
         } else {
