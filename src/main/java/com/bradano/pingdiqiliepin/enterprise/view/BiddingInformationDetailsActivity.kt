@@ -116,7 +116,7 @@ class BiddingInformationDetailsActivity : MBaseActivity(), View.OnClickListener 
                             if (!TextUtils.isEmpty(info.title)) {
                                 findViewById<TextView>(R.id.tv_web_title).setVisibility(View.VISIBLE)
                                 val titleData = Html.fromHtml(info.title)
-                                findViewById<TextView>(R.id.tv_web_title).setText(info.title)
+                                findViewById<TextView>(R.id.tv_web_title).setText(titleData)
                             }
                         }
                         //处理富文本
