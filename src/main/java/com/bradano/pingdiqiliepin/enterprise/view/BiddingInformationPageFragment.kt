@@ -94,8 +94,9 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
 	override fun onStart() {
 		super.onStart()
 
-		// Each time the fragment starts, it requests the current page with the current filters
-		// again.
+		// Each time the fragment starts, it requests the first page with the current filters
+		// again, which replaces the list.
+		page = 1
 		loadData()
 	}
 
@@ -178,7 +179,7 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
 							}
 							// Only code 200 changes ItemList. Any other code still updates the
 							// no-data text and the adapter from the current list.
-							if (response.body()!!.code != null && response.body()!!.code == 200) {
+							if (response.body()?.code == 200) {
 								if (response.body()!!.data != null) {
 									// Page 1 replaces the list; later pages append to it.
 									if (page <= 1) {
@@ -187,10 +188,10 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
 									if (response.body()!!.data!!.list != null && response.body()!!.data!!.list!!.size > 0) {
 										ItemList.addAll(response.body()!!.data!!.list!!);
 									}
-									// page_total arrives as a string. A non-numeric value throws
-									// in toInt and is caught below.
+									// page_total arrives as a string. A non-numeric value keeps
+									// the previous total.
 									if (!TextUtils.isEmpty(response.body()!!.data!!.page_total)) {
-										page_total = response.body()!!.data!!.page_total!!.toInt()
+										page_total = response.body()!!.data!!.page_total!!.toIntOrNull() ?: page_total
 									}
 								}
 							}
@@ -212,6 +213,7 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
 						call: retrofit2.Call<MZhaobiaoCListBean>,
 						t: Throwable
 					) {
+						if (page > 1) page--
 						if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
 							view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
 								?.finishLoadMore()
