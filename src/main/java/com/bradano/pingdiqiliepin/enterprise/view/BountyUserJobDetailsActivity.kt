@@ -362,7 +362,7 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                         try {
                             // The progress dialog is ended before parsing and again after the try.
                             // It is closed whether parsing succeeds or throws, and any exception
-                            // inside is swallowed with no message.
+                            // inside ends in a toast.
                             onDialogEnd()
                             if (response.body()!!.code == 200) {
                                 // The action bar and centre content were hidden in onCreate. They
@@ -800,11 +800,11 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                         }
                                     }
                                 }
-                                // Only when two or more operations are known does tv_job_right get
-                                // a label here. The loop keeps overwriting it, so the last entry
-                                // that is not "立即沟通" wins. With exactly one entry the button keeps
-                                // its previous text.
-                                if (OperationBeanList != null && OperationBeanList.size >= 2) {
+                                // Whenever any operation is known, tv_job_right gets a label here.
+                                // The loop keeps overwriting it, so the last entry that is not
+                                // "立即沟通" wins. A lone "立即沟通" entry leaves the button's
+                                // previous text.
+                                if (OperationBeanList != null && OperationBeanList.size >= 1) {
                                     for (i in 0..OperationBeanList.size - 1) {
                                         if (!TextUtils.isEmpty(OperationBeanList.get(i).getOperation_value())) {
                                             if (OperationBeanList.get(i).getOperation_value() == "立即沟通") {
@@ -827,6 +827,7 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                 ToastUtil.showToast(context, response.body()!!.message)
                             }
                         } catch (e: Exception) {
+                            ToastUtil.showToast(context, "加载失败")
                         }
                         onDialogEnd()
                     }
@@ -1066,9 +1067,10 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                 loadData()
                             } else {
                                 if (response.body()!!.message != null) {
-                                    // Messages about resume completeness are not shown as a toast.
-                                    // All other failure messages are.
+                                    // Messages about resume completeness open the resume prompt
+                                    // instead of a toast. All other failure messages are toasted.
                                     if (response.body()!!.message.contains("完整度未") || response.body()!!.message.contains("完善")) {
+                                        OperationTipsToastView("")
                                         return
                                     }
                                     ToastUtil.showToast(context, response.body()!!.message)
