@@ -29,6 +29,10 @@ class CertSaveCallback(val activity: ReleaseCooperationActivity) : Callback<Base
                 activity.findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing =
                     false
             }
+            if (response.body() == null) {
+                ToastUtil.showToast(activity.context, "保存失败")
+                return
+            }
             ToastUtil.showToast(activity.context, response.body()!!.message)
             if (response.body()!!.code == 200) {
                 //发送eventbus 刷新首页数据
