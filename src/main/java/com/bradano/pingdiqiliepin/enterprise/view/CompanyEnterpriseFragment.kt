@@ -243,7 +243,7 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
 
             isJoinTheCompany()
             if (!TextUtils.isEmpty(ShareUtil(requireActivity()).GetContent("spid")))
-                ShareUtil(requireActivity()).GetContent("spid")
+                spid = ShareUtil(requireActivity()).GetContent("spid")
             if (!TextUtils.isEmpty(spid) && spid != "0") {
                 var join_info_status = ""
                 if (!TextUtils.isEmpty(ShareUtil(requireActivity()).GetContent("join_info_status")))
@@ -584,14 +584,14 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
             // If the picker has not been built yet, the tap is ignored without any message.
             if (pvOptionsCert == null) return
             if (!TextUtils.isEmpty(cert1_id)) {
-                // Only job[0] is searched, and multiJobBean must already be loaded whenever
-                // cert1_id is set, or the !! throws.
-                for (i in multiJobBean!!.job[0].list.indices) {
-                    if (cert1_id == multiJobBean!!.job[0].list[i].id) {
+                // The ids are looked up in certCategoryBean, the data the certificate picker is
+                // built from.
+                for (i in certCategoryBean!!.cert.indices) {
+                    if (cert1_id == certCategoryBean!!.cert[i].id) {
                         defaultCertSelection1 = i
-                        if (!TextUtils.isEmpty(cert1_id)) {
-                            for (j in multiJobBean!!.job[0].list[i].list.indices) {
-                                if (cert1_id == multiJobBean!!.job[0].list[i].list[j].id) {
+                        if (!TextUtils.isEmpty(cert2_id) && certCategoryBean!!.cert[i].list != null) {
+                            for (j in certCategoryBean!!.cert[i].list.indices) {
+                                if (cert2_id == certCategoryBean!!.cert[i].list[j].id) {
                                     defaultCertSelection2 = j
                                 }
                             }
@@ -761,6 +761,7 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
                 requireView().findViewById<EditText>(R.id.et_job_bounty_amount).text.toString()
         } else {
             ToastUtil.showToast(requireActivity(), "请输入悬赏金额")
+            return
         }
         if (!TextUtils.isEmpty(post2_id)) {
             postAJobBean.job_classid = post2_id
@@ -782,16 +783,16 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
         if (!TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tv_preferred_admissione).text)) {
             // A certificate type is required only when tv_preferred_admissione reads "是". In that
             // case the request stops before anything is sent.
-            if (requireView().findViewById<TextView>(R.id.tv_preferred_admissione).text.toString() == "是" && TextUtils.isEmpty(cert2) && TextUtils.isEmpty(cert1)) {
+            if (requireView().findViewById<TextView>(R.id.tv_preferred_admissione).text.toString() == "是" && TextUtils.isEmpty(cert2_id) && TextUtils.isEmpty(cert1_id)) {
                 ToastUtil.showToast(requireActivity(), "请选择证书类型")
                 return
             }
         }
         // cert2 takes priority over cert1, and cert_type is left unset when both are empty.
-        if (!TextUtils.isEmpty(cert2)) {
-            postAJobBean.cert_type = cert2
-        } else if (TextUtils.isEmpty(cert2) && !TextUtils.isEmpty(cert1)) {
-            postAJobBean.cert_type = cert1
+        if (!TextUtils.isEmpty(cert2_id)) {
+            postAJobBean.cert_type = cert2_id
+        } else if (TextUtils.isEmpty(cert2_id) && !TextUtils.isEmpty(cert1_id)) {
+            postAJobBean.cert_type = cert1_id
         } //证书类型id
         if (!TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tv_is_requirement).text)) {
             if (certBean?.require != null) {
@@ -808,7 +809,7 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
             }
         }// require证书要求
         try {
-            if (!TextUtils.isEmpty(minsalary)) {
+            if (!TextUtils.isEmpty(minsalary) && minsalary != "面议") {
                 if (minsalary.contains("K")) {
                     // Turns "15K" into 15000. Because minsalary itself is overwritten, a repeated
                     // call sees "15000" with no "K" and passes it through unchanged. Input such as
@@ -824,7 +825,7 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
         } //最小薪资
         try {
             //string转int
-            if (!TextUtils.isEmpty(maxsalary)) {
+            if (!TextUtils.isEmpty(maxsalary) && minsalary != "面议") {
                 if (maxsalary.contains("K")) {
                     // Same rule as minsalary: "30K" becomes "30000", and the field is overwritten
                     // so a later call does not multiply again.
@@ -854,16 +855,16 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
             override fun onResponse(call: Call<BaseBean>, response: Response<BaseBean>) {
                 onDialogEnd()
                 // requireView() throws if the fragment's view is gone by the time the reply
-                // arrives, and this catch absorbs that. A null body makes body()!! throw, so no
-                // toast is shown and the form is kept.
+                // arrives, and this catch absorbs that. A null body shows 发布失败, and
+                // the form is kept.
                 try {
                     // findViewById returns null when the layout has no sw_layout, so the refresh
                     // indicator is only reset if it exists.
                     if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
                         requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
                     }
-                    ToastUtil.showToast(requireActivity(), response.body()!!.message)
-                    if (response.body()!!.code == 200) {
+                    ToastUtil.showToast(requireActivity(), response.body()?.message ?: "发布失败")
+                    if (response.body()?.code == 200) {
                         ShareUtil(requireActivity()).SetContent("DescriptionOfJob", "")
                         startActivity(
                             Intent(
@@ -891,8 +892,8 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
 
             override fun onFailure(call: Call<BaseBean>, t: Throwable) {
                 onDialogEnd()
-                if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
+                if (view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
+                    view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout)?.isRefreshing = false
                 }
             }
         })
@@ -1151,7 +1152,7 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
 
                 override fun onFailure(call: Call<MJobCCertBean?>, t: Throwable) {
                     // Only stops the spinner; the list is left as it was.
-                    if (requireView().findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null)
+                    if (view?.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null)
                         requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout)
                             .setRefreshing(false)
                 }
@@ -1463,9 +1464,11 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
                                             for (z in 0 until multiJobBean!!.job[0]!!.list[i].list.size) {
                                                 options2ItemsPostChild.add(multiJobBean!!.job[0]!!.list[i].list[z].name)
                                             }
-                                            // A child list is added only for items that have
-                                            // sub-items.
+                                            // Items without sub-items get an empty child list, so
+                                            // the columns stay aligned.
                                             options2ItemsPost.add(options2ItemsPostChild)
+                                        } else {
+                                            options2ItemsPost.add(ArrayList())
                                         }
                                     }
                                 }
@@ -1492,6 +1495,8 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
         // Builds 251 aligned salary columns, so index i of options1ItemsSalary pairs with index i
         // of options2ItemsSalary. options1ItemsSalary must already be assigned before this runs,
         // or the !! throws.
+        options1ItemsSalary!!.clear()
+        options2ItemsSalary.clear()
         for (i in 0..250) {
             val options2ItemsIndex: ArrayList<String> = ArrayList()
             // Index 0 is the negotiable entry, and its second column holds only that same label.
@@ -1508,7 +1513,7 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
             // 250K.
             for (i2 in i..250) {
                 if (i2 == 250) {
-                    options2ItemsIndex.add("${i2}K")
+                    if (i == 250) options2ItemsIndex.add("${i2}K")
                 } else {
                     options2ItemsIndex.add("${i2 + 1}K")
                 }
@@ -1575,6 +1580,9 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun initAdress() {
+        options1ItemsCity!!.clear()
+        options2ItemsCity.clear()
+        options3ItemsCity.clear()
         val citystr = com.bradano.RetrofitHttpApi.utils.ShareUtil(requireActivity(),"public_city").GetContent("all_city")
         if (!TextUtils.isEmpty(citystr)){
             try {
@@ -1752,6 +1760,7 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
 
     private fun initOptionPickerCert() {
         pvOptionsCert = OptionsPickerBuilder(requireActivity()  ) { options1, option2, options3, v ->
+            onCertOptionsSelect(options1, option2)
             //返回的分别是三个级别的选中位置
         }
             .setTitleText("")
@@ -1796,7 +1805,9 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
         }
         // The picker reports positions, but ids come from matching names back against
         // certCategoryBean. Without a break on the outer loop, duplicate first-level names leave
-        // the last match's id. With no match, the previous ids are kept.
+        // the last match's id. Both ids are cleared first, so a level without a match stays empty.
+        cert1_id = ""
+        cert2_id = ""
         if (certCategoryBean!!.cert != null && certCategoryBean!!.cert.size > 0) {
             val size = certCategoryBean!!.cert.size
             for (i in 0 until size) {
@@ -1903,12 +1914,12 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     ""
                 }
-                val cityTwo: String = if (options2ItemsCity.size > options2) { //连接其他选项值，
+                val cityTwo: String = if (options2ItemsCity.size > options1 && options2ItemsCity[options1].size > options2) { //连接其他选项值，
                     options2ItemsCity[options1][options2].toString()
                 } else {
                     ""
                 }
-                val cityThree: String = if (options3ItemsCity.size > options3) { //连接其他选项值，
+                val cityThree: String = if (options3ItemsCity.size > options1 && options3ItemsCity[options1].size > options2 && options3ItemsCity[options1][options2].size > options3) { //连接其他选项值，
                     options3ItemsCity[options1][options2][options3].toString()
                 } else {
                     ""
@@ -1928,15 +1939,14 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
                                 for (c in 0 until size1) {
                                     if (cityTwo == CityBean!!.city[i].list!![c].name)
                                         city_2_id = CityBean!!.city[i].list!![c].id
-                                    // The third-level search runs for every second-level entry c,
-                                    // not only the one matching cityTwo. An entry with no
-                                    // third-level list ends the scan of the remaining second-level
-                                    // entries.
-                                    if (!TextUtils.isEmpty(cityThree)) {
+                                    // The third-level search runs only in the second-level entry
+                                    // matching cityTwo. An entry with no third-level list is
+                                    // skipped.
+                                    if (!TextUtils.isEmpty(cityThree) && cityTwo == CityBean!!.city[i].list!![c].name) {
                                         if (CityBean!!.city[i].list[c].list == null ||
                                             CityBean!!.city[i].list[c].list.size == 0
                                         )
-                                            break
+                                            continue
                                         val size2 = CityBean!!.city[i].list[c].list.size
                                         for (d in 0 until size2) {
                                             if (cityThree == CityBean!!.city[i].list[c].list[d].name) {
