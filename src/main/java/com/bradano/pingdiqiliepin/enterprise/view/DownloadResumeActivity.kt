@@ -194,6 +194,7 @@ class DownloadResumeActivity : MBaseActivity(), View.OnClickListener,
 
     private var ItemList2: MutableList<MResumeDownBean.DataBean.ListBean> = java.util.ArrayList()
     private fun loadData() {
+        val requestStatus = status
 
         // Example: page 2 on the second tab gives page=2, pagesize=10, status=1, plus the constant
         // params and the token.
@@ -218,6 +219,7 @@ class DownloadResumeActivity : MBaseActivity(), View.OnClickListener,
                 call: Call<MResumeDownBean>,
                 response: Response<MResumeDownBean>
             ) {
+                if (requestStatus != status) return
                 onDialogEnd()
                 try {
                     // Both indicators are stopped, since either a refresh or a load more may have
@@ -226,7 +228,7 @@ class DownloadResumeActivity : MBaseActivity(), View.OnClickListener,
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
                     }
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         // Page 1 replaces the list, and later pages add to it.
                         if (page <= 1) {
                             ItemList2.clear()
@@ -236,12 +238,13 @@ class DownloadResumeActivity : MBaseActivity(), View.OnClickListener,
                             if (job.list != null && job.list!!.size > 0) {
                                 ItemList2.addAll(job!!.list!!)
                             }
-                            // toInt() throws on a non-numeric page_total, and the catch then skips
-                            // the adapter update below.
+                            // A non-numeric page_total keeps the last value.
                             if (!TextUtils.isEmpty(job!!.page_total)) {
-                                page_total = job!!.page_total!!.toInt()
+                                job!!.page_total!!.toIntOrNull()?.let { page_total = it }
                             }
                         }
+                    } else if (page > 1) {
+                        page -= 1
                     }
                     // This runs for any response code, so a non-200 reply shows the list as it
                     // already was.
@@ -254,17 +257,22 @@ class DownloadResumeActivity : MBaseActivity(), View.OnClickListener,
                     } else {
                         findViewById<LinearLayout>(R.id.ll_is_no_data).visibility = View.VISIBLE
                     }
-                    findViewById<RecyclerView>(R.id.rv_view).adapter = homeCertItemPageAdapter
+                    if (findViewById<RecyclerView>(R.id.rv_view).adapter !== homeCertItemPageAdapter) {
+                        findViewById<RecyclerView>(R.id.rv_view).adapter = homeCertItemPageAdapter
+                    }
                     homeCertItemPageAdapter.status = status
                 } catch (e: Exception) {
-
+                    e.printStackTrace()
                 }
 
             }
 
-            // On failure the list and page are left as they are, and only the indicators stop.
+            // On failure the list is left as it is, a load-more page is stepped back, and the
+            // indicators stop.
             override fun onFailure(call: Call<MResumeDownBean>, t: Throwable) {
+                if (requestStatus != status) return
                 onDialogEnd()
+                if (page > 1) page -= 1
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
