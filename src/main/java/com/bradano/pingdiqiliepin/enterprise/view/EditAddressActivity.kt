@@ -178,12 +178,14 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
         // "public_city" store. When the cache is empty, getCity fetches the tree and writes this
         // cache.
         if (!TextUtils.isEmpty(allCitystring)) {
-            // Any parse error or missing field ends up in the empty catch. initOptionPickerCity is
-            // then never reached and pvOptionsCity stays null, so the next tap on cl_city calls
-            // setData again.
+            // Any parse error or missing field ends up in the catch, which fetches the tree again
+            // with getCity.
             try {
                 CityBean =
                     Gson().fromJson(allCitystring, MultiCityBean.DataBean::class.java)
+                options1ItemsCity!!.clear()
+                options2ItemsCity.clear()
+                options3ItemsCity.clear()
                 var size: Int = CityBean!!.city.size
                 var provinceName = ""
                 var cityName = ""
@@ -251,7 +253,7 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                 for (i in 0 until options1) {
                     var options2Items01 = ArrayList<String>()
                     var options3Items01 = ArrayList<ArrayList<String>>()
-                    var options2: Int = CityBean!!.city.get(i).list.size
+                    var options2: Int = CityBean!!.city.get(i).list?.size ?: 0
                     for (j in 0 until options2) {
                         val option2: String =
                             CityBean!!.city.get(i).list.get(j).getName()
@@ -282,6 +284,7 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                 // receives these list instances.
                 initOptionPickerCity()
             } catch (e: Exception) {
+                getCity()
             }
 
         } else {
@@ -309,12 +312,12 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                 }
             }
             if (options2ItemsCity != null) {
-                if (options2ItemsCity!!.size > option2) {
+                if (options2ItemsCity!!.size > options1 && options2ItemsCity!!.get(options1).size > option2) {
                     s2 = options2ItemsCity!!.get(options1).get(option2).toString()
                 }
             }
             if (options3ItemsCity != null) {
-                if (options3ItemsCity!!.size > options3) {
+                if (options3ItemsCity!!.size > options1 && options3ItemsCity!!.get(options1).size > option2 && options3ItemsCity!!.get(options1).get(option2).size > options3) {
                     s3 =
                         options3ItemsCity!!.get(options1).get(option2).get(options3).toString()
                 }
@@ -324,6 +327,7 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
             // Ids are resolved by name. The province and city loops do not break, so when two
             // entries share a name, the id of the later one is kept.
             if (!TextUtils.isEmpty(s1)) {
+                three_cityid = ""
                 for (i in 0 until CityBean!!.city.size) {
                     if (s1 == CityBean!!.city.get(i).name) {
                         provinceid = CityBean!!.city.get(i).id
@@ -332,7 +336,7 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                                 if (s2 == CityBean!!.city.get(i).list.get(j).name) {
                                     cityid = CityBean!!.city.get(i).list.get(j).id
                                 }
-                                if (!TextUtils.isEmpty(s3)) {
+                                if (!TextUtils.isEmpty(s3) && s2 == CityBean!!.city.get(i).list.get(j).name) {
                                     if (CityBean!!.city.get(i).list.get(j).list == null || CityBean!!.city.get(i).list.get(j).list.size == 0) {
                                         break
                                     } else {
@@ -360,8 +364,8 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                 city_n = s2
                 city = city + s2
             }
+            three_city_n = s3
             if (!TextUtils.isEmpty(s3)) {
-                three_city_n = s3
                 city = city + s3
             }
 
@@ -431,6 +435,9 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                                 // places.
                                 CityBean =
                                     response.body()!!.data
+                                options1ItemsCity!!.clear()
+                                options2ItemsCity.clear()
+                                options3ItemsCity.clear()
                                 var size: Int =
                                     CityBean!!.city!!.size
                                 var provinceName = ""
@@ -496,7 +503,7 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                                 for (i in 0 until options1) {
                                     var options2Items01 = ArrayList<String>()
                                     var options3Items01 = ArrayList<ArrayList<String>>()
-                                    var options2: Int = CityBean!!.city.get(i).list.size
+                                    var options2: Int = CityBean!!.city.get(i).list?.size ?: 0
                                     for (j in 0 until options2) {
                                         val option2: String =
                                             CityBean!!.city.get(i).list.get(j).getName()
@@ -526,10 +533,11 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                             }
                         } else {
                             // A non-200 code shows the server message. A null body throws here,
-                            // and the catch swallows it.
+                            // and the catch shows a load-failure toast.
                             ToastUtil.showToast(context, response.body()!!.message)
                         }
                     } catch (e: java.lang.Exception) {
+                        ToastUtil.showToast(context, "地址加载失败，请稍后重试")
                     }
                 }
 
@@ -577,7 +585,7 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                                     if (cityid == CityBean!!.city.get(i).list.get(j).id) {
                                         defaultCitySelection2 = j
                                     }
-                                    if (!TextUtils.isEmpty(three_cityid)) {
+                                    if (!TextUtils.isEmpty(three_cityid) && cityid == CityBean!!.city.get(i).list.get(j).id) {
                                         if (CityBean!!.city.get(i).list.get(j).list == null || CityBean!!.city.get(
                                                 i
                                             ).list.get(j).list.size == 0
