@@ -485,7 +485,6 @@ class EditingCompanyActivity : MBaseActivity(), View.OnClickListener, EasyPermis
             PERMS = arrayOf(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
                 Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             )
         }else{
@@ -573,7 +572,7 @@ class EditingCompanyActivity : MBaseActivity(), View.OnClickListener, EasyPermis
     private fun initView() {
         //添加 图片 提示位
         val pictureBean = PictureBean("add", "1")
-        pictureList.add(pictureBean)
+        if (pictureList.none { it.imageUrl == "add" }) pictureList.add(pictureBean)
         //添加 图片 提示位  2
         val pictureBean2 = PictureBean("add", "1")
         pictureList2.add(pictureBean2)
@@ -1000,6 +999,7 @@ class EditingCompanyActivity : MBaseActivity(), View.OnClickListener, EasyPermis
             onDialogStart()
 
             qyhj_pic = ""
+            yyzz_pic = ""
             // Only one upload runs at a time, and each callback starts the next one. The order of
             // UploadImageTypeList and this counter therefore decide what is sent.
             UploadCompanyEnvironmentImg2(UploadImageTypeList.get(upload_img_size3 - 1))
@@ -1058,21 +1058,21 @@ class EditingCompanyActivity : MBaseActivity(), View.OnClickListener, EasyPermis
                 call: Call<UploadImgBean>,
                 response: Response<UploadImgBean>
             ) {
-                // The counter is decremented first, so it holds both the number of images still
-                // pending and the list index used for the next upload; the chain stops once it
-                // reaches zero.
+                // The counter is decremented first, so it holds the number of images still
+                // pending, and the list index used for the next upload is one less; the chain
+                // stops once it reaches zero.
                 upload_img_size3--
                 try {
                     if (upload_img_size3 == 0) {
                         onDialogEnd()
                     }
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         var full_path = response.body()!!.data!!.full_path
                         val params = TreeMap<String, String>()
                         params["uimage"] = full_path
 
                         if (upload_img_size3 > 0) {
-                            UploadCompanyEnvironmentImg2(UploadImageTypeList.get(upload_img_size3))
+                            UploadCompanyEnvironmentImg2(UploadImageTypeList.get(upload_img_size3 - 1))
 
                             if(imageBean.type=="5"){
                                 qyhj_pic += full_path+","
@@ -1106,6 +1106,9 @@ class EditingCompanyActivity : MBaseActivity(), View.OnClickListener, EasyPermis
                             loadData("1")
                         }
                     } else {
+                        if (upload_img_size3 > 0) {
+                            UploadCompanyEnvironmentImg2(UploadImageTypeList.get(upload_img_size3 - 1))
+                        }
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
@@ -1118,7 +1121,7 @@ class EditingCompanyActivity : MBaseActivity(), View.OnClickListener, EasyPermis
                 }
                 upload_img_size3--
                 if (upload_img_size3 > 0) {
-                    UploadCompanyEnvironmentImg2(UploadImageTypeList.get(upload_img_size3))
+                    UploadCompanyEnvironmentImg2(UploadImageTypeList.get(upload_img_size3 - 1))
                 } else {
                     //加上已有的图片
                     if(pictureNetList != null && pictureNetList.size>0){
@@ -1284,11 +1287,13 @@ class EditingCompanyActivity : MBaseActivity(), View.OnClickListener, EasyPermis
                 }
                 if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_company_name).text.toString())) {
                     ToastUtil.showToast(context, "请填写公司名称")
+                    onDialogEnd()
                     return
                 }
 
                 if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_company_shorter_name).text.toString())) {
                     ToastUtil.showToast(context, "请填写公司简称")
+                    onDialogEnd()
                     return
                 }
                 if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_company_phone).text.toString())) {
@@ -2208,6 +2213,7 @@ class EditingCompanyActivity : MBaseActivity(), View.OnClickListener, EasyPermis
     // ensureButton only closes.
     private fun DeleteToastView(imageUrl: String) {
         val view1 = LayoutInflater.from(context).inflate(R.layout.dialog_layout_inter_content, null, false)
+        if (DeleteShowDialog?.isShowing == false) DeleteShowDialog = null
         if (DeleteShowDialog == null) {
             DeleteShowDialog = MainListItemDialog(context, view1, true, Gravity.CENTER, R.style.DialogCenterEnter)
             //将布局顶起来
@@ -2317,7 +2323,9 @@ class EditingCompanyActivity : MBaseActivity(), View.OnClickListener, EasyPermis
                     }
                 }
 
-                override fun onFailure(call: Call<BaseBean>, t: Throwable) {}
+                override fun onFailure(call: Call<BaseBean>, t: Throwable) {
+                    onDialogEnd()
+                }
             })
         }
     }
