@@ -272,8 +272,8 @@ class EnterpriseAddInviteInterviewActivity : MBaseActivity(), View.OnClickListen
             override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                 onDialogEnd()
                 try {
-                    // A null body throws here, and the catch swallows it; the user then sees only
-                    // the progress dialog close.
+                    // A null body throws here, and the catch shows a toast saying the submission
+                    // failed.
                     val tBaseBean: TBaseBean = response.body()!!
                     // This bean's code is compared as a String, unlike the Int code in
                     // loadDataInfo.
@@ -293,6 +293,7 @@ class EnterpriseAddInviteInterviewActivity : MBaseActivity(), View.OnClickListen
                         ToastUtil.showToast(context, tBaseBean.message)
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "提交失败，请重试")
                 }
             }
 
@@ -327,8 +328,8 @@ class EnterpriseAddInviteInterviewActivity : MBaseActivity(), View.OnClickListen
                     // leaves it empty.
                     PostList.clear()
                     val infoBean: MResumeCInviteBean = response.body()!!
-                    // The catch swallows a null body and any exception thrown while filling the
-                    // form.
+                    // The catch shows a toast for a null body and any exception thrown while
+                    // filling the form.
                     when (infoBean.code) {
                         200 -> {
                             if (null != infoBean.data) {
@@ -383,7 +384,7 @@ class EnterpriseAddInviteInterviewActivity : MBaseActivity(), View.OnClickListen
                         }
                     }
                 } catch (e: Exception) {
-
+                    ToastUtil.showToast(context, "数据加载失败，请重试")
                 }
             }
 
@@ -466,6 +467,7 @@ class EnterpriseAddInviteInterviewActivity : MBaseActivity(), View.OnClickListen
         calendar = Calendar.getInstance() as Calendar?
         calendar!!.set(1970, 1, 1)
         val calendarE = Calendar.getInstance() as Calendar?
+        calendarE!!.set(2100, 12, 31)
 
         //时间选择器
         pvOptionsDutyTime2 = TimePickerBuilder(this, object : OnTimeSelectListener {
