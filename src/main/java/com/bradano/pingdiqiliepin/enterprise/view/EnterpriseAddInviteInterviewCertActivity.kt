@@ -265,6 +265,10 @@ class EnterpriseAddInviteInterviewCertActivity : MBaseActivity(), View.OnClickLi
         retrofitHttpService.getMResumeCInviteComcertsave(map).enqueue(object : Callback<TBaseBean> {
             override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                 onDialogEnd()
+                if (response.body() == null) {
+                    ToastUtil.showToast(context, "请求失败(" + response.code() + ")")
+                    return
+                }
                 try {
                     // This reply type's code is compared as the string "200", while the detail
                     // reply below compares the number 200.
@@ -323,6 +327,10 @@ class EnterpriseAddInviteInterviewCertActivity : MBaseActivity(), View.OnClickLi
         retrofitHttpService.getMResumeCInviteCert(map).enqueue(object : Callback<MResumeCInviteCertBean> {
             override fun onResponse(call: Call<MResumeCInviteCertBean>, response: Response<MResumeCInviteCertBean>) {
                 onDialogEnd()
+                if (response.body() == null) {
+                    ToastUtil.showToast(context, "请求失败(" + response.code() + ")")
+                    return
+                }
                 try {
                     // The list is cleared before the code is checked, so a non-200 reply leaves it
                     // empty.
@@ -442,6 +450,7 @@ class EnterpriseAddInviteInterviewCertActivity : MBaseActivity(), View.OnClickLi
         val startDate = Calendar.getInstance()
         startDate.set(1970, 1, 1)
         val endDate = Calendar.getInstance()
+        endDate.set(2100, 12, 31)
 
         //时间选择器
         pvOptionsDutyTime2 = TimePickerBuilder(this, OnTimeSelectListener { date, _ ->//选中事件回调
