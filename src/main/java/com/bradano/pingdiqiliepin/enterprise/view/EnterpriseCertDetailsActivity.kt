@@ -403,7 +403,7 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                             findViewById<TextView>(R.id.tv_cooperation_method).text = "" //合作方式
                             findViewById<TextView>(R.id.tv_certificate_status).text = "" //证书状态
                             if (!TextUtils.isEmpty(data.photo)) {
-                                if (data.photo.contains("http")) {
+                                data.photo = if (data.photo.contains("http")) {
                                     data.photo
                                 } else {
                                     Constant.url_local + data.photo
@@ -481,9 +481,9 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                                     View.GONE
                             }
                             // 社保地点
-                            if (!TextUtils.isEmpty(data.join_type_n)) {
+                            if (!TextUtils.isEmpty(data.social_provinceid_n) || !TextUtils.isEmpty(data.social_cityid_n)) {
                                 findViewById<TextView>(R.id.tv_social_location).text =
-                                    data.join_type_n
+                                    ""
                                 findViewById<ConstraintLayout>(R.id.cl_social_location).visibility =
                                     View.VISIBLE
                             } else {
@@ -640,8 +640,8 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                                 }
                             }
 
-                            // Runs after the join_type_n block, so a non-empty socialCity replaces
-                            // that text. cl_social_location visibility still follows join_type_n.
+                            // Runs after the 社保地点 block, so a non-empty socialCity fills the text
+                            // of the row that block showed.
                             if (!TextUtils.isEmpty(socialCity)) {
                                 findViewById<TextView>(R.id.tv_social_location).text = socialCity
                             }
@@ -1088,7 +1088,7 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                     }
                 }
                 //没有可用操作时，右侧显示“立即沟通”
-                if (ProListBeanList.size == 0) {
+                if (ProListBeanList.size == 0 && !(is_browse == "6" && msg_browse == "3")) {
                     findViewById<View>(R.id.ll_bottom).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tv_job_left).visibility = View.GONE
                     findViewById<TextView>(R.id.tv_job_right).visibility = View.VISIBLE
@@ -1604,6 +1604,8 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
         var params = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT)
+        InvitationInformationDialog2?.dismiss()
+        InvitationInformationDialog2 = null
         if (InvitationInformationDialog2 == null) {
             InvitationInformationDialog2 = MainListItemDialog(this, view, true, Gravity.CENTER, R.style.DialogCenterEnter)
             view.bringToFront()
