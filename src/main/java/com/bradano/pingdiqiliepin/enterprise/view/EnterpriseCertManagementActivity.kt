@@ -160,7 +160,7 @@ class EnterpriseCertManagementActivity : MBaseActivity(), View.OnClickListener,
                 return fragments.size
             }
             override fun createFragment(position: Int): Fragment {
-                return fragments!![position]
+                return EnterpriseCertManagementFragment.getInstance(titles[position], position.toString() + "")
             }
         }
 
