@@ -325,10 +325,15 @@ class EnterpriseCertManagementActivity2 : MBaseActivity(), View.OnClickListener,
         if (!TextUtils.isEmpty(HttpShareUtil(context).GetContent("token"))) {
             mapQuerry["token"] = HttpShareUtil(context).GetContent("token")
         }
+        val requestPage = page
+        val requestStatus = status
         retrofitHttpService.getMCompanyCert(mapQuerry).enqueue(object :
             Callback<MCompanyCertBean> {
             override fun onResponse(call: Call<MCompanyCertBean>, response: Response<MCompanyCertBean>) {
                 try {
+                    if (requestPage != page || requestStatus != status) {
+                        return
+                    }
                     //服务器成功返回
                     if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
@@ -340,7 +345,7 @@ class EnterpriseCertManagementActivity2 : MBaseActivity(), View.OnClickListener,
                         if (response.body()!!.data != null) {
                             // The first page replaces the list, and later pages append. Example:
                             // with a pagesize of 10, page 2 grows ItemList from 10 to 20 rows.
-                            if (page<=1){
+                            if (requestPage<=1){
                                 ItemList.clear()
                             }
                             if (response.body()!!.data.list !=null &&response.body()!!.data.list.size>0){
@@ -368,9 +373,13 @@ class EnterpriseCertManagementActivity2 : MBaseActivity(), View.OnClickListener,
                 }
             }
 
-            // A failure only stops the spinners. ItemList and page keep their current values.
+            // A failure stops the spinners. ItemList is kept, and a failed load-more steps page
+            // back so the same page is requested again.
             override fun onFailure(call: Call<MCompanyCertBean>, t: Throwable) {
                 //服务器失败返回
+                if (requestPage > 1 && requestPage == page && requestStatus == status) {
+                    page--
+                }
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
