@@ -94,6 +94,10 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
             loadData()
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener { refreshlayout ->
+            if (page >= page_total) {
+                refreshlayout.finishLoadMore()
+                return@setOnLoadMoreListener
+            }
             page++
             loadData()
         }
@@ -123,6 +127,7 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
         // TreeMap keeps the request parameters ordered by key. The result of putAddConstantParams
         // must also be a TreeMap, or the cast throws ClassCastException.
         var dataList = TreeMap<String, String>()
+        val requestPage = page
         dataList.put("page", page.toString())
         dataList.put("pagesize", pagesize.toString())
         dataList.put("status", status)
@@ -160,7 +165,7 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
 
                             // A page of 1 or less replaces the list, so refresh and event reloads
                             // start clean. Later pages are appended.
-                            if (page <= 1) {
+                            if (requestPage <= 1) {
                                 ItemList.clear()
                             }
                             if (post!!.list != null) {
@@ -193,10 +198,10 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<MCompanyReceiveCertListBean>, t: Throwable) {
-                if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null && requireView().findViewById<SmartRefreshLayout>(
-                        R.id.refresh_layout
-                    ) != null
-                ) {
+                if (page == requestPage && requestPage > 1) {
+                    page = requestPage - 1
+                }
+                if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishLoadMore()
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishRefresh() //完成刷新
                 }
