@@ -160,7 +160,7 @@ class EnterpriseCertificationActivity : MBaseActivity(), View.OnClickListener {
         ShareUtil(context).SetContent("provinceid_edit", "")
         ShareUtil(context).SetContent("cityid_edit", "")
         ShareUtil(context).SetContent("three_cityid_edit", "")
-        ShareUtil(context).SetContent("provinceid_n", "")
+        ShareUtil(context).SetContent("cityid_edit_n", "")
         ShareUtil(context).SetContent("provinceid_edit_n", "")
         ShareUtil(context).SetContent("three_cityid_edit_n", "")
         ShareUtil(context).SetContent("detailed_address_edit", "")
@@ -348,6 +348,7 @@ class EnterpriseCertificationActivity : MBaseActivity(), View.OnClickListener {
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "提交失败")
                 }
 
             }
@@ -418,6 +419,7 @@ class EnterpriseCertificationActivity : MBaseActivity(), View.OnClickListener {
                             }
                             if (!TextUtils.isEmpty(data.address)) {
                                 findViewById<TextView>(R.id.et_company_address).setText(data.address)
+                                detailed_address = data.address
                                 ShareUtil(context).SetContent(
                                     "detailed_address_edit",
                                     data.address
@@ -479,13 +481,13 @@ class EnterpriseCertificationActivity : MBaseActivity(), View.OnClickListener {
                 }
                 onDialogEnd()
                 // Called after onDialogEnd on every response, so the industry names are looked up
-                // once enterprise_industry may already be restored. onFailure does not call it,
-                // and in that case no picker is built.
+                // once enterprise_industry may already be restored. onFailure calls it as well.
                 getIndustry_2()
             }
 
             override fun onFailure(call: Call<CompanyInfoBean>, t: Throwable) {
                 onDialogEnd()
+                getIndustry_2()
             }
 
         })
@@ -697,9 +699,8 @@ class EnterpriseCertificationActivity : MBaseActivity(), View.OnClickListener {
             ) {
                 try {
                     onDialogEnd()
-                    // The grid is cleared before the reply is inspected, so a non-200 reply leaves
-                    // pictureList empty until the next update.
-                    pictureList.clear()
+                    // The grid is cleared only after the earlier local images have been collected
+                    // below, so a non-200 reply leaves pictureList as it was.
                     if (response.body()!!.code == 200) {
                         var imgs: MutableList<String> = ArrayList()
                         // "add" goes into imgs first, so after the reverse below the add tile ends
@@ -723,6 +724,7 @@ class EnterpriseCertificationActivity : MBaseActivity(), View.OnClickListener {
                                 imgs.add(images[i])
                             }
                         }
+                        pictureList.clear()
                         val data = response.body()!!.data
                         if (data.result_yyzz != null) {
                             if (!TextUtils.isEmpty(data.result_yyzz.name)) {
@@ -838,6 +840,7 @@ class EnterpriseCertificationActivity : MBaseActivity(), View.OnClickListener {
         // already on the server and are appended to pic from pictureNetList without being uploaded
         // again.
         UploadImgPictureStringList.clear()
+        pic = ""
         if (pictureList.size > 0) {
             for (i in 0 until pictureList.size) {
                 if (!TextUtils.isEmpty(pictureList[i].imageType)
@@ -920,18 +923,20 @@ class EnterpriseCertificationActivity : MBaseActivity(), View.OnClickListener {
                         }
                     } else {
                         ToastUtil.showToast(context, response!!.body()!!.message)
+                        uploadNextOrSubmit()
                     }
                 } catch (e: Exception) {
+                    uploadNextOrSubmit()
                 }
             }
 
             override fun onFailure(call: Call<UploadImgBean>, t: Throwable) {
-                if (upload_img_size == 0) {
-                    onDialogEnd()
-                }
                 // A failed request skips that image and carries on with the next one, so the form
                 // can still be submitted without it.
                 upload_img_size--
+                if (upload_img_size == 0) {
+                    onDialogEnd()
+                }
                 if (upload_img_size > 0) {
                     UploadImg2(UploadImgPictureStringList[upload_img_size - 1])
                 } else {
@@ -946,6 +951,21 @@ class EnterpriseCertificationActivity : MBaseActivity(), View.OnClickListener {
                 }
             }
         })
+    }
+
+    private fun uploadNextOrSubmit() {
+        if (upload_img_size > 0) {
+            UploadImg2(UploadImgPictureStringList[upload_img_size - 1])
+        } else {
+            if (pictureNetList != null && pictureNetList.size > 0) {
+                for (i in 0 until pictureNetList.size) {
+                    if (!TextUtils.isEmpty(pictureNetList[i])) {
+                        pic = pic + pictureNetList[i] + ","
+                    }
+                }
+            }
+            loadJoinCData()
+        }
     }
 
     /**
