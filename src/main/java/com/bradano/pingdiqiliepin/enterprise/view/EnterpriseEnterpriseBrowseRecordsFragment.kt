@@ -224,11 +224,13 @@ class EnterpriseEnterpriseBrowseRecordsFragment : BaseFragment(), View.OnClickLi
             }
 
             override fun onFailure(call: Call<MCompanyLookJobListBean>, t: Throwable) {
-                if (null != requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)) {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                        .finishLoadMore()
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                        .finishRefresh()
+                if (page > 1) {
+                    page--
+                }
+                val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                if (null != refreshLayout) {
+                    refreshLayout.finishLoadMore()
+                    refreshLayout.finishRefresh()
                 }
             }
 
