@@ -198,7 +198,7 @@ class EnterpriseIntegralActivity : MBaseActivity(), View.OnClickListener {
         // Asks for the first page of 4 entries, with type "1", the same type that tv_more passes
         // to the full record screen.
         map.put("page", "1")
-        map.put(" pagesize", "4")
+        map.put("pagesize", "4")
         map.put("debug", "1")
         map.put("type", "1")
 
@@ -681,6 +681,10 @@ class EnterpriseIntegralActivity : MBaseActivity(), View.OnClickListener {
                         }
 
 
+                        sid = spid
+                        if (TextUtils.isEmpty(sid) || sid == "0") {
+                            sid = ShareUtil(context).GetContent("uid")
+                        }
                         startActivity(
                             Intent(
                                 context,
