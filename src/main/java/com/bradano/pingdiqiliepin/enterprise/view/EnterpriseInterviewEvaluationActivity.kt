@@ -119,7 +119,7 @@ class EnterpriseInterviewEvaluationActivity : MBaseActivity(), View.OnClickListe
                 try {
                     // Only code "200" closes the screen. Any other code shows the server message
                     // and keeps the screen open for another try.
-                    if (response.body()!!.code == "200") {
+                    if (response.body()?.code == "200") {
                         ToastUtil.showToast(context, response.body()!!.message)
 
                         // The update event fires 300 ms after finish() is called, so listeners
@@ -129,7 +129,7 @@ class EnterpriseInterviewEvaluationActivity : MBaseActivity(), View.OnClickListe
                         }, 300)
                         finish()
                     } else {
-                        ToastUtil.showToast(context, response.body()!!.message)
+                        ToastUtil.showToast(context, response.body()?.message ?: "提交失败")
                     }
                 } catch (e: Exception) {
 
@@ -169,7 +169,7 @@ class EnterpriseInterviewEvaluationActivity : MBaseActivity(), View.OnClickListe
             override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                 onDialogEnd()
                 try {
-                    if (response.body()!!.code == "200") {
+                    if (response.body()?.code == "200") {
                         ToastUtil.showToast(context, response.body()!!.message)
 
                         Handler().postDelayed(Runnable {
@@ -177,7 +177,7 @@ class EnterpriseInterviewEvaluationActivity : MBaseActivity(), View.OnClickListe
                         }, 300)
                         finish()
                     } else {
-                        ToastUtil.showToast(context, response.body()!!.message)
+                        ToastUtil.showToast(context, response.body()?.message ?: "提交失败")
                     }
                 } catch (e: Exception) {
 
