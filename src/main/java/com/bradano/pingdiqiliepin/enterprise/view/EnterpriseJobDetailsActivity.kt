@@ -205,6 +205,7 @@ class EnterpriseJobDetailsActivity : MBaseActivity(), View.OnClickListener {
         joinTheCompanyDialog2?.dismiss()
         supplementDialog?.dismiss()
         PointDialog?.dismiss()
+        noShowTipDialog?.dismiss()
     }
 
     /** 查看简历不展示（/默认提示)  */
@@ -432,12 +433,14 @@ class EnterpriseJobDetailsActivity : MBaseActivity(), View.OnClickListener {
         findViewById<RecyclerView>(R.id.rv_edu_experience_1).layoutManager =
             LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.rv_edu_experience_1).adapter = eduExperience1Adapter
-        findViewById<RecyclerView>(R.id.rv_edu_experience_1).addItemDecoration(
-            NormalLLRVDecoration(
-                context.getResources().getDimensionPixelSize(R.dimen.dp_0_5),
-                ColorDrawable(ContextCompat.getColor(context, R.color.inside_color))
+        if (findViewById<RecyclerView>(R.id.rv_edu_experience_1).itemDecorationCount == 0) {
+            findViewById<RecyclerView>(R.id.rv_edu_experience_1).addItemDecoration(
+                NormalLLRVDecoration(
+                    context.getResources().getDimensionPixelSize(R.dimen.dp_0_5),
+                    ColorDrawable(ContextCompat.getColor(context, R.color.inside_color))
+                )
             )
-        )
+        }
         proExperience1Adapter = ProExperienceEnterpriseAdapter(
             context,
             ProjectListBeanList
@@ -1196,7 +1199,7 @@ class EnterpriseJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                 // With no operation keys and a 200 code, the screen falls back to a single right
                 // button labelled "立即沟通".
                 if (ProListBeanList.size == 0) {
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         findViewById<LinearLayout>(R.id.ll_bottom).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tv_job_left).visibility = View.GONE
                         findViewById<TextView>(R.id.tv_job_right).visibility = View.VISIBLE
@@ -1833,7 +1836,9 @@ class EnterpriseJobDetailsActivity : MBaseActivity(), View.OnClickListener {
     private fun SupplementToastView(str : String) {
         val mView = LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_join_supplement, null, false)
 
-        // Built once and reused. The submit button only dismisses the dialog.
+        // Rebuilt on every call around the view just inflated. The submit button only dismisses the dialog.
+        supplementDialog?.dismiss()
+        supplementDialog = null
         if (supplementDialog == null) {
             supplementDialog = MainListItemDialog(this, mView, true, Gravity.CENTER, R.style.DialogCenterEnter)
             mView.bringToFront()
@@ -1952,8 +1957,10 @@ class EnterpriseJobDetailsActivity : MBaseActivity(), View.OnClickListener {
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         )
-        // The dialog is built only on the first call, around the view inflated on that call. Later
-        // calls dismiss the existing dialog instead of building a new one.
+        // Any existing dialog is dismissed, and a new one is built around the view inflated on
+        // this call.
+        InvitationInformationDialog?.dismiss()
+        InvitationInformationDialog = null
         if (InvitationInformationDialog == null) {
             InvitationInformationDialog =
                 MainListItemDialog(this, view, true, Gravity.CENTER, R.style.DialogCenterEnter)
