@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -154,8 +155,9 @@ class EnterpriseJobManagementBountyFragment : BaseFragment(), View.OnClickListen
 
     private fun loadData() {
 
+        val requestPage = page
         val map: MutableMap<String, String> = TreeMap<String, String>()
-        map["page"]= page.toString()
+        map["page"]= requestPage.toString()
         map["pagesize"] = pagesize.toString()
         map["status"]=status
         map["is_zph"]=is_zph
@@ -191,7 +193,7 @@ class EnterpriseJobManagementBountyFragment : BaseFragment(), View.OnClickListen
                         if (data!=null){
                             // Page 1 replaces the list and later pages append. For example, 10
                             // rows from page 1 plus 10 from page 2 gives 20.
-                            if (page<=1){
+                            if (requestPage<=1){
                                 ItemList.clear()
                             }
                             if (data.list!=null && data.list!!.size>0){
@@ -212,16 +214,21 @@ class EnterpriseJobManagementBountyFragment : BaseFragment(), View.OnClickListen
                         requireView().findViewById<LinearLayout>(R.id.ll_is_no_data).visibility=View.VISIBLE
                     }
                 }catch (e: java.lang.Exception){
+                    Log.e("JobMgmtBounty", "Failed to handle job list response", e)
                 }
 
             }
 
             override fun onFailure(call: Call<MCompanyCJobListBean>, t: Throwable) {
-                // A failed request only stops the spinners. ItemList and page are left as they
-                // are.
-                if ( requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!=null){
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                // A failed request stops the spinners and steps page back after a failed
+                // load-more. ItemList is left as it is.
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1
+                }
+                val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                if (refreshLayout!=null){
+                    refreshLayout.finishLoadMore()
+                    refreshLayout.finishRefresh()
                 }
 
             }
