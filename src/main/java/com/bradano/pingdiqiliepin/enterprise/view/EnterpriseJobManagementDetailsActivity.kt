@@ -112,7 +112,7 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
         // the id, so status keeps its default of "0".
         if (!TextUtils.isEmpty(intent.getStringExtra("jsonData"))) {
             val stringExtra = intent.getStringExtra("jsonData")
-            // Only this branch sets DataBean, which the edit action reads for its id.
+            // Only this branch sets DataBean.
             DataBean = Gson().fromJson(stringExtra, MCompanyCJobListBean.DataBean.ListBean::class.java)
             job_id = DataBean!!.id
             status = DataBean!!.status
@@ -329,7 +329,7 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
                     Intent(
                         this,
                         PostAJobActivity::class.java
-                    ).putExtra("id", DataBean!!.id).putExtra("jsonData",  Gson().toJson(jobDetailBean))
+                    ).putExtra("id", job_id).putExtra("jsonData",  Gson().toJson(jobDetailBean))
                 )
             }
 
@@ -365,6 +365,8 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
             FrameLayout.LayoutParams.MATCH_PARENT
         )
 
+        switchDialog?.dismiss()
+        switchDialog = null
         if (switchDialog == null) {
             switchDialog =
                 MainListItemDialog(
@@ -577,7 +579,7 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
                         // checked, so they refresh even when the server returns an error code.
                         loadSetMealData()
 
-                        // A null body makes this throw. The empty catch swallows it, and the
+                        // A null body makes this throw. The catch shows an error message, and the
                         // screen keeps whatever it showed before.
                         val bean2 = response.body()!!
                         if (bean2.code == 200) {
@@ -602,18 +604,18 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
 
                                 tv_salary.text = ""
                                 // Each piece ends in a two-character tail that the final trim
-                                // removes. A city with nothing after it gets two spaces, and later
+                                // removes. The last city and all later
                                 // pieces end in " | ". Example: cities A, B, C and experience E
                                 // give "A B C | E | ", which trims to "A B C | E " with the space
-                                // before the bar kept. City A alone gives "A  ", which trims to
-                                // "A".
+                                // before the bar kept. City A alone gives "A | ", which trims to
+                                // "A ".
                                 var area = ""
                                 if (!TextUtils.isEmpty(jobDetailBean!!.job_info.job_city_one)) {
                                     if (!TextUtils.isEmpty(jobDetailBean!!.job_info.job_city_two)
                                     ) {
                                         area += "${jobDetailBean!!.job_info.job_city_one} "
                                     } else {
-                                        area += "${jobDetailBean!!.job_info.job_city_one}  "
+                                        area += "${jobDetailBean!!.job_info.job_city_one} | "
                                     }
                                 }
                                 if (!TextUtils.isEmpty(jobDetailBean!!.job_info.job_city_two)) {
@@ -621,7 +623,7 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
                                     ) {
                                         area += "${jobDetailBean!!.job_info.job_city_two} "
                                     } else {
-                                        area += "${jobDetailBean!!.job_info.job_city_two}  "
+                                        area += "${jobDetailBean!!.job_info.job_city_two} | "
                                     }
                                 }
                                 if (!TextUtils.isEmpty(jobDetailBean!!.job_info.job_city_three)) {
@@ -880,7 +882,7 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
                             ToastUtil.showToast(context, bean2.message)
                         }
                     } catch (e: java.lang.Exception) {
-
+                        ToastUtil.showToast(context, "加载失败")
                     }
 
 
