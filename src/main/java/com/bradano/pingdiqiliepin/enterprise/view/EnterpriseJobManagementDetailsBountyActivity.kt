@@ -246,7 +246,7 @@ class EnterpriseJobManagementDetailsBountyActivity : MBaseActivity(), View.OnCli
         } else if (view === findViewById<View>(R.id.tv_edit)) {
             startActivity(Intent(this, PostAJobActivity::class.java)
                     .putExtra("isBounty", true)
-                    .putExtra("id", DataBean!!.id).putExtra("jsonData", Gson().toJson(jobDetailBean)))
+                    .putExtra("id", job_id).putExtra("jsonData", Gson().toJson(jobDetailBean)))
         } else if (view === findViewById<View>(R.id.tv_top)) {
             switchTipsToastView("1")
         } else if (view === findViewById<View>(R.id.tv_break)) {
@@ -261,15 +261,14 @@ class EnterpriseJobManagementDetailsBountyActivity : MBaseActivity(), View.OnCli
         val lp = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT)
-        if (switchDialog == null) {
-            switchDialog = MainListItemDialog(this, inflate, true, Gravity.CENTER,
-                    R.style.DialogCenterEnter)
-            inflate.bringToFront()
-            switchDialog!!.setCancelable(true)
-            switchDialog!!.setCanceledOnTouchOutside(true)
-        } else {
+        if (switchDialog != null) {
             switchDialog!!.dismiss()
         }
+        switchDialog = MainListItemDialog(this, inflate, true, Gravity.CENTER,
+                R.style.DialogCenterEnter)
+        inflate.bringToFront()
+        switchDialog!!.setCancelable(true)
+        switchDialog!!.setCanceledOnTouchOutside(true)
         try {
             switchDialog!!.show()
             val tv_hint_1 = inflate.findViewById<TextView>(R.id.tv_hint_1)
@@ -599,6 +598,7 @@ class EnterpriseJobManagementDetailsBountyActivity : MBaseActivity(), View.OnCli
                                 ToastUtil.showToast(context, response.body()!!.message)
                             }
                         } catch (ignored: Exception) {
+                            ToastUtil.showToast(context, "加载失败")
                         }
                     }
 
