@@ -169,13 +169,14 @@ class EnterpriseJobManagementFragment : BaseFragment(), View.OnClickListener {
         retrofitHttpService.getMCompanyCJobList(getparam)
             .enqueue(object : Callback<MCompanyCJobListBean> {
                 override fun onFailure(call: Call<MCompanyCJobListBean>, t: Throwable) {
+                    if (page > 1) page--
                     // Both are finished, because the request may have come from either the refresh
                     // or the load-more gesture.
-                    if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                            .finishLoadMore()
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                            .finishRefresh()
+                    if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                            ?.finishLoadMore()
+                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                            ?.finishRefresh()
                     }
 
                 }
