@@ -698,6 +698,8 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
             map["cert_type_son"] = cert_type_son
         if (!TextUtils.isEmpty(cert_type))
             map["cert_type"] = cert_type
+        if (!TextUtils.isEmpty(cert_state))
+            map["cert_state"] = cert_state
         if (!TextUtils.isEmpty(social_time))
             map["social_time"] = social_time
         if (!TextUtils.isEmpty(reg_situation))
@@ -758,9 +760,10 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                 }
             }
 
-            // A failed call only stops the indicators; ItemList, page and page_total are left as
-            // they were.
+            // A failed call stops the indicators and steps page back; ItemList and page_total are
+            // left as they were.
             override fun onFailure(call: Call<MCompanyMyFavouriteListBean>, t: Throwable) {
+                if (page > 1) page--
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishLoadMore()
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishRefresh()
@@ -1237,6 +1240,8 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
             //确定
             tv_true.setOnClickListener {
                 var Job_name: String = ""
+                rv_job_r_id.clear()
+                jobid = ""
 
                 // Selections are collected from AllRightItemList rather than the visible
                 // RightItemList, so picks made under other left items are included. Names are
@@ -1292,6 +1297,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
         three_cityid = ""
         edu = ""
         jobid = ""
+        rv_job_r_id.clear()
         mun = ""
         exp = ""
         cert_type_son = ""
@@ -2282,7 +2288,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                 if (event.data != null) {
                     val leftData = event.data as AreaItemBean
                     // Area choice is multi-select: the tapped item's select flag is copied onto
-                    // the entry with the same id. Index 0 is treated as the catch-all "全部" entry,
+                    // the entry with the same id. Index 0 is treated as the catch-all "不限" entry,
                     // so the list must be non-empty whenever data is present.
                     if (AreaItemBeanList != null && AreaItemBeanList!!.size > 0) {
                         for (j in AreaItemBeanList!!.indices) {
@@ -2292,12 +2298,12 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                             }
                         }
                     }
-                    if (leftData.name != "全部" && leftData.select == true) {
+                    if (leftData.name != "不限" && leftData.select == true) {
                         AreaItemBeanList!![0].select = false
                     }
-                    // Choosing "全部" clears every other area and leaves only index 0 selected.
+                    // Choosing "不限" clears every other area and leaves only index 0 selected.
                     // Choosing any other area deselects index 0 instead.
-                    if (leftData.name == "全部" && leftData.select == true) {
+                    if (leftData.name == "不限" && leftData.select == true) {
                         for (j in AreaItemBeanList!!.indices) {
                             AreaItemBeanList!![j].select = false
                         }
