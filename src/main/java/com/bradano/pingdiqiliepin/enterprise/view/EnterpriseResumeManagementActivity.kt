@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -457,20 +458,24 @@ class EnterpriseResumeManagementActivity : MBaseActivity(), View.OnClickListener
                     // The loading dialog is closed on both the response and the failure paths, so
                     // it never stays open after the call ends.
                     onDialogEnd()
-                    // A null body throws at !! and the catch swallows it, so nothing is refreshed.
-                    // Non-"200" codes also end silently.
+                    // A null body throws at !! and the catch reports it, so nothing is refreshed.
+                    // Non-"200" codes are reported too.
                     val mBaseBeanCall = response.body()!!
                     if (mBaseBeanCall.code == "200") {
                         // Listeners of "refresh_homepage_data" reload their lists after a
                         // successful delete.
                         EventBusUtil.sendEvent(Event("refresh_homepage_data", ""))
+                    } else {
+                        Toast.makeText(this@EnterpriseResumeManagementActivity, "删除失败", Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: Exception) {
+                    Toast.makeText(this@EnterpriseResumeManagementActivity, "删除失败", Toast.LENGTH_SHORT).show()
                 }
             }
 
             override fun onFailure(call: Call<TBaseBean>, t: Throwable) {
                 onDialogEnd()
+                Toast.makeText(this@EnterpriseResumeManagementActivity, "删除失败", Toast.LENGTH_SHORT).show()
             }
 
         })
