@@ -232,9 +232,9 @@ class EnterpriseResumeManagementFragment : BaseFragment(), View.OnClickListener 
                                 .finishRefresh()
                         }
 
-                        // A null body throws here into the catch, which also skips the empty-state
-                        // update below.
-                        if (response.body()!!.code == 200) {
+                        // A null body or a code other than 200 rolls back a load-more page, so the
+                        // next load-more requests that page again.
+                        if (response.body()?.code == 200) {
 
 
                             if (response.body()?.data != null) {
@@ -261,6 +261,8 @@ class EnterpriseResumeManagementFragment : BaseFragment(), View.OnClickListener 
                             homeOfficeItemPage.updatalist(ItemList)
 
 
+                        } else if (page > 1) {
+                            page--
                         }
 
 
@@ -279,12 +281,14 @@ class EnterpriseResumeManagementFragment : BaseFragment(), View.OnClickListener 
                     }
                 }
 
-                // The list, page_total and empty state are left as they were, and only the
-                // indicators stop.
+                // The list, page_total and empty state are left as they were, a load-more page is
+                // rolled back, and the indicators stop.
                 override fun onFailure(call: Call<MCompanyCResumeListBean>, t: Throwable) {
+                    if (page > 1) {
+                        page--
+                    }
 
-
-                    if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                    if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                             .finishLoadMore()
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
