@@ -103,11 +103,12 @@ class EnterpriseSearchActivity : MBaseActivity(), View.OnClickListener {
             cityid = citySharePre
         }
         initAreaData()
+        val searchHint = tv_edit.hint
         tv_edit.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
             if (b) {
                 tv_edit.hint = ""
             } else {
-                val hint = tv_edit.hint
+                val hint = searchHint
                 tv_edit.hint = hint
             }
         }
@@ -237,17 +238,16 @@ class EnterpriseSearchActivity : MBaseActivity(), View.OnClickListener {
                             // city.
                             if (CityBean == null) {
                                 initAreaData()
-                            } else {
+                            }
+                            if (CityBean != null) {
                                 try {
                                     if (CityBean!!.city != null && CityBean!!.city.size > 0) {
                                         for (i in 0 until CityBean!!.city.size) {
                                             if (CityBean!!.city.get(i).list != null && CityBean!!.city.get(i).list.size > 0) {
                                                 for (j in 0 until CityBean!!.city.get(i).list.size) {
-                                                    // Matching is by the current cityid, not by the
-                                                    // located name. The label changes from the located
-                                                    // name only on an id match, and break leaves only
-                                                    // the inner loop.
-                                                    if (!TextUtils.isEmpty(cityid) && cityid == CityBean!!.city.get(i).list.get(j).id) {
+                                                    // Matching is by the located name, which sets
+                                                    // cityid; break leaves only the inner loop.
+                                                    if (cityName == CityBean!!.city.get(i).list.get(j).name) {
                                                         cityid = CityBean!!.city.get(i).list.get(j).id
                                                         tv_select.text = CityBean!!.city.get(i).list.get(j).name
                                                         break
