@@ -992,6 +992,8 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                     call: Call<MResumeCCertBean>,
                     response: Response<MResumeCCertBean>
                 ) {
+                    // a certificate reply that arrives after the talent tab was chosen is stale
+                    if (tab_position == 0) return
                     try {
                         // Both load-more and refresh indicators are stopped before the code check,
                         // so they end whatever the server answers.
@@ -1043,6 +1045,8 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 // list and page_total are left as they were.
                 override fun onFailure(call: Call<MResumeCCertBean>, t: Throwable) {
                     EventBusUtil.sendEvent(Event("data_return", ""))
+                    findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+                    findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
                 }
             })
     }
@@ -1485,6 +1489,8 @@ private fun loadJobData() {
             //点击确定
             cn_home_search_confirm.setOnClickListener {
                 var str_job = ""
+                rv_job_r_id.clear()
+                jobid = ""
                 // Only items flagged in AllRightItemList count. For selected names "A" and "B",
                 // str_job becomes "A,B,".
                 for (i in 0 until AllRightItemList.size) {
@@ -1872,9 +1878,9 @@ private fun loadJobData() {
                 rv_cert_l_id =""
                 bindCertDataList("")
             }
-            // Only closes the popup. Unlike the education popup, it does not call loadData here.
+            // Applies the chosen certificates and reloads, like the education popup.
             tv_sure.setOnClickListener {
-                showJobCertDialog!!.dismiss()
+                certToastConfirm(it)
 
             }
             // Rebinds with an empty id every time the popup is set up, so earlier state is not
@@ -1893,7 +1899,10 @@ private fun loadJobData() {
     private fun certToastConfirm(v: View) {
         var certAllIds = ""
         // Selected names are joined with a trailing comma each, e.g. "A,B,", and each selected id
-        // is appended to rv_cert_r_id, which is not emptied here.
+        // is appended to rv_cert_r_id, which is emptied first.
+        rv_cert_r_id.clear()
+        cert_type = ""
+        cert_type_son = ""
         for (i in 0 until AllRightCertItemList.size) {
             if (AllRightCertItemList[i].isSelect) {
                 rv_cert_r_id.add(AllRightCertItemList[i].id)
