@@ -227,7 +227,7 @@ class EnterpriseSetMealActivity : MBaseActivity(), View.OnClickListener {
                 findViewById<TextView>(R.id.tv_invite_interview_1).text = info.use_invite_resume
             }
             if (!TextUtils.isEmpty(info.use_invite_send)) {
-                findViewById<TextView>(R.id.tv_invitation_delivery_1).text = info.use_invite_send
+                findViewById<TextView>(R.id.tv_invitation_certificate_negotiation_1).text = info.use_invite_send
             }
             if (!TextUtils.isEmpty(info.use_invite_send)) {
                 findViewById<TextView>(R.id.tv_invitation_certificate_negotiation_1).text = info.use_invite_send
