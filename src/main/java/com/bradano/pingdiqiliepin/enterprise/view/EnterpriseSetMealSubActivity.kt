@@ -199,7 +199,7 @@ class EnterpriseSetMealSubActivity : MBaseActivity(), View.OnClickListener {
         val selectedDate: Calendar = Calendar.getInstance()
         Calendar.getInstance().set(1970, 1, 1)
         val endDate: Calendar = Calendar.getInstance()
-        endDate.set(2100, 12, 31)
+        endDate.set(2100, 11, 31)
         // Confirming a date stores it, shows it, and immediately calls payData. Choosing the start
         // date is therefore what places the order. Any exception here is swallowed.
         pvOptionsDutyTime = TimePickerBuilder(
@@ -288,7 +288,7 @@ class EnterpriseSetMealSubActivity : MBaseActivity(), View.OnClickListener {
                 try {
                     if (!TextUtils.isEmpty(sdate)) {
                         val todayDate: Calendar = Calendar.getInstance()
-                        todayDate.time = MyTime.stringToDate(sdate, "yyyy-MM-NN")
+                        todayDate.time = MyTime.stringToDate(sdate, "yyyy-MM-dd")
                         pvOptionsDutyTime!!.setDate(todayDate)
                     }
                 } catch (e: Exception) {
@@ -304,7 +304,7 @@ class EnterpriseSetMealSubActivity : MBaseActivity(), View.OnClickListener {
                 try {
                     if (!TextUtils.isEmpty(sdate)) {
                         val todayDate: Calendar = Calendar.getInstance()
-                        todayDate.time = MyTime.stringToDate(sdate, "yyyy-MM-NN")
+                        todayDate.time = MyTime.stringToDate(sdate, "yyyy-MM-dd")
                         pvOptionsDutyTime!!.setDate(todayDate)
                     }
                 } catch (e: Exception) {
@@ -335,10 +335,12 @@ class EnterpriseSetMealSubActivity : MBaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Dismisses the review dialog so it is not left attached to a destroyed activity.
+     * Dismisses the review and join-company dialogs so they are not left attached to a destroyed
+     * activity.
      */
     override fun onDestroy() {
         super.onDestroy()
+        joinTheCompanyDialog?.dismiss()
         if (promptForReviewDialog != null) {
             promptForReviewDialog?.dismiss()
         }
@@ -885,9 +887,9 @@ class EnterpriseSetMealSubActivity : MBaseActivity(), View.OnClickListener {
 
             // 刷新职位数
             findViewById<TextView>(R.id.tv_refresh_the_number_of_positions).text = ""
-            if (ItemList!!.get(i).sons_num != null) {
+            if (ItemList!!.get(i).breakjob_num != null) {
                 findViewById<TextView>(R.id.tv_refresh_the_number_of_positions).text =
-                    ItemList!!.get(i).sons_num.toString()
+                    ItemList!!.get(i).breakjob_num.toString()
             }
 
             // 置顶天数
