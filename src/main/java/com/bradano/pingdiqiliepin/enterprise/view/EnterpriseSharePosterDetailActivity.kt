@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import com.google.gson.Gson
 import com.bradano.RetrofitHttpApi.bean.JobDetailBean
@@ -73,6 +74,7 @@ class EnterpriseSharePosterDetailActivity : MBaseActivity() ,View.OnClickListene
                 //将整个布局的bitmap 保存到本地
                 ScreenshotUtil.saveImageToGallery(locationBitmap, this)
             } catch (ex: Exception) {
+                Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
             }
         }
 
