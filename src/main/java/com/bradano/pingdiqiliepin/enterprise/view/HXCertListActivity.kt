@@ -175,7 +175,7 @@ class HXCertListActivity : MBaseActivity(), View.OnClickListener {
 
                         // The list and adapter change only on code 200. Any other code leaves the
                         // current items in place.
-                        if (response.body()!!.code != null && response.body()!!.code == 200) {
+                        if (response.body()?.code == 200) {
                             if (response.body()!!.data != null) {
                                 // Page 1 replaces the items, and later pages append. For example,
                                 // three full pages of 10 give 30 items.
@@ -197,6 +197,8 @@ class HXCertListActivity : MBaseActivity(), View.OnClickListener {
                                 }
                             }
                             homeOfficeItemPage.updatalist(ItemList)
+                        } else if (page > 1) {
+                            page -= 1
                         }
 
 
@@ -212,6 +214,9 @@ class HXCertListActivity : MBaseActivity(), View.OnClickListener {
                 }
 
                 override fun onFailure(call: Call<MCompanyCertBean?>, t: Throwable) {
+                    if (page > 1) {
+                        page -= 1
+                    }
                     if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
