@@ -140,9 +140,9 @@ class HXJobListActivity : MBaseActivity(), View.OnClickListener {
                         refresh_layout.finishLoadMore()
                         refresh_layout.finishRefresh()
                     }
-                    // A null body makes !! throw. The catch below swallows it, leaving the list
-                    // and the empty-state view as they were.
-                    if (200 == response.body()!!.code) {
+                    // A null body is handled like a non-200 code. The catch below swallows parse
+                    // failures, leaving the list and the empty-state view as they were.
+                    if (200 == response.body()?.code) {
                         response.body()!!.data?.let { data ->
                             if (page <= 1) {
                                 ItemList.clear()
@@ -157,6 +157,8 @@ class HXJobListActivity : MBaseActivity(), View.OnClickListener {
                             }
                         }
                         homeOfficeItemPage.updatalist(ItemList)
+                    } else if (page > 1) {
+                        page--
                     }
 
                     // The empty-state view follows the whole accumulated list, so it also shows
@@ -170,6 +172,9 @@ class HXJobListActivity : MBaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<MCompanyCJobListBean?>, t: Throwable) {
+                if (page > 1) {
+                    page--
+                }
                 if (refresh_layout != null) {
                     refresh_layout.finishLoadMore()
                     refresh_layout.finishRefresh()
