@@ -414,6 +414,8 @@ class HomeEnterpriseFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun initView() {
+        titles.clear()
+        fragments.clear()
         titles.add("人才")
         titles.add("证书")
         titles.add("招聘会")
@@ -431,7 +433,7 @@ class HomeEnterpriseFragment : BaseFragment(), View.OnClickListener,
                 )
             )
         }
-        commonPageAdapter = CommonPageAdapter(requireActivity().supportFragmentManager, fragments, titles)
+        commonPageAdapter = CommonPageAdapter(childFragmentManager, fragments, titles)
         homeOfficeItemPage4 = HomeOfficeItemPageLietouBountyAdapter(
             requireContext(), ItemList4
         )
@@ -574,6 +576,7 @@ class HomeEnterpriseFragment : BaseFragment(), View.OnClickListener,
                     }
                     // The indicator is switched off above and on again here, so it stays visible
                     // while the tab's list reloads.
+                    if (view == null) return
                     if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
                         requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = true
                     }
@@ -593,6 +596,7 @@ class HomeEnterpriseFragment : BaseFragment(), View.OnClickListener,
                 // An ad request failure does not stop the list. The old ad lists are kept, and the
                 // same reload as in onResponse runs.
                 override fun onFailure(call: Call<CustomIndexAdlBean>, t: Throwable) {
+                    if (view == null) return
                     if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
                         requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
                     }
@@ -774,8 +778,8 @@ class HomeEnterpriseFragment : BaseFragment(), View.OnClickListener,
         if (rvJobList != null && rvJobList!!.size > 0) {
             /**期望职位：职位分类*/
             var job1 = "0"//职能
-            var job1_son = "0"
-            var job_post = "0"//岗位
+            var job1_son = ""
+            var job_post = ""//岗位
             var i = 0
             val size = rvJobList!!.size
             while (i < size) {
@@ -798,9 +802,13 @@ class HomeEnterpriseFragment : BaseFragment(), View.OnClickListener,
             // Drops the trailing comma left by the append loops.
             if (!TextUtils.isEmpty(job1_son)) {
                 job1_son = MyUtil.trimBothEndsChars(job1_son, ",")
+            } else {
+                job1_son = "0"
             }
             if (!TextUtils.isEmpty(job_post)) {
                 job_post = MyUtil.trimBothEndsChars(job_post, ",")
+            } else {
+                job_post = "0"
             }
             // job1 is always sent as "0"; only job1_son and job_post carry the picked jobs.
             params["job1"] = job1
@@ -862,6 +870,7 @@ class HomeEnterpriseFragment : BaseFragment(), View.OnClickListener,
 
             override fun onFailure(call: Call<MResumeCListBean?>, throwable: Throwable) {
                 EventBusUtil.sendEvent(Event("data_return", ""))
+                if (view == null) return
                 requireView().findViewById<RecyclerView>(R.id.rv_view).adapter =
                     homeOfficeItemPage
                 if (requireView().findViewById<SmartRefreshLayout?>(R.id.refresh_layout) != null) {
@@ -2113,6 +2122,7 @@ class HomeEnterpriseFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun onDestroyView() {
+        view?.findViewById<Banner<*, *>>(R.id.banner)?.destroy()
         super.onDestroyView()
 
         // Both dialogs are dismissed with the view so neither window outlives the fragment's view.
