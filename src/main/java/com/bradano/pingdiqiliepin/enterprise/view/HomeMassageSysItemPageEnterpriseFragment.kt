@@ -228,6 +228,12 @@ class HomeMassageSysItemPageEnterpriseFragment : BaseFragment(), View.OnClickLis
                 call: Call<SysNewsIndexBean>,
                 t: Throwable
             ) {
+                if (page > 1) {
+                    page--
+                }
+                val refreshLayout = this@HomeMassageSysItemPageEnterpriseFragment.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                refreshLayout?.finishLoadMore()
+                refreshLayout?.finishRefresh()
             }
         })
     }
