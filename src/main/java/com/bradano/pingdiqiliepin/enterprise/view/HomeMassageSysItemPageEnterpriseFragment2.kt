@@ -148,14 +148,20 @@ class HomeMassageSysItemPageEnterpriseFragment2 : BaseFragment(), View.OnClickLi
                             ItemList.addAll(response.body()!!.data!!.list)
                         }
                     }
+                    homeOfficeItemPage.notifyDataSetChanged()
 
-                    requireView().findViewById<TextView>(R.id.tv_no_data).visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.tv_no_data).visibility = if (ItemList.isEmpty()) View.VISIBLE else View.GONE
 
                 } catch (e: Exception) {
                 }
             }
 
             override fun onFailure(call: Call<SysNewsIndexBean?>, t: Throwable) {
+                if (page > 1) {
+                    page--
+                }
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore(false)
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh(false)
             }
         })
     }
