@@ -3,6 +3,7 @@ package com.bradano.pingdiqiliepin.enterprise.view
 import android.content.Intent
 import android.text.TextUtils
 import com.bradano.RetrofitHttpApi.bean.MCompanyCJobListBean
+import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -21,7 +22,7 @@ class JobListCallback(private val status:String, private val activity: Enterpris
         call: Call<MCompanyCJobListBean>,
         response: Response<MCompanyCJobListBean>
     ) {
-        // Any exception, including a missing body, ends the handler with no action and no message.
+        // Any exception, including a missing body, ends the handler with no action and a toast.
         try {
             if (response.body()!!.code.equals(200)) {
                 if (response.body()!!.data != null && response.body()!!.data!!.list != null && response.body()!!.data!!.list!!.size > 0) {
@@ -78,7 +79,7 @@ class JobListCallback(private val status:String, private val activity: Enterpris
                 }
             }
         } catch (e: Exception) {
-
+            ToastUtil.showToast(activity.context, "操作失败，请稍后重试")
         }
     }
 
