@@ -34,8 +34,11 @@ class JobPostCallback(private val fragment: CompanyEnterpriseFragment) : Callbac
             }
             // The server message is toasted whatever the code is. Only code 200 goes on to reset
             // the form.
-            ToastUtil.showToast(fragment.requireActivity(), response.body()!!.message)
-            if (response.body()!!.code == 200) {
+            ToastUtil.showToast(
+                fragment.requireActivity(),
+                response.body()?.message ?: "发布失败"
+            )
+            if (response.body()?.code == 200) {
                 // The stored job description is reset to an empty string on success, so the next
                 // post starts blank.
                 ShareUtil(fragment.requireActivity()).SetContent(
