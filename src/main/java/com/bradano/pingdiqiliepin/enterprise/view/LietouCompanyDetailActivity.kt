@@ -161,7 +161,6 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener, TabLa
 
         retrofitHttpService = RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
 
-        initView()
         // Without an "id" extra the field stays empty and every request sends an empty id.
         if (!TextUtils.isEmpty(intent.getStringExtra("id"))) {
             id = intent.getStringExtra("id")
@@ -170,6 +169,7 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener, TabLa
             title = intent.getStringExtra("title")
             findViewById<TextView>(R.id.tv_title).setText(title)
         }
+        initView()
         // The loading dialog opened here is closed by onDialogEnd in both the failure and response
         // callbacks of the first load.
         onDialogStart()
@@ -1401,6 +1401,7 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener, TabLa
                 // endpoint is not paged. Only the company mode has a separate paged job list.
                 if (istype == 3) {
                     loadLietouData()
+                    findViewById<RecyclerView>(R.id.rv_view).setAdapter(userCompanyDetailItemPageAdapter_job)
                 } else {
                     loadJobListData()
                 }
