@@ -124,6 +124,11 @@ class MainEnterpriseActivity : MBaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_company).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_home).setOnClickListener(this)
         //绑定Fragment
+        if (savedInstanceState != null) {
+            val staleTransaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == R.id.frameLayout }.forEach { staleTransaction.remove(it) }
+            staleTransaction.commitNow()
+        }
         fragments.add(HomeEnterpriseFragment())
         fragments.add(CompanyEnterpriseFragment())
         fragments.add(CommunityFragment())
@@ -232,6 +237,7 @@ class MainEnterpriseActivity : MBaseActivity(), View.OnClickListener {
             //环信层
             mViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
             mFragmentViewModel = ViewModelProvider(this).get(LoginFragmentViewModel::class.java)
+            mFragmentViewModel!!.getLoginObservable().removeObservers(this)
             mFragmentViewModel!!.getLoginObservable().observe(this) { response ->
                 parseResource(response, object : OnResourceParseCallback<EaseUser>(true) {
                     override fun onSuccess(data: EaseUser?) {
@@ -285,6 +291,7 @@ class MainEnterpriseActivity : MBaseActivity(), View.OnClickListener {
                     }
                 })
             }
+            mViewModel!!.registerObservable.removeObservers(this)
             mViewModel!!.registerObservable.observe(this) { response ->
                 parseResource(response, object : OnResourceParseCallback<String>(true) {
                     override fun onSuccess(data: String?) {
@@ -518,6 +525,7 @@ class MainEnterpriseActivity : MBaseActivity(), View.OnClickListener {
         showNotiDialog?.dismiss()
         unregisterReceiver(mbcr)
         mbcr = null
+        fixedThreadPool.shutdown()
     }
 
     override fun isRegisterEventBus(): Boolean {
