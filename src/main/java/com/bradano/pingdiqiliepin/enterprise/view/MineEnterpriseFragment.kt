@@ -376,6 +376,8 @@ class MineEnterpriseFragment : BaseFragment(), View.OnClickListener {
                                         .pic_src
                                 )
                             ) {
+                                val picSrc = response.body()!!.getData().get(0).pic_src
+                                requireView().findViewById<ImageView>(R.id.iv_e_bg_ad).setOnClickListener {
                                 //活动详情
                                 startActivity(
                                     Intent(
@@ -384,13 +386,11 @@ class MineEnterpriseFragment : BaseFragment(), View.OnClickListener {
                                     ).putExtra("type_id", "")
                                         .putExtra(
                                             "url",
-                                            response.body()!!
-                                                .getData()
-                                                .get(0)
-                                                .pic_src
+                                            picSrc
                                         )
                                         .putExtra("title", "")
                                 )
+                                }
                             }
                         }
 
@@ -772,7 +772,7 @@ class MineEnterpriseFragment : BaseFragment(), View.OnClickListener {
                                 requireView().findViewById<ImageView>(R.id.iv_applications_count).visibility =
                                     View.GONE
                                 if (!TextUtils.isEmpty(data.apply_inform_num)) {
-                                    if (Integer.parseInt(data.apply_inform_num) > 0) {
+                                    if ((data.apply_inform_num.toIntOrNull() ?: 0) > 0) {
                                         requireView().findViewById<ImageView>(R.id.iv_applications_count).visibility =
                                             View.VISIBLE
                                     }
@@ -780,7 +780,7 @@ class MineEnterpriseFragment : BaseFragment(), View.OnClickListener {
                                 requireView().findViewById<ImageView>(R.id.iv_certificate_management_count).visibility =
                                     View.GONE
                                 if (!TextUtils.isEmpty(data.cert_inform_num)) {
-                                    if (Integer.parseInt(data.cert_inform_num) > 0) {
+                                    if ((data.cert_inform_num.toIntOrNull() ?: 0) > 0) {
                                         requireView().findViewById<ImageView>(R.id.iv_certificate_management_count).visibility =
                                             View.VISIBLE
                                     }
@@ -788,7 +788,7 @@ class MineEnterpriseFragment : BaseFragment(), View.OnClickListener {
                                 requireView().findViewById<ImageView>(R.id.iv_resume_management_count).visibility =
                                     View.GONE
                                 if (!TextUtils.isEmpty(data.resume_inform_num)) {
-                                    if (Integer.parseInt(data.resume_inform_num) > 0) {
+                                    if ((data.resume_inform_num.toIntOrNull() ?: 0) > 0) {
                                         requireView().findViewById<ImageView>(R.id.iv_resume_management_count).visibility =
                                             View.VISIBLE
                                     }
@@ -827,15 +827,15 @@ class MineEnterpriseFragment : BaseFragment(), View.OnClickListener {
                         } catch (e: Exception) {
                         }
                         tag_refresh = "1"
-                        if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
-                            requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
+                        if (view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
+                            view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout)?.isRefreshing = false
                         }
                     }
 
                     override fun onFailure(call: Call<MCompanyIndexBean>, t: Throwable) {
                         onDialogEnd()
-                        if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
-                            requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
+                        if (view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
+                            view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout)?.isRefreshing = false
                         }
                     }
                 })
@@ -1468,6 +1468,8 @@ class MineEnterpriseFragment : BaseFragment(), View.OnClickListener {
         val view = LayoutInflater.from(activity).inflate(
             R.layout.dialog_layout_inter_points_tips, null, false
         )
+        integralShowDialog?.dismiss()
+        integralShowDialog = null
         val lp = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
