@@ -612,7 +612,8 @@ class MyCompanyActivity : MBaseActivity(), View.OnClickListener {
                             personalData()
                         }
                     } catch (e: Exception) {
-
+                        adapter_cert.updatalist(CertItemList)
+                        ToastUtil.showToast(context, "加载失败，请稍后重试")
                     }
                 }
 
@@ -745,6 +746,7 @@ class MyCompanyActivity : MBaseActivity(), View.OnClickListener {
         val view = LayoutInflater.from(this)
             .inflate(R.layout.dialog_layout_inter_content_title, null, false)
         // Always rebuilt so the dialog shows the freshly inflated view
+        promptForReviewDialog?.dismiss()
         promptForReviewDialog = null
         if (promptForReviewDialog == null) {
             promptForReviewDialog = MainListItemDialog(
@@ -873,7 +875,7 @@ class MyCompanyActivity : MBaseActivity(), View.OnClickListener {
                             }
                         }
                     } catch (e: java.lang.Exception) {
-
+                        ToastUtil.showToast(context, "切换失败，请稍后重试")
                     }
                 }
 
