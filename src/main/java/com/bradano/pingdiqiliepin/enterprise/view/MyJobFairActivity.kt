@@ -3,6 +3,7 @@ package com.bradano.pingdiqiliepin.enterprise.view
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -123,6 +124,7 @@ class MyJobFairActivity : MBaseActivity(), View.OnClickListener {
                         }
                     }
                 } catch (e: Exception) {
+                    Log.e("MyJobFairActivity", "Failed to read job fair counters", e)
                 }
             }
 
