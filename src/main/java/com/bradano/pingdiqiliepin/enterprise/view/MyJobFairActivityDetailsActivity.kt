@@ -592,10 +592,11 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
                             var strTime_start = "时间:"
                             var strTime_end = ""
                             if (!TextUtils.isEmpty(response?.body()!!.data.info.starttime)) {
+                                strTime_start = response.body()!!.data.info.starttime
                                 if (response.body()!!.data.info.starttime.length > 10) {
                                     strTime_start = response.body()!!.data.info.starttime.substring(0, 10)
                                 }
-                                strTime_start = (response.body()!!.data.info.starttime) + "--"
+                                strTime_start = (strTime_start) + "--"
                             }
                             if (!TextUtils.isEmpty(response?.body()!!.data.info.endtime)) {
                                 strTime_end = if (response.body()!!.data.info.endtime.trim().length >= 10) {
@@ -603,7 +604,7 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
                                 } else {
                                     response.body()!!.data.info.endtime.trim()
                                 }
-                                strTime_end=  (response.body()!!.data.info.endtime.trim())
+                                strTime_end=  (strTime_end.trim())
                                 if (TextUtils.isEmpty(strTime_start)) {
                                     strTime_start = "--"
                                 }
@@ -834,6 +835,9 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
             findViewById<LinearLayout>(R.id.mParentLayout).layoutParams = layoutParams
             findViewById<LinearLayout>(R.id.mParentLayout).visibility = View.VISIBLE
         } else if (v == findViewById<ImageView>(R.id.iv_function)) {
+            if (showReportDialog == null) {
+                ReportToastView("")
+            }
             if (showReportDialog != null) {
                 showReportDialog!!.showAsDropDown(findViewById<ImageView>(R.id.iv_function), 20, 0)
             }
