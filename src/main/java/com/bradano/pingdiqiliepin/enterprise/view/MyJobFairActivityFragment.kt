@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -111,8 +112,8 @@ class MyJobFairActivityFragment : BaseFragment(),View.OnClickListener{
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             .setOnLoadMoreListener {
-                // The page is raised before the request, and a failed load-more leaves it raised,
-                // so the next pull asks for the page after it.
+                // The page is raised before the request and lowered again if the request fails,
+                // so the next pull asks for the same page.
                 page += 1
                 loadData()
             }
@@ -167,7 +168,7 @@ class MyJobFairActivityFragment : BaseFragment(),View.OnClickListener{
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                             .finishRefresh()
                     }
-                    // A null body throws here, and the empty catch below then leaves the list, the
+                    // A null body throws here, and the catch below then leaves the list, the
                     // adapter and the no-data view as they were.
                     if (response.body()!!.code == 200) {
                         val detailBean = response.body()!!.data
@@ -197,17 +198,20 @@ class MyJobFairActivityFragment : BaseFragment(),View.OnClickListener{
                             View.VISIBLE
                     }
                 } catch (e: Exception) {
+                    Log.e("MyJobFairActivityFragment", "list response not applied", e)
                 }
             }
 
-            // A failure only stops the indicators, so the list and the no-data view keep showing
-            // the last good state.
+            // A failure steps back a raised page and stops the indicators, so the list and the
+            // no-data view keep showing the last good state.
             override fun onFailure(call: Call<MZphCListBean>, t: Throwable) {
-                if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                        .finishLoadMore()
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                        .finishRefresh()
+                if (page > 1)
+                    page -= 1
+                if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                        ?.finishLoadMore()
+                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                        ?.finishRefresh()
                 }
             }
 
