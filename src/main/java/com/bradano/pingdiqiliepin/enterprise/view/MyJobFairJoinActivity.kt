@@ -196,6 +196,9 @@ class MyJobFairJoinActivity : MBaseActivity(), View.OnClickListener {
                             findViewById<LinearLayout>(R.id.ll_is_no_data).visibility = View.VISIBLE
                         }
                     } catch (e: Exception) {
+                        homeOfficeItemPage.updatalist(ItemList)
+                        findViewById<LinearLayout>(R.id.ll_is_no_data).visibility =
+                            if (ItemList.size > 0) View.GONE else View.VISIBLE
                     }
                 }
 
@@ -203,8 +206,11 @@ class MyJobFairJoinActivity : MBaseActivity(), View.OnClickListener {
                     call: Call<MZphCListBean>,
                     t: Throwable
                 ) {
-                    // On failure the indicators are stopped and nothing else changes. Rows already
-                    // shown stay in place.
+                    // On failure the indicators are stopped and a load-more page is stepped back so
+                    // the next pull-up asks for it again. Rows already shown stay in place.
+                    if (page > 1) {
+                        page--
+                    }
                     if (findViewById<SmartRefreshLayout>(
                             R.id.refresh_layout
                         ) != null
