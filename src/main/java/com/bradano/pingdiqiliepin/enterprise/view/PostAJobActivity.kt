@@ -421,6 +421,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
             postAJobGsonBean.setOffermoney(findViewById<EditText>(R.id.et_job_bounty_amount).getText().toString())
         } else {
             ToastUtil.showToast(context, "请输入悬赏金额")
+            return
         }
         if (!TextUtils.isEmpty(post2_id)) {
             postAJobGsonBean.setJob_classid(post2_id)
@@ -434,6 +435,8 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
         if (!TextUtils.isEmpty(minsalary)) {
             // "面议" sends both salary bounds as "0".
             if (minsalary == "面议") {
+                minsalary = "0"
+                maxsalary = "0"
                 postAJobGsonBean.setMinsalary("0")
                 postAJobGsonBean.setMaxsalary("0")
             }
@@ -525,8 +528,8 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                     if (findViewById<View?>(R.id.sw_layout) != null) {
                         findViewById<SwipeRefreshLayout>(R.id.sw_layout).setRefreshing(false)
                     }
-                    // A null body throws at the `!!` and is swallowed by the catch, so neither the
-                    // event nor navigation happens.
+                    // A null body throws at the `!!` and ends in the catch with a failure toast, so
+                    // neither the event nor navigation happens.
                     ToastUtil.showToast(context, response.body()!!.getMessage())
                     // The refresh event is sent whatever code the response carries.
                     EventBusUtil.sendEvent(Event("refresh_homepage_data", ""))
@@ -542,6 +545,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                                 EnterpriseJobManagementLietouBountyActivity::class.java))
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "发布失败")
                 }
             }
 
@@ -857,15 +861,14 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
         } else if (v == cl_certificate_type) {
             if (pvOptionsCert != null) {
                 if (!TextUtils.isEmpty(cert1_id)) {
-                    // This runs only when cert1_id is set, and it needs multiJobBean loaded with
-                    // at least one job entry. Otherwise the !! or job[0] throws. Both levels are
-                    // compared against cert1_id.
-                    for (i in 0 until (multiJobBean!!.job[0] as MultiJobBean.DataBean.JobBean).list.size) {
-                        if (cert1_id == (multiJobBean!!.job[0] as MultiJobBean.DataBean.JobBean).list[i].id) {
+                    // This runs only when cert1_id is set. The first level is compared against
+                    // cert1_id and the second level against cert2_id.
+                    for (i in 0 until certCategoryBean!!.cert.size) {
+                        if (cert1_id == certCategoryBean!!.cert[i].id) {
                             defaultCertSelection1 = i
-                            if (!TextUtils.isEmpty(cert1_id)) {
-                                for (k in 0 until (multiJobBean!!.job[0] as MultiJobBean.DataBean.JobBean).list[i].list.size) {
-                                    if (cert1_id == (multiJobBean!!.job[0] as MultiJobBean.DataBean.JobBean).list[i].list[k].id) {
+                            if (!TextUtils.isEmpty(cert2_id)) {
+                                for (k in 0 until certCategoryBean!!.cert[i].list.size) {
+                                    if (cert2_id == certCategoryBean!!.cert[i].list[k].id) {
                                         defaultCertSelection2 = k
                                     }
                                 }
@@ -922,16 +925,15 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                                     ) {
                                         defaultCitySelection2 = k;
                                     }
-                                    // A null or empty third-level list under entry k stops the
-                                    // whole second-level scan, so any later entry, including the
-                                    // matching city, is not checked.
+                                    // A null or empty third-level list under entry k skips only
+                                    // that entry, and the scan goes on with later entries.
                                     if (!TextUtils.isEmpty(three_cityid)) {
                                         if ((CityBean!!.city[i] as MultiCityBean.DataBean.CityBean).list[k].list != null) {
                                             if ((CityBean!!.city[i] as MultiCityBean.DataBean.CityBean).list[k].list.size == 0) {
-                                                break
+                                                continue
                                             }
                                         }else{
-                                            break
+                                            continue
                                         }
                                         // The third level is searched under every second-level
                                         // entry, not only the one matching cityid, so the last
@@ -1006,7 +1008,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
             override fun onResponse(call: Call<BaseBean?>, response: Response<BaseBean?>) {
                 onDialogEnd()
                 try {
-                    // A null body makes !! throw. The catch below ends the callback without any
+                    // A null body makes !! throw. The catch below ends the callback with a failure
                     // toast.
                     if (response.body()!!.code == 200) {
 
@@ -1114,6 +1116,8 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                          * 薪资面议时 minsalary、maxsalary 传入 0
                          */
                         if (!TextUtils.isEmpty(minsalary) && minsalary == "面议") {
+                            minsalary = "0"
+                            maxsalary = "0"
                             PostAJobBean.minsalary = "0"
                             PostAJobBean.maxsalary = "0"
                         }
@@ -1284,6 +1288,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                                         }
                                     }
                                 } catch (e: Exception) {
+                                    ToastUtil.showToast(context, "发布失败")
                                 }
                             }
 
@@ -1300,6 +1305,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                         promptkCompanyStatusToastView(response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "发布失败")
                 }
             }
 
@@ -1681,18 +1687,18 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                                         for (i in 0 until multiJobBean!!.job[0]!!.list.size) {
 
                                             options1ItemsPost!!.add(multiJobBean!!.job[0]!!.list[i].name)
-                                            // A second-level list is added only for entries whose
-                                            // child list is non-empty.
+                                            // A second-level list is added for every entry; it is
+                                            // empty when the entry has no children.
+                                            val options2Temp: ArrayList<String> =
+                                                ArrayList()
                                             if (multiJobBean!!.job[0]!!.list[i].list != null) {
                                                 if (multiJobBean!!.job[0]!!.list[i].list.size > 0) {
-                                                    val options2Temp: ArrayList<String> =
-                                                        ArrayList()
                                                     for (j in 0 until multiJobBean!!.job[0]!!.list[i].list.size) {
                                                         options2Temp.add(multiJobBean!!.job[0]!!.list[i].list[j].name)
                                                     }
-                                                    options2ItemsPost.add(options2Temp)
                                                 }
                                             }
+                                            options2ItemsPost.add(options2Temp)
 
                                         }
                                     }
@@ -1740,7 +1746,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
 
                 // Each first-level salary i from 1 gets upper bounds from (i+1)K up to a cap of
                 // 250K. For i = 250 the list holds only "250K", so no list is ever empty.
-                for (chi in i until 251) {
+                for (chi in i until maxOf(i + 1, 250)) {
 
                     if (chi == 250) {
 
@@ -2053,6 +2059,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                 for (i in 0 until certCategoryBean!!.cert.size) {
                     if (option1Str == certCategoryBean!!.cert[i].name) {
                         cert1_id = certCategoryBean!!.cert[i].id
+                        cert2_id = ""
                         if (certCategoryBean!!.cert[i].list != null && certCategoryBean!!.cert[i].list.size > 0) {
                             for (j in 0 until certCategoryBean!!.cert[i].list.size) {
                                 if (option2Str.equals(certCategoryBean!!.cert[i].list[j].name)) {
@@ -2190,9 +2197,9 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                                 if (option2Str.equals(CityBean!!.city[i].list!![j].name)) {
                                     cityid_ = CityBean!!.city[i].list!![j].id
                                 }
-                                if (!TextUtils.isEmpty(option3Str)) {//已输入街道区域
+                                if (!TextUtils.isEmpty(option3Str) && option2Str.equals(CityBean!!.city[i].list!![j].name)) {//已输入街道区域
                                     if (CityBean!!.city[i].list[j].list == null || CityBean!!.city[i].list[j].list.size == 0)
-                                        break
+                                        continue
 
                                     for (k in 0 until CityBean!!.city[i].list[j].list.size) {
                                         if (option3Str.equals(CityBean!!.city[i].list[j].list[k].name)) {
