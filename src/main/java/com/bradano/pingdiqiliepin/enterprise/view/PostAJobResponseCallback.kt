@@ -31,6 +31,10 @@ class PostAJobResponseCallback(private val activity: PostAJobActivity) : Callbac
             ).setRefreshing(false)
             // The toast and the refresh_homepage_data event fire for any non-null body, whatever
             // its code.
+            if (response.body() == null) {
+                ToastUtil.showToast(activity.context, "发布失败")
+                return
+            }
             ToastUtil.showToast(activity.context, response.body()!!.message)
             EventBusUtil.sendEvent(Event("refresh_homepage_data",""))
             // On 200 the activity finishes whether or not JobId is empty, then opens
