@@ -291,8 +291,9 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                 response: Response<MCompanyCertDownBean>
             ) {
                 try {
-                    // getCert runs only on the first response to reach onResponse, whatever its
-                    // code, because iniTag becomes 1 right after. The three filter popups and
+                    // getCert runs on the first response to reach onResponse, whatever its
+                    // code, because iniTag becomes 1 right after. getCert sets iniTag back to 0
+                    // when it fails, so a later load asks again. The three filter popups and
                     // their option lists are built only there, so the lists are filled once and
                     // never hold duplicates.
                     if (iniTag == 0) {
@@ -306,7 +307,7 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         // Page 1, whether from onCreate, pull-to-refresh or a refresh event,
                         // replaces the list. Higher pages append. For example, page=1 shows the
                         // first batch, then two load-mores send page=2 and page=3 and add each
@@ -323,10 +324,8 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                                 }
                             }
                             if (!TextUtils.isEmpty(itemBean.page_total)) {
-                                // A page_total that is not numeric throws here. The catch then
-                                // skips the adapter refresh and the empty-view toggle below, even
-                                // though the list has already changed.
-                                page_total = itemBean.page_total.toInt()
+                                // A page_total that is not numeric leaves page_total as it was.
+                                itemBean.page_total.toIntOrNull()?.let { page_total = it }
                             }
                         }
                     }
@@ -345,9 +344,12 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                 }
             }
 
-            // A failed request leaves ItemList2 and the empty view as they were and only posts
-            // "data_return" on EventBus.
+            // A failed request leaves ItemList2 and the empty view as they were, stops both
+            // indicators, steps page back after a load-more and posts "data_return" on EventBus.
             override fun onFailure(call: Call<MCompanyCertDownBean>, t: Throwable) {
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                if (page > 1) page -= 1
                 EventBusUtil.sendEvent(Event("data_return", ""))
             }
         })
@@ -567,6 +569,7 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                     }
                 }
                 showJoinYearsDialog!!.dismiss()
+                page = 1
                 loadData2()
             }
         } catch (e: Exception) {
@@ -649,6 +652,7 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                     }
                 }
                 certStatetViewDialog!!.dismiss()
+                page = 1
                 loadData2()
             }
         } catch (e: Exception) {
@@ -664,8 +668,8 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                 onDialogEnd()
                 try {
                     // Any code other than 200 shows the server message and builds no popups.
-                    // Because iniTag is already 1, getCert is not retried on later loads.
-                    if (response.body()!!.code == 200) {
+                    // iniTag is then set back to 0, so getCert is retried on the next load.
+                    if (response.body()?.code == 200) {
                         val ItemBean: CertBean.DataBean? = response.body()!!.data
                         if (ItemBean != null) {
                             // When data is null, an earlier certBean is kept. In practice getCert
@@ -718,7 +722,8 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                         adapter_join_years.updatalist(JoinYearsItemList)
                         adapter_cooperation.updatalist(CooperationItemList)
                     } else {
-                        ToastUtil.showToast(context, response.body()!!.message)
+                        iniTag = 0
+                        ToastUtil.showToast(context, response.body()?.message)
                     }
                 } catch (e: Exception) {
                 }
@@ -726,6 +731,7 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
 
             override fun onFailure(call: Call<CertBean>, t: Throwable) {
                 onDialogEnd()
+                iniTag = 0
             }
         })
     }
@@ -806,6 +812,7 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                     }
                 }
                 showCooperationDialog!!.dismiss()
+                page = 1
                 loadData2()
             }
         } catch (e: Exception) {
@@ -941,8 +948,9 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                             }
                         }
                     }
-                    // The reload happens even when the payload is null or empty. page is not reset
-                    // here, so the result depends on the current page.
+                    // The reload happens even when the payload is null or empty. page is reset
+                    // here, so the result replaces the list.
+                    page = 1
                     if (tab_position == 0) {
                         loadData2()
                     }
