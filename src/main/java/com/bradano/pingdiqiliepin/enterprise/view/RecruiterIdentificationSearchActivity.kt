@@ -424,6 +424,10 @@ class RecruiterIdentificationSearchActivity : MBaseActivity(), View.OnClickListe
             override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                 onDialogEnd()
                 try {
+                    if (response.body() == null) {
+                        ToastUtil.showToast(context, "申请失败，请稍后重试")
+                        return
+                    }
                     if (response.body()!!.code == "200") {
                         ToastUtil.showToast(context, response.body()!!.message)
                         // The success event is posted before finish, so subscribers hear about the
@@ -540,6 +544,8 @@ class RecruiterIdentificationSearchActivity : MBaseActivity(), View.OnClickListe
                 }
             }
             fl.adapter = tagAdapter //流式标签
+        } else {
+            fl.removeAllViews()
         }
 
         //图像
