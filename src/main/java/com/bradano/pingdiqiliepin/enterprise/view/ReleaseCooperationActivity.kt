@@ -495,15 +495,15 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
             if (!TextUtils.isEmpty(info.name)) {
                 findViewById<EditText>(R.id.et_job_title).setText(info.name)
             }
-            if (!TextUtils.isEmpty(info.provinceid)) {
-                val provinceid = info.provinceid
+            if (!TextUtils.isEmpty(info.cert_provinceid)) {
+                val provinceid = info.cert_provinceid
                 val cityid = if (!TextUtils.isEmpty(info.cert_cityid)) {
                     info.cert_cityid
                 } else {
                     ""
                 }
-                cert_cityid = provinceid
-                cert_provinceid = cityid
+                cert_provinceid = provinceid
+                cert_cityid = cityid
                 //认证地址
                 try{
                     findViewById<TextView>(R.id.tv_certificate_area).setText(info.cert_provinceid_n + info.cert_cityid_n)
@@ -841,8 +841,8 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
             is_tag_location = 1
             showAddress(
                 social_provinceid,
-                social_three_cityid,
                 social_cityid,
+                social_three_cityid,
                 defaultSocialSelection1,
                 defaultSocialSelection2,
                 defaultSocialSelection3
@@ -861,8 +861,8 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
             showAddressCert(
                 cert_provinceid,
                 cert_cityid,
-                defaultCertSelection1,
-                defaultCertSelection2
+                0,
+                0
             )
         } else if (v == findViewById<View>(R.id.cl_education)) {
             //选中之前
@@ -1045,7 +1045,7 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
                 // and i=250 gives just 250K.
                 for (j in i..250) {
                     if (j == 250) {
-                        options3Items02.add("${j}K")
+                        if (i == 250) options3Items02.add("${j}K")
                     } else {
                         options3Items02.add("${j + 1}K")
                     }
@@ -1809,10 +1809,9 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
      * 工商状态筛选
      */
     private fun initOptionPickerRegistrationStatus() {
-        // The chosen name is mapped back to an id through parallel lists: situation.name[x] pairs
-        // with situation.id[x]. With no match, reg_situation keeps its old value while the name
-        // and label still update; with duplicate names the last match wins, since the loop never
-        // breaks.
+        // The chosen position is mapped back to an id through parallel lists:
+        // RegistrationStatusList[x] and situation.name[x] pair with situation.id[x]. Without
+        // server data, reg_situation keeps its old value while the name and label still update.
         pvOptionsRegistrationStatus =
             OptionsPickerBuilder(
                 this
@@ -1826,7 +1825,7 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
                         if (certBean!!.situation.name.size > 0) {
                             for (x in 0 until certBean!!.situation.name.size) {
                                 if (!TextUtils.isEmpty(rs)) {
-                                    if (rs == certBean!!.situation.name.get(x)) {
+                                    if (x == options1) {
                                         reg_situation = certBean!!.situation.id.get(x)
                                     }
                                 }
@@ -1911,18 +1910,17 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
                                         cityid_s = CityBean!!.city!![x]!!.list!!.get(y)!!.id
                                         position2 = y
                                     }
-                                    // This runs for every city in the matched province, not only
-                                    // the one whose name matched.
-                                    if (!TextUtils.isEmpty(CountyName)) {
+                                    // This runs only for the city whose name matched.
+                                    if (!TextUtils.isEmpty(CountyName) && ProvinceName == CityBean!!.city!![x]!!.list!!.get(y)!!.name) {
                                         if (CityBean!!.city!![x]!!.list!!.get(y)!!
                                                 .list == null || CityBean!!.city!![x]!!.list!!.get(
                                                 y
                                             )!!
                                                 .list!!.size === 0
                                         ) {
-                                            // A city with no district list ends the city scan, so
-                                            // cities after it are never compared.
-                                            break
+                                            // A city with no district list is skipped, and the
+                                            // scan goes on with the next city.
+                                            continue
                                         }
                                         for (z in 0 until CityBean!!.city!![x]!!.list!!.get(y)!!.list!!.size) {
                                             if (CountyName == CityBean!!.city!![x]!!.list!!.get(y)!!.list!!.get(
@@ -2039,12 +2037,12 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
             findViewById<TextView>(R.id.tv_city).setText(province_name + city_name + area_name)
         } else if (is_tag_location == 1) {
             social_provinceid = province_id_s
-            // The city id goes into social_three_cityid and the district id into social_cityid.
-            social_three_cityid = city_id_s
-            social_cityid = three_city_id_s
+            // The city id goes into social_cityid and the district id into social_three_cityid.
+            social_cityid = city_id_s
+            social_three_cityid = three_city_id_s
             social_provinceid_n = province_name
-            social_three_cityid_n = city_name
-            social_cityid_n = area_name
+            social_cityid_n = city_name
+            social_three_cityid_n = area_name
             defaultSocialSelection1 = position1
             defaultSocialSelection2 = position2
             defaultSocialSelection3 = position3
@@ -2052,8 +2050,8 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
         } else if (is_tag_location == 2) {
             person_provinceid = province_id_s
             person_cityid = city_id_s
-            // The district id for this target is written to social_three_cityid.
-            social_three_cityid = three_city_id_s
+            // The district id for this target is written to person_three_cityid.
+            person_three_cityid = three_city_id_s
             person_provinceid_n = province_name
             person_cityid_n = city_name
             person_three_cityid_n = area_name
@@ -2332,6 +2330,9 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
 
     override fun onDestroy() {
         super.onDestroy()
+        if (checkCompanyStatusDialog != null) {
+            checkCompanyStatusDialog!!.dismiss()
+        }
         if (joinTheCompanyDialog != null) {
             joinTheCompanyDialog!!.dismiss()
         }
