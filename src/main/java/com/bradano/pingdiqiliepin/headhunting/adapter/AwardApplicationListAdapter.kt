@@ -199,6 +199,7 @@ class AwardApplicationListAdapter(context: Context, mDatas: List<MRewardJobCList
 
 
         holder.setText(R.id.tv_info, jobExtData)
+        holder.setText(R.id.tv_name, "")
         if (!TextUtils.isEmpty(data.job_name)) {
             val jobName = data.job_name
             holder.setText(R.id.tv_name, jobName)
