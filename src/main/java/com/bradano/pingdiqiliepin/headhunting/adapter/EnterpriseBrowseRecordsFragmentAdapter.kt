@@ -92,6 +92,7 @@ class EnterpriseBrowseRecordsFragmentAdapter(
             }
         }
 
+        holder.setText(com.bradano.pingdiqiliepin.R.id.tv_name, "")
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_name, data.name)
         }
