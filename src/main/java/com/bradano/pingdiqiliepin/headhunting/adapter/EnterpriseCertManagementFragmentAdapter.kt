@@ -69,7 +69,7 @@ class EnterpriseCertManagementFragmentAdapter(context: Context, mDatas: List<MCo
         tvIntroduction.visibility = View.GONE
         var mTextTips = ""
         if (!TextUtils.isEmpty(data.reg_situation_n)) {
-            mTextTips = data.reg_situation_n + "|  "
+            mTextTips = data.reg_situation_n + " | "
         }
         if (!TextUtils.isEmpty(data.cert_state_n)) {
             mTextTips = mTextTips + data.cert_state_n + " | "
@@ -188,6 +188,7 @@ class EnterpriseCertManagementFragmentAdapter(context: Context, mDatas: List<MCo
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_area, str)
         }
         //公司名称
+        holder.setText(com.bradano.pingdiqiliepin.R.id.tv_company_name, "")
         if (!TextUtils.isEmpty(data.cname)) {
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_company_name, data.cname)
         }
