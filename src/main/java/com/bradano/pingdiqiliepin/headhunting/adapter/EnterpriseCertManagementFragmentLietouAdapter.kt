@@ -127,6 +127,7 @@ class EnterpriseCertManagementFragmentLietouAdapter(context: Context, mDatas: Mu
             holder.setText(R.id.tv_district, mjText)
         }
 
+        holder.setText(R.id.tv_company_name, "")
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(R.id.tv_company_name, data.name)
         }
