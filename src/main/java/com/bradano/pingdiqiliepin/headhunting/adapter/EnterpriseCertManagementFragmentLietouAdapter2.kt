@@ -113,6 +113,7 @@ class EnterpriseCertManagementFragmentLietouAdapter2(context: Context, mDatas: M
             holder.setText(R.id.tv_district, mjText)
         }
 
+        holder.setText(R.id.tv_company_name, "")
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(R.id.tv_company_name, data.name)
         }
