@@ -91,6 +91,8 @@ class EnterpriseJobManagementFragmentAdapter(
                     return tv
                 }
             })
+        } else {
+            tagFlowLayout_serve.removeAllViews()
         }
 
         // Cleared first so a recycled row never shows a stale salary.
@@ -161,9 +163,13 @@ class EnterpriseJobManagementFragmentAdapter(
             welfare = welfare.substring(0, welfare.length - 2)
         holder.setText(R.id.tv_time, welfare)
 
+        holder.setText(R.id.tv_title, "")
+
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(R.id.tv_title, data.name)
         }
+
+        holder.setText(R.id.tv_name, "")
 
         if (!TextUtils.isEmpty(data.com_name)) {
             holder.setText(R.id.tv_name, data.com_name)
