@@ -74,6 +74,7 @@ class EnterpriseJobManagementFragmentBountyAdapter(
         }
 
         mInflater = LayoutInflater.from(context)
+        tagFlowLayout_serve.removeAllViews()
         if (data.welfare_n != null && data.welfare_n.size > 0) {
             tagFlowLayout_serve.setAdapter(object :
                 TagAdapter<String?>(data?.welfare_n) {
@@ -163,6 +164,9 @@ class EnterpriseJobManagementFragmentBountyAdapter(
             // "X | Y | " becomes "X | Y ".
             welfare = welfare.substring(0, welfare.length - 2)
         holder.setText(R.id.tv_time, welfare)
+
+        holder.setText(R.id.tv_title, "")
+        holder.setText(R.id.tv_name, "")
 
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(R.id.tv_title, data.name)
