@@ -139,7 +139,7 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
                             LietouCompanyDetailActivity::class.java
                         ).putExtra(
                             "id",
-                            data.cert_id
+                            data.uid
                         ).putExtra("title","公司详情")
                     )
                 }
@@ -258,6 +258,7 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
 
         //证书名称
         if (!TextUtils.isEmpty(data.cname)) {
+            holder.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_company_name2).visibility = View.VISIBLE
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_company_name2, data.cname)
         }else{
             holder.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_company_name2).visibility = View.GONE
@@ -297,6 +298,7 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
         // result hides the line.
         if(!TextUtils.isEmpty(beginSetting)  && beginSetting.length>2) {
             beginSetting = beginSetting.substring(0, beginSetting.length - 2)
+            holder.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_introduction2).visibility = View.VISIBLE
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_introduction2, beginSetting)
         }else{
             holder.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_introduction2).visibility = View.GONE
@@ -338,6 +340,8 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
                     return tv
                 }
             }
+        } else {
+            fl.removeAllViews()
         }
         //姓名
         holder.setText(R.id.name, "")
@@ -377,6 +381,7 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
         if(!TextUtils.isEmpty(beginSetting)  && beginSetting.length >2) {
             beginSetting = beginSetting.substring(0, beginSetting.length - 2)
         }
+        (holder.getView(R.id.advert) as TextView).visibility = View.VISIBLE
         holder.setText(R.id.advert, beginSetting)
         if (!TextUtils.isEmpty(beginSetting) &&  beginSetting.length >2) {
             holder.setText(R.id.advert, beginSetting)
