@@ -149,6 +149,7 @@ class EnterpriseMyCollectionAdapter2(context: Context, mDatas: MutableList<MComp
 
 
         //更新时间
+        holder.setText(R.id.tv_update_time, "")
         if (!TextUtils.isEmpty(data.ctime_n)) {//,有值
             holder.setText(R.id.tv_update_time, data.ctime_n)
         }
@@ -169,6 +170,7 @@ class EnterpriseMyCollectionAdapter2(context: Context, mDatas: MutableList<MComp
         //用Glide加载头像
         GlideUtils.loadImageView(context!!, userphotoSrc ?: "", civ_user_header)
 
+        fl.removeAllViews()
         if (!TextUtils.isEmpty(data.cert_rating)) {
             // A single-tag list holding only the rating.
             val certification = java.util.ArrayList<String>()
@@ -189,6 +191,7 @@ class EnterpriseMyCollectionAdapter2(context: Context, mDatas: MutableList<MComp
     //灵活用工-简历
     private fun setResumeData(data: MCompanyMyFavouriteListBean.DataBean.ListBean, fl: TagFlowLayout, holder: ViewHolder, civ_user_header: ImageView) {
         //标签
+        fl.removeAllViews()
         if (null != data.job_n && data.job_n.size > 0) {
             val skillBeans = data.job_n
 
@@ -230,9 +233,12 @@ class EnterpriseMyCollectionAdapter2(context: Context, mDatas: MutableList<MComp
         if (!TextUtils.isEmpty(tv_user_information) && tv_user_information.length > 2) {
             tv_user_information = tv_user_information.substring(0, tv_user_information.length - 2)
         }
+        val tv_recommend_name: TextView = holder.getView(R.id.tv_recommend_name)
+        tv_recommend_name.visibility = View.VISIBLE
         holder.setText(R.id.tv_recommend_name, tv_user_information)
 
         //姓名
+        holder.setText(2131298456, "")
         if (!TextUtils.isEmpty(data.name)) {//,有值
             holder.setText(2131298456, data.name)
         }
