@@ -135,9 +135,6 @@ class EnterpriseResumeManagementFragmentAdapter(context: Context, mDatas: Mutabl
         if (!TextUtils.isEmpty(data.sex)) {
             data1 = data1 + data.sex + " | "
         }
-        if (!TextUtils.isEmpty(data.cityname)) {
-            data1 = data1 + data.cityname + " | "
-        }
         if (!TextUtils.isEmpty(data.age)) {
             data1 = data1 + data.age + " | "
         }
@@ -156,6 +153,8 @@ class EnterpriseResumeManagementFragmentAdapter(context: Context, mDatas: Mutabl
         } else {
             tvTime.visibility = View.GONE
         }
+        holder.setText(com.bradano.pingdiqiliepin.R.id.tv_name, "")
+        holder.setText(com.bradano.pingdiqiliepin.R.id.tv_description, "")
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_name, data.name)
         }
