@@ -168,6 +168,7 @@ class EnterpriseResumeManagementFragmentLietouAdapter(context: Context, mDatas: 
         }
 
         if (!TextUtils.isEmpty(coll.description)) {
+            vh.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_description)!!.visibility = View.VISIBLE
             vh.setText(com.bradano.pingdiqiliepin.R.id.tv_description, "" + coll.description)
         } else {
             val tvDescription = vh.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_description)!!
@@ -175,7 +176,6 @@ class EnterpriseResumeManagementFragmentLietouAdapter(context: Context, mDatas: 
         }
 
         vh.setText(com.bradano.pingdiqiliepin.R.id.tv_worktime, "")
-        vh.setText(R.id.tv_salary, "")
         if (!TextUtils.isEmpty(coll.salary)) {
             vh.setText(R.id.tv_salary, "" + coll.salary)
         }
