@@ -178,17 +178,16 @@ class EnterpriseResumeManagementFragmentLietouAdapter2(
         }
 
         if (!TextUtils.isEmpty(data.description)) {
+            holder.getView<View>(R.id.tv_specialty_fields)!!.visibility = View.VISIBLE
             holder.setText(R.id.tv_specialty_fields, data.description)
         } else {
-            // The view is only ever hidden here and is never set back to visible.
+            // The view is hidden here and shown again above when a description is present.
             holder.getView<View>(R.id.tv_specialty_fields)!!.visibility = View.GONE
         }
 
         holder.setText(R.id.tv_last_consultation, "")
 
-        holder.setText(R.id.tv_salary, "")
-        // This replaces the salary_n or 面议 text set above. tv_salary stays blank when salary is
-        // empty.
+        // A non-empty salary replaces the salary_n or 面议 text set above.
         if (!TextUtils.isEmpty(data.salary)) {
             holder.setText(R.id.tv_salary, "" + data.salary)
         }
