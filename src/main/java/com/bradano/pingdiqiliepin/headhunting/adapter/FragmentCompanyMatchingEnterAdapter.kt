@@ -63,6 +63,7 @@ class FragmentCompanyMatchingEnterAdapter(context: Context, mDatas: MutableList<
             (context as Activity).finish()
         }
         mInflater = LayoutInflater.from(context)
+        fl.removeAllViews()
         // Tags are built from welfare_n and set only when it has at least one entry.
         if (data.welfare_n != null && data.welfare_n.size > 0) {
             val list: MutableList<String> = data.welfare_n
@@ -112,9 +113,11 @@ class FragmentCompanyMatchingEnterAdapter(context: Context, mDatas: MutableList<
             str = str.substring(0, str.length - 2)
         }
         holder.setText(com.bradano.pingdiqiliepin.R.id.tv_people, str)
+        holder.setText(com.bradano.pingdiqiliepin.R.id.tv_title, "")
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_title, data.name)
         }
+        holder.setText(com.bradano.pingdiqiliepin.R.id.tv_company, "")
         if (!TextUtils.isEmpty(data.com_name)) {
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_company, data.com_name)
         }
