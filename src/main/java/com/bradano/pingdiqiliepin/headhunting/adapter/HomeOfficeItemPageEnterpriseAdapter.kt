@@ -219,6 +219,7 @@ class HomeOfficeItemPageEnterpriseAdapter(
 
         //职位描述，岗位名称描述等
         if (!TextUtils.isEmpty(data!!.getDescription())) {
+            holder.getView<TextView>(R.id.tv_desc)!!.visibility = View.VISIBLE
             holder.setText(R.id.tv_desc, data!!.getDescription())
         } else {
             holder.getView<TextView>(R.id.tv_desc)!!.visibility = View.GONE
@@ -226,6 +227,8 @@ class HomeOfficeItemPageEnterpriseAdapter(
         //岗位名称
         if (!TextUtils.isEmpty(data!!.getName())) {
             holder.setText(R.id.tv_name, data!!.getName())
+        } else {
+            holder.setText(R.id.tv_name, "")
         }
 
         //更新时间
