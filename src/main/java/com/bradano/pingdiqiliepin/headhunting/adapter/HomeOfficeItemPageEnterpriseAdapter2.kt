@@ -79,6 +79,8 @@ class HomeOfficeItemPageEnterpriseAdapter2(
                     return tv
                 }
             }
+        } else {
+            fl.removeAllViews()
         }
 
         //经验
@@ -119,6 +121,7 @@ class HomeOfficeItemPageEnterpriseAdapter2(
 
 
         //岗位名称
+        holder.setText(R.id.tv_name, "")
         if (!TextUtils.isEmpty(data!!.getName())) {
             holder.setText(R.id.tv_name, data!!.getName())
         }
