@@ -140,6 +140,8 @@ class HomeOfficeItemPageLietouAdapter(
                         iv_ad
                     )
                 }
+            } else {
+                GlideUtils.loadImageViewDefault(context!!, "", iv_ad)
             }
 
 
