@@ -88,6 +88,8 @@ class HomeOfficeItemPageLietouBountyAdapter(context: Context, mDatas: List<MRewa
                 } else {
                     GlideUtils.loadImageView(this.context!!, Constant.url_local + pic_url_format, iv_ad)
                 }
+            } else {
+                GlideUtils.loadImageView(this.context!!, "", iv_ad)
             }
             // An empty listener replaces any job-details listener left on a recycled row, so ad
             // rows open nothing.
@@ -195,6 +197,7 @@ class HomeOfficeItemPageLietouBountyAdapter(context: Context, mDatas: List<MRewa
             tv_exp.visibility = View.GONE
         }
         holder.setText(R.id.tv_exp, tv_name_data)
+        holder.setText(R.id.tv_welfare, "")
         if (!TextUtils.isEmpty(data.getName())) {
             val name = data.getName()
             holder.setText(R.id.tv_welfare, name)
