@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
+import android.widget.Toast
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -306,9 +307,13 @@ class BiddingInformationActivity : MBaseActivity(), View.OnClickListener, TabLay
                         }
                     }
                 } catch (e: Exception) {
+                    Toast.makeText(this@BiddingInformationActivity, "加载失败", Toast.LENGTH_SHORT).show()
                 }
             }
-            override fun onFailure(call: Call<MCateListBean?>, t: Throwable) {}
+            override fun onFailure(call: Call<MCateListBean?>, t: Throwable) {
+                onDialogEnd()
+                Toast.makeText(this@BiddingInformationActivity, "加载失败", Toast.LENGTH_SHORT).show()
+            }
         })
     }
 
