@@ -114,8 +114,7 @@ class BiddingInformationDetailsActivity : MBaseActivity(), View.OnClickListener 
                         val info = response.body()!!.data.info
                         if (info != null && !TextUtils.isEmpty(info.title)) {
                             tv_web_title.visibility = View.VISIBLE
-                            Html.fromHtml(info.title)
-                            tv_web_title.text = info.title
+                            tv_web_title.text = Html.fromHtml(info.title)
                         }
                         // Starts empty, gains an attachment link only when file_path is non-empty,
                         // and always ends with the disclaimer, so the page is never blank.
