@@ -248,8 +248,9 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                 call: retrofit2.Call<JobDetailBountyBean>,
                 response: Response<JobDetailBountyBean>
             ) {
-                // Any exception in this handler, including a null body on an HTTP error, ends here
-                // silently. The onDialogEnd after the catch still closes the loading dialog.
+                // Any exception in this handler, including a null body on an HTTP error, ends in
+                // the catch, which shows the no-data view and a message. The onDialogEnd after the
+                // catch still closes the loading dialog.
                 try {
                     onDialogEnd()
                     System.out.println("" + response.body()!!.getCode() + "~~~~~~~~~~~~~~~getJobDetailReward~~~~~~~~~~~~~~" + response.body()!!.getMessage())
@@ -697,11 +698,11 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                         }
 
 
-                        // With two or more operations, the right button takes the label of the
-                        // last entry that is not "立即沟通", because later entries overwrite earlier
-                        // ones. For example, keys ["chat","join"] leave it showing "加入悬赏计划". With
-                        // exactly one operation, the label is not touched here.
-                        if (OperationBeanList.size >= 2) {
+                        // With any operation, the right button takes the label of the last entry
+                        // that is not "立即沟通", because later entries overwrite earlier ones. For
+                        // example, keys ["chat","join"] leave it showing "加入悬赏计划". A lone
+                        // "立即沟通" entry leaves the label untouched.
+                        if (OperationBeanList.size >= 1) {
 
                             for (i in 0..(OperationBeanList.size - 1)) {
                                 if (!TextUtils.isEmpty(OperationBeanList.get(i).getOperation_value()) && OperationBeanList.get(i).getOperation_value() != "立即沟通") {
@@ -730,6 +731,9 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
 
                     }
                 } catch (e: Exception) {
+                    e.printStackTrace()
+                    findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.VISIBLE
+                    ToastUtil.showToast(context, "加载失败")
                 }
                 onDialogEnd()
             }
@@ -1017,12 +1021,14 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                     } else {
                         if (response.body()!!.getMessage() != null) {
 
-                            // Failure messages about profile completeness are not toasted. Every
-                            // other failure message is.
+                            // Failure messages about profile completeness open the resume prompt
+                            // instead of a toast. Every other failure message is toasted.
                             if (response.body()!!.getMessage().contains("完整度未")) {
+                                OperationTipsToastView("")
                                 return
                             }
                             if (response.body()!!.getMessage().contains("完善")) {
+                                OperationTipsToastView("")
                                 return
                             }
                             ToastUtil.showToast(context, response.body()!!.getMessage())
