@@ -328,9 +328,9 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
             }
 
             isJoinTheCompany()
-            val ComId = ""
+            var ComId = ""
             if (!TextUtils.isEmpty(ShareUtil(context).GetContent("spid"))) {
-                ShareUtil(context).GetContent("spid")
+                ComId = ShareUtil(context).GetContent("spid")
             }
             if (!TextUtils.isEmpty(ComId) && ComId != "0") {
                 val join_info_status = if (!TextUtils.isEmpty(
@@ -718,15 +718,16 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
         else if (view == requireView().findViewById<View>(R.id.cl_certificate_type)) {
             if (pvOptionsCert != null) {
                 if (!TextUtils.isEmpty(cert1_id)) {
-                    // multiJobBean must be set whenever this picker exists and cert1_id is not
-                    // empty, or the !! throws. The same id is looked up at both levels of job[0].
-                    loop@ for (i in 0..<multiJobBean!!.job.get(0).list.size) {
-                        if (cert1_id == multiJobBean!!.job.get(0).list.get(i).id) {
+                    // The chosen category and certificate ids are looked up in the certificate
+                    // categories.
+                    val certList = certCategoryBean?.cert
+                    loop@ for (i in 0..<(certList?.size ?: 0)) {
+                        if (cert1_id == certList!!.get(i).id) {
                             defaultCertSelection1 = i
                             //二级
-                            if (!TextUtils.isEmpty(cert1_id)) {
-                                for (j in 0..<multiJobBean!!.job.get(0).list.get(i).list.size) {
-                                    if (cert1_id == multiJobBean!!.job.get(0).list.get(i).list.get(j).id) {
+                            if (!TextUtils.isEmpty(cert2_id) && certList.get(i).list != null) {
+                                for (j in 0..<certList.get(i).list.size) {
+                                    if (cert2_id == certList.get(i).list.get(j).id) {
                                         defaultCertSelection2 = j
                                     }
                                 }
@@ -952,7 +953,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                     // like "8.5K" fails toInt, the exception is swallowed, and no minimum is set.
                     minsalary = (minsalary.replace("K", "").toInt() * 1000).toString() + ""
                     postAJobBean.setMinsalary(minsalary)
-                } else {
+                } else if (minsalary != "面议") {
                     postAJobBean.setMinsalary(minsalary)
                 }
             }
@@ -965,7 +966,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                     // unparsable value leaves the maximum unset.
                     maxsalary = (maxsalary.replace("K", "").toInt() * 1000).toString() + ""
                     postAJobBean.setMaxsalary(maxsalary)
-                } else {
+                } else if (maxsalary != "面议") {
                     postAJobBean.setMaxsalary(maxsalary)
                 }
             }
@@ -993,15 +994,15 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                 ) {
                     // The dialog is closed first so it is dismissed even if the code below throws.
                     onDialogEnd()
-                    // This swallows a null body, where body()!! throws, and a null view after the
-                    // fragment is detached. In either case the form is left as it is.
+                    // A null body shows 发布失败; a null view after the fragment is
+                    // detached is swallowed. In either case the form is left as it is.
                     try {
                         if (view!!.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
                             view!!.findViewById<SwipeRefreshLayout>(R.id.sw_layout)
                                 .setRefreshing(false)
                         }
-                        ToastUtil.showToast(context, response.body()!!.message)
-                        if (response.body()!!.code == 200) {
+                        ToastUtil.showToast(context, response.body()?.message ?: "发布失败")
+                        if (response.body()?.code == 200) {
                             // 清空工作描述
                             ShareUtil(context).SetContent("DescriptionOfJob", "")
                             startActivity(
@@ -1035,7 +1036,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                     t: Throwable
                 ) {
                     onDialogEnd()
-                    if (view!!.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
+                    if (view?.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
                         view!!.findViewById<SwipeRefreshLayout>(R.id.sw_layout)
                             .setRefreshing(false)
                     }
@@ -1111,6 +1112,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
             bean.setOffermoney(requireView().findViewById<EditText>(R.id.et_job_bounty_amount).text.toString())//悬赏金额
         } else {
             ToastUtil.showToast(context, "请输入悬赏金额")
+            return
         }
         if (!TextUtils.isEmpty(post2_id)) {
             bean.setJob_classid(post2_id) //职位类型id
@@ -1165,8 +1167,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
             }
         }
         try {
-            // This runs after the "面议" branch above, so it overwrites the "0" set there with the
-            // raw minsalary text.
+            // This runs after the "面议" branch above and keeps the "0" set there.
             if (!TextUtils.isEmpty(minsalary)) {
                 if (minsalary.contains("K")) {
                     // A "K" suffix means thousands, so "12K" becomes "12000". The field is
@@ -1175,7 +1176,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                     // and no minimum is set.
                     minsalary = (minsalary.replace("K", "").toInt() * 1000).toString()
                     bean.setMinsalary(minsalary) //最小
-                } else {
+                } else if (minsalary != "面议") {
                     bean.setMinsalary(minsalary) //最小
                 }
             }
@@ -1188,7 +1189,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                     // value leaves the maximum unset.
                     maxsalary = (maxsalary.replace("K", "").toInt() * 1000).toString()
                     bean.setMaxsalary(maxsalary) //最大
-                } else {
+                } else if (maxsalary != "面议") {
                     bean.setMaxsalary(maxsalary) //最大
                 }
             }
@@ -1255,7 +1256,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
 
             override fun onFailure(call: Call<BaseBean>, t: Throwable) {
                 onDialogEnd()
-                if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
+                if (view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
                     requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
                 }
             }
@@ -1314,7 +1315,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<MJobCCertBean>, t: Throwable) {
-                if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
+                if (view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
                     requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
                 }
             }
@@ -1524,6 +1525,8 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                                     nameList.add(multiJobBean!!.job[0]!!.list[i].list[n].name)
                                 }
                                 options2ItemsPost.add(nameList)
+                            } else {
+                                options2ItemsPost.add(ArrayList())
                             }
 
                         }
@@ -1561,7 +1564,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
             // step is capped at 250K, so row 250 offers only 250K.
             for (k in i..250) {
                 if (k == 250) {
-                    options2ItemsIn.add(k.toString() + "K")
+                    if (i == 250) options2ItemsIn.add(k.toString() + "K")
                 } else {
                     options2ItemsIn.add((k + 1).toString() + "K")
                 }
@@ -1688,6 +1691,9 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                 var three_sName: String = ""
                 var sName: String = "" //省
                 var thress_sName: String = "" //市
+                options1ItemsCity!!.clear()
+                options2ItemsCity.clear()
+                options3ItemsCity.clear()
                 // Only the branch whose id equals provinceid is searched for cityid, and
                 // three_cityid is searched only under that city. A matching child under another
                 // parent is ignored.
@@ -1900,8 +1906,10 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
 
 				val cert1 = certCategoryBean!!.cert
 
-				// cert1_id is set for a matching category even if no certificate in it matches;
-				// cert2_id then keeps its earlier value.
+				// Both ids are cleared first, then set only for the matching category and
+				// certificate.
+				cert1_id = ""
+				cert2_id = ""
 				if( cert1 != null && cert1.size > 0 ){
 					for(idx_0 in cert1.indices){
 						if(tx1 == cert1[idx_0].name){//判定类别是否相同
@@ -2053,13 +2061,13 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
 					}
 				
 				val tx2 =
-					if (options2ItemsCity != null && options2ItemsCity!!.size > options2) { //返回对应二级标签（选项二）
+					if (options2ItemsCity != null && options2ItemsCity!!.size > options1 && options2ItemsCity[options1].size > options2) { //返回对应二级标签（选项二）
 						options2ItemsCity[options1][options2].toString()
 					} else {
 						""
 					}
 				val tx3 =
-					if (options3ItemsCity != null && options3ItemsCity!!.size > options3) { //返回对应三级标签（选项三）
+					if (options3ItemsCity != null && options3ItemsCity!!.size > options1 && options3ItemsCity[options1].size > options2 && options3ItemsCity[options1][options2].size > options3) { //返回对应三级标签（选项三）
 						options3ItemsCity[options1][options2][options3].toString()
 					} else {
 						""
@@ -2085,7 +2093,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
 										cityid = CityBean!!.city[index].list!![index2].id
 									}
 
-									if(!TextUtils.isEmpty(tx3)){//三 区
+									if(!TextUtils.isEmpty(tx3) && tx2 == CityBean!!.city[index].list!![index2].name){//三 区
 
 										// A city with no districts stops the city scan at that
 										// city.
