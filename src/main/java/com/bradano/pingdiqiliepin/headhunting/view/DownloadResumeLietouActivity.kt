@@ -198,6 +198,7 @@ class DownloadResumeLietouActivity : MBaseActivity(), View.OnClickListener, TabL
      * putAddConstantParams returns a TreeMap.
      */
     private fun loadData() {
+        val requestStatus = status
         val paramsArg = TreeMap<String, String>()
         paramsArg["page"] = page.toString()
         paramsArg["pagesize"] = pagesize.toString()
@@ -216,12 +217,12 @@ class DownloadResumeLietouActivity : MBaseActivity(), View.OnClickListener, TabL
                 call: Call<MResumeDownBean?>,
                 response: Response<MResumeDownBean?>
             ) {
-                // Both callbacks end the dialog and stop both indicators, so neither refresh nor
-                // load-more stays spinning after a request.
+                if (requestStatus != status) return
+                // Both callbacks for the current status end the dialog and stop both indicators,
+                // so neither refresh nor load-more stays spinning after a request.
                 onDialogEnd()
-                // Any exception here, including a null body hitting "!!" or a non-numeric
-                // page_total, is swallowed. The adapter and empty-view updates after that point
-                // are then skipped.
+                // Any exception here is swallowed. The adapter and empty-view updates after that
+                // point are then skipped.
                 try {
                     if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
@@ -230,7 +231,7 @@ class DownloadResumeLietouActivity : MBaseActivity(), View.OnClickListener, TabL
 
                     // With a non-200 code the list is left as it was, but the adapter and empty
                     // view below are still updated.
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         // Page 1 replaces the list; later pages add to it.
                         if (page <= 1) {
                             ItemList2.clear()
@@ -242,11 +243,13 @@ class DownloadResumeLietouActivity : MBaseActivity(), View.OnClickListener, TabL
                                 }
                             }
                             // page_total is overwritten only when the response gives a non-empty
-                            // value. For example, "3" becomes 3.
+                            // numeric value. For example, "3" becomes 3.
                             if (!TextUtils.isEmpty(response.body()!!.data!!.page_total)) {
-                                page_total = response.body()!!.data!!.page_total.toInt()
+                                page_total = response.body()!!.data!!.page_total.toIntOrNull() ?: page_total
                             }
                         }
+                    } else if (page > 1) {
+                        page--
                     }
                     homeCertItemPageAdapter.updatalist(ItemList2)
 
@@ -262,7 +265,9 @@ class DownloadResumeLietouActivity : MBaseActivity(), View.OnClickListener, TabL
                         findViewById<LinearLayout>(R.id.ll_is_no_data).visibility = View.VISIBLE
                     }
 
-                    findViewById<RecyclerView>(R.id.rv_view).adapter = (homeCertItemPageAdapter)
+                    if (findViewById<RecyclerView>(R.id.rv_view).adapter !== homeCertItemPageAdapter) {
+                        findViewById<RecyclerView>(R.id.rv_view).adapter = (homeCertItemPageAdapter)
+                    }
                     // The adapter is given the status that is current when the response arrives.
                     homeCertItemPageAdapter.status = status
                 } catch (e: Exception) {
@@ -270,6 +275,10 @@ class DownloadResumeLietouActivity : MBaseActivity(), View.OnClickListener, TabL
             }
 
             override fun onFailure(call: Call<MResumeDownBean?>, t: Throwable) {
+                if (requestStatus != status) return
+                if (page > 1) {
+                    page--
+                }
                 onDialogEnd()
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
