@@ -185,6 +185,9 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
         if (!TextUtils.isEmpty(all_city)) {
             try {
                 CityBean = Gson().fromJson(all_city, MultiCityBean.DataBean::class.java)
+                options1ItemsCity!!.clear()
+                options2ItemsCity.clear()
+                options3ItemsCity.clear()
 
                 var address_n = ""
                 var address_city_n = ""
@@ -282,6 +285,7 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                 // pvOptionsCity is null and a tap on the city row retries loading instead.
                 initOptionPickerCity()
             } catch (e: Exception) {
+                getCity()
             }
         } else {
             getCity()
@@ -305,13 +309,13 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
             }
             var str2 = ""
             str2 = if (options2ItemsCity != null) {
-                if (options2ItemsCity!!.size > option2) options2ItemsCity!![options1][option2].toString() else ""
+                if (options2ItemsCity!![options1].size > option2) options2ItemsCity!![options1][option2].toString() else ""
             } else {
                 ""
             }
             var str3 = ""
             str3 = if (options3ItemsCity != null) {
-                if (options3ItemsCity!!.size > options3) options3ItemsCity!![options1][option2][options3].toString() else ""
+                if (options3ItemsCity!![options1][option2].size > options3) options3ItemsCity!![options1][option2][options3].toString() else ""
             } else {
                 ""
             }
@@ -319,6 +323,7 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
             // no name matches.
             run {
                 if (!TextUtils.isEmpty(str1)) {
+                    three_cityid = ""
                     for (i in CityBean!!.getCity().indices) {
                         if (str1 == CityBean!!.getCity().get(i).getName()) {
                             provinceid = CityBean!!.getCity().get(i).getId()
@@ -331,7 +336,9 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                                         cityid = CityBean!!.getCity().get(i)
                                             .getList()[c].getId()
                                     }
-                                    if (!TextUtils.isEmpty(str3)) {
+                                    if (!TextUtils.isEmpty(str3) && str2 == CityBean!!.getCity()
+                                            .get(i).getList()[c].getName()
+                                    ) {
                                         if (CityBean!!.getCity()
                                                 .get(i).getList()[c].getList() != null && CityBean!!.getCity()
                                                 .get(i).getList()[c].getList().size != 0
@@ -367,8 +374,8 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                     city_n = str2
                     address_str += str2
                 }
+                three_city_n = str3
                 if (!TextUtils.isEmpty(str3)) {
-                    three_city_n = str3
                     address_str += str3
                 }
                 findViewById<TextView>(R.id.tv_city).text = address_str
@@ -428,6 +435,9 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                         cityid = ShareUtil(context).GetContent("cityid")
                         three_cityid = ShareUtil(context).GetContent("three_cityid")
                         CityBean = response.body()?.getData()
+                        options1ItemsCity!!.clear()
+                        options2ItemsCity.clear()
+                        options3ItemsCity.clear()
 
                         var address_n = ""
                         var address_city_n = ""
@@ -526,6 +536,7 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                         )
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "地址加载失败，请稍后重试")
                 }
             }
             override fun onFailure(call: Call<MultiCityBean>, t: Throwable) {
@@ -575,7 +586,9 @@ class EditAddressActivity : MBaseActivity(), View.OnClickListener {
                                     ) {
                                         defaultCitySelection2 = c
                                     }
-                                    if (!TextUtils.isEmpty(three_cityid)) {
+                                    if (!TextUtils.isEmpty(three_cityid) && cityid == CityBean!!.getCity()
+                                            .get(i).getList().get(c).getId()
+                                    ) {
                                         if (CityBean!!.getCity()
                                                 .get(i).getList().get(c).getList() != null && CityBean!!.getCity()
                                                 .get(i).getList().get(c).getList().size != 0
