@@ -421,7 +421,7 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
     private fun initView() {
         //默认就有个添加照片的图片
         val bean = PictureBean("add", "1")
-        pictureList.add(bean)
+        if (pictureList.isEmpty()) pictureList.add(bean)
         //默认就有个添加照片的图片
         val bean2 =
             PictureBean("add", "1")
@@ -584,6 +584,7 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
         // The rule the listener relies on is that options2ItemsIndustry[i] holds the child names
         // of the industry at options1ItemsIndustry[i].
         options2ItemsIndustry.clear()
+        options1ItemsIndustry!!.clear()
         //选项1
 
         if (publicIndustryBean != null) {
@@ -849,6 +850,7 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
         if (upload_img_size3 > 0) {
             onDialogStart()
             qyhj_pic = ""
+            yyzz_pic = ""
             UploadCompanyEnvironmentImg2(UploadImageTypeList!![upload_img_size3 - 1])
         } else {
             // With nothing to upload, the stored URLs are joined directly, each followed by a
@@ -886,8 +888,8 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
      */
     private fun UploadCompanyEnvironmentImg2(bean: UploadImageTypeBean) {
         // Uploads one file per call, and each response starts the next one. upload_img_size3
-        // counts the files still pending. After the decrement it is also the index of the next
-        // file, so UploadImageTypeList is read from its end towards index 0.
+        // counts the files still pending. After the decrement the next file sits at that count
+        // minus one, so UploadImageTypeList is read from its end towards index 0.
         val params = TreeMap<String, String>()
         params["type"] = bean.type
         // The cast requires putAddConstantParams to return a TreeMap; any other map type throws
@@ -913,15 +915,15 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
         call.enqueue(object : Callback<UploadImgBean?> {
             override fun onResponse(call: Call<UploadImgBean?>, response: Response<UploadImgBean?>) {
                 // The decrement comes first, so the dialog closes on the last response and the
-                // count already points at the next file.
+                // count minus one already points at the next file.
                 upload_img_size3=upload_img_size3-1
                 try {
                     if (upload_img_size3 == 0) {
                         onDialogEnd()
                     }
-                    // A code other than 200 shows the message and ends the chain. A null body
-                    // throws, and the empty catch swallows it, which also ends the chain.
-                    if (response.body()!!.code == 200) {
+                    // A code other than 200 or a null body goes on with the next file first, then
+                    // shows the message; a null body throws there and the empty catch swallows it.
+                    if (response.body()?.code == 200) {
                         val data = response.body()?.data
                         val url = data!!.full_path
                         //创建参数
@@ -931,7 +933,7 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
                             // The next upload starts before this URL is appended. Retrofit
                             // delivers callbacks on the Android main thread, so the append
                             // finishes before the next response is handled.
-                            UploadCompanyEnvironmentImg2(UploadImageTypeList[upload_img_size3])
+                            UploadCompanyEnvironmentImg2(UploadImageTypeList[upload_img_size3 - 1])
                             if (bean.type == "5") {
                                 // Every URL keeps a trailing comma, so two uploads give "a,b,".
                                 // Type "5" goes to qyhj_pic and "4" to yyzz_pic; any other type is
@@ -969,6 +971,9 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
 
                         }
                     } else {
+                        if (upload_img_size3 > 0) {
+                            UploadCompanyEnvironmentImg2(UploadImageTypeList[upload_img_size3 - 1])
+                        }
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
@@ -983,7 +988,7 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
                 }
                 upload_img_size3=upload_img_size3-1
                 if (upload_img_size3 > 0) {
-                    UploadCompanyEnvironmentImg2(UploadImageTypeList[upload_img_size3])
+                    UploadCompanyEnvironmentImg2(UploadImageTypeList[upload_img_size3 - 1])
                 } else {
                     //环境
                     if (pictureNetList != null && pictureNetList.size > 0) {
@@ -2167,7 +2172,7 @@ if(TextUtils.isEmpty(tx1)==false){
             null,
             false
         )
-        if (DeleteShowDialog == null) {
+        if (DeleteShowDialog == null || !DeleteShowDialog!!.isShowing) {
             DeleteShowDialog = MainListItemDialog(
                 context,
                 inflate,
@@ -2280,6 +2285,7 @@ if(TextUtils.isEmpty(tx1)==false){
                         }
 
                         override fun onFailure(call: Call<BaseBean>, t: Throwable) {
+                            onDialogEnd()
 
 
                         }
