@@ -279,7 +279,7 @@ class EnterpriseAddInviteInterviewCertLietouActivity : MBaseActivity(), View.OnC
                     }
 
                 }catch (e:Exception){
-
+                    ToastUtil.showToast(context,"提交失败，请稍后重试");
                 }
             }
             // A network failure only closes the dialog, and the user gets no message.
@@ -360,7 +360,7 @@ class EnterpriseAddInviteInterviewCertLietouActivity : MBaseActivity(), View.OnC
 
                     }
                 }catch (e:Exception){
-
+                    ToastUtil.showToast(context,"加载失败，请稍后重试");
                 }
             }
             override fun onFailure(call: Call<MResumeCInviteCertBean>, t: Throwable) {
@@ -429,6 +429,8 @@ class EnterpriseAddInviteInterviewCertLietouActivity : MBaseActivity(), View.OnC
 
         //时间选择器
         val startDate = Calendar.getInstance()
+        startDate.set(Calendar.HOUR_OF_DAY, 23)
+        startDate.set(Calendar.MINUTE, 59)
         val endDate = Calendar.getInstance()
         endDate[1970, 1] = 1
         val startDate2 = Calendar.getInstance()
