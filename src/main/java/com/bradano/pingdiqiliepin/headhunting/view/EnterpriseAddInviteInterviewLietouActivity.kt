@@ -328,6 +328,7 @@ class EnterpriseAddInviteInterviewLietouActivity : MBaseActivity(), View.OnClick
                             ToastUtil.showToast(context, response.body()!!.message)
                         }
                     } catch (e: Exception) {
+                        ToastUtil.showToast(context, "提交失败，请重试")
                     }
                 }
 
@@ -420,7 +421,7 @@ class EnterpriseAddInviteInterviewLietouActivity : MBaseActivity(), View.OnClick
                             ToastUtil.showToast(context, response.body()!!.message)
                         }
                     } catch (e: Exception) {
-
+                        ToastUtil.showToast(context, "数据加载失败，请重试")
                     }
                 }
 
@@ -496,6 +497,7 @@ class EnterpriseAddInviteInterviewLietouActivity : MBaseActivity(), View.OnClick
         val startDate = Calendar.getInstance()
         startDate[1970, 1] = 1
         val endDate = Calendar.getInstance()
+        endDate[2100, 12] = 31
         pvOptionsDutyTime2 = TimePickerBuilder(this@EnterpriseAddInviteInterviewLietouActivity,
             OnTimeSelectListener { date: Date, v: View? ->
                 try {
@@ -516,7 +518,7 @@ class EnterpriseAddInviteInterviewLietouActivity : MBaseActivity(), View.OnClick
                 } catch (e: Exception) {
                 }
             })
-            .setRangDate(startDate, selectedDate)
+            .setRangDate(startDate, endDate)
             .setCancelColor(ContextCompat.getColor(this, R.color.co_5b))
             .setSubmitColor(ContextCompat.getColor(this, R.color.co_5b))
             .setTimeSelectChangeListener(object : OnTimeSelectChangeListener {
