@@ -355,7 +355,7 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                                 findViewById<TextView>(R.id.tv_cooperation_method).text = ""//合作方式
                                 findViewById<TextView>(R.id.tv_certificate_status).text = ""//证书状态
                                 if (!it.photo.isNullOrEmpty()) {
-                                    val photoUrl: String = if (it.photo.contains("http")) it.photo else Constant.url_local + it.photo
+                                    it.photo = if (it.photo.contains("http")) it.photo else Constant.url_local + it.photo
                                 }
                                 // The chat, uid and cid values are reset on each response, so a
                                 // field missing from this response cannot carry over the previous
@@ -427,7 +427,7 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                                     findViewById<ConstraintLayout>(R.id.cl_cooperation_method).visibility = View.GONE
                                 }
                                 //社保所在
-                                if (!TextUtils.isEmpty(it.join_type_n)) {
+                                if (!TextUtils.isEmpty(it.social_provinceid_n) || !TextUtils.isEmpty(it.social_cityid_n)) {
                                     findViewById<TextView>(R.id.tv_social_location).text = it.join_type_n
                                     findViewById<ConstraintLayout>(R.id.cl_social_location).visibility = View.VISIBLE
                                 } else {
@@ -999,7 +999,7 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                     }
                 }
                 //未回应，立即沟通
-                if (ProListBeanList.size == 0) {
+                if (ProListBeanList.size == 0 && !(is_browse == "6" && msg_browse == "3")) {
                     findViewById<LinearLayout>(R.id.ll_bottom).visibility = View.VISIBLE//底部box
                     findViewById<TextView>(R.id.tv_job_left).visibility = View.GONE
                     findViewById<TextView>(R.id.tv_job_right).visibility = View.VISIBLE
@@ -1415,6 +1415,8 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
             FrameLayout.LayoutParams.MATCH_PARENT
         )
 
+        InvitationInformationDialog2?.dismiss()
+        InvitationInformationDialog2 = null
         if (InvitationInformationDialog2 == null){
             InvitationInformationDialog2 = MainListItemDialog(
                 this,
