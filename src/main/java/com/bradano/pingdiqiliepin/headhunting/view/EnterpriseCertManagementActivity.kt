@@ -72,9 +72,9 @@ class EnterpriseCertManagementActivity : MBaseActivity(), View.OnClickListener,T
                 return fragments.size
             }
 
-            // Returns the prebuilt instance for that position instead of creating a new one.
+            // Creates a new instance for that position with the same arguments as the prebuilt one.
             override fun createFragment(position: Int): Fragment {
-                return  fragments.get(position)
+                return  EnterpriseCertManagementFragment.getInstance(titles[position], position.toString() + "")
             }
         }
 
