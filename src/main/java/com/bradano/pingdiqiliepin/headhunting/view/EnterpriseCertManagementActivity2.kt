@@ -74,6 +74,7 @@ class EnterpriseCertManagementActivity2 : MBaseActivity(), View.OnClickListener,
     private var page_total = 1
     private var isViewLoad = true
     private var isLoadData = false
+    private var requestSeq = 0
     lateinit var retrofitHttpService: RetrofitHttpService//本页链接
 
     private var status = "1"//发布中
@@ -332,6 +333,7 @@ class EnterpriseCertManagementActivity2 : MBaseActivity(), View.OnClickListener,
 
     // 加载合作列表
     private fun loadData() {
+        val seq = ++requestSeq
         //准备参数
         val datas = TreeMap<String, String>()
         datas["page"] = page.toString()
@@ -348,6 +350,7 @@ class EnterpriseCertManagementActivity2 : MBaseActivity(), View.OnClickListener,
         val call: Call<MCompanyCertBean> = retrofitHttpService.getMCompanyCert(mSortDatas)
         val callback: Callback<MCompanyCertBean> = object : Callback<MCompanyCertBean> {
             override fun onResponse(call: Call<MCompanyCertBean>, response: Response<MCompanyCertBean>) {
+                if (seq != requestSeq) return
                 try {
                     if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         // The same callback serves both pull-to-refresh and load-more. Both finish
@@ -391,8 +394,10 @@ class EnterpriseCertManagementActivity2 : MBaseActivity(), View.OnClickListener,
             }
 
             override fun onFailure(call: Call<MCompanyCertBean>, t: Throwable) {
-                // On a network failure both indicators are released, but the list is untouched and
-                // page keeps the value the caller set.
+                // On a network failure both indicators are released, the list is untouched and
+                // a load-more page is rolled back.
+                if (seq != requestSeq) return
+                if (page > 1) page--
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()//加载完成
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()//刷新完成
