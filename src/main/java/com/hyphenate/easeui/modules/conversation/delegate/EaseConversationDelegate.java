@@ -281,11 +281,11 @@ public class EaseConversationDelegate extends EaseDefaultConversationDelegate {
         String nickname = "";
         try {
             // The "head" and "name" attributes are taken only when the last message came from the
-            // peer itself. A missing attribute throws HyphenateException, which leaves the empty
-            // defaults.
+            // peer itself. A missing "head" reads as empty; a missing "name" throws
+            // HyphenateException, which leaves the empty default.
             if (conversation.getLastMessage() != null && conversation.getLastMessage().getFrom() != null && conversation.getLastMessage().getFrom().equals(emUserId)) {
-                if (conversation.getLastMessage() != null && conversation.getLastMessage().getStringAttribute("head") != null && !TextUtils.isEmpty(conversation.getLastMessage().getStringAttribute("head"))) {
-                    head = conversation.getLastMessage().getStringAttribute("head");
+                if (conversation.getLastMessage() != null && conversation.getLastMessage().getStringAttribute("head", "") != null && !TextUtils.isEmpty(conversation.getLastMessage().getStringAttribute("head", ""))) {
+                    head = conversation.getLastMessage().getStringAttribute("head", "");
                 }
                 if (conversation.getLastMessage() != null && conversation.getLastMessage().getStringAttribute("name") != null && !TextUtils.isEmpty(conversation.getLastMessage().getStringAttribute("name"))) {
                     nickname = conversation.getLastMessage().getStringAttribute("name");
