@@ -1777,7 +1777,9 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener,TabLay
                 }
             }
 
-            override fun onFailure(call: Call<ChatInfoBean?>, t: Throwable) {}
+            override fun onFailure(call: Call<ChatInfoBean?>, t: Throwable) {
+                ToastUtils.showToast("获取聊天信息失败")
+            }
         })
 
     }
