@@ -1517,6 +1517,7 @@ class UserCompanyDetailActivity : MBaseActivity(),
             }
 
             override fun onFailure(call: Call<T>, t: Throwable) {
+                ToastUtil.showToast(context, "获取聊天信息失败")
             }
         }
 
