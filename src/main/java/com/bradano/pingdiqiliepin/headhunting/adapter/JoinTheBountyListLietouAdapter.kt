@@ -73,6 +73,7 @@ class JoinTheBountyListLietouAdapter(context: Context, mDatas: MutableList<MRewa
             tvStatus.text= data.status_name
         }
 
+        holder!!.setText(R.id.tv_last_time,"")
         if (!TextUtils.isEmpty(data.datetime_n)){
             holder!!.setText(R.id.tv_last_time,""+data.datetime_n)
         }
