@@ -68,7 +68,8 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
     private lateinit var homeOfficeItemPage: BiddingInformationPageFragmentAdapter
     private val ItemList: MutableList<MZhaobiaoCListBean.DataBean.ListBean> = ArrayList()
     /**
-     * 1-based. It is reset to 1 on pull-to-refresh or a new keyword, and incremented on load-more.
+     * 1-based. It is reset to 1 on start, pull-to-refresh or a new keyword, incremented on load-more
+     * and stepped back when a load-more fails.
      */
     private var page = 1
     private var pagesize = 10
@@ -103,7 +104,9 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        // cid is already set by onViewCreated, which runs before onStart.
+        // cid is already set by onViewCreated, which runs before onStart. The first page is
+        // requested again, which replaces the list.
+        page = 1
         loadData()
     }
 
@@ -206,11 +209,9 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
                             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                 .finishRefresh()
                         }
-                        // body()!! throws when the body is null, for example on a non-2xx reply.
-                        // The catch then leaves the list and the adapter as they were.
-                        if (response.body()!!
-                                .code == 200
-                        ) {
+                        // A null body, for example on a non-2xx reply, leaves the list as it was;
+                        // the empty-state and the adapter are still updated below.
+                        if (response.body()?.code == 200) {
                             val bean =
                                 response.body()!!.data
                             if (bean != null) {
@@ -225,10 +226,9 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
                                         bean.list!!
                                     )
                                 }
-                                // toInt throws on non-numeric text, which skips the empty-state
-                                // update and the adapter refresh below.
+                                // Non-numeric text keeps the previous total.
                                 if (!TextUtils.isEmpty(bean.page_total)) {
-                                    page_total = bean.page_total!!.toInt()
+                                    page_total = bean.page_total!!.toIntOrNull() ?: page_total
                                 }
                             }
                         }
@@ -246,8 +246,10 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
 
-                // The list is left unchanged. Only the indicators and the dialog are closed.
+                // The list is left unchanged; a failed load-more page is stepped back, and the
+                // indicators and the dialog are closed.
                 override fun onFailure(call: Call<MZhaobiaoCListBean>, t: Throwable) {
+                    if (page > 1) page--
                     if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                             .finishLoadMore()
