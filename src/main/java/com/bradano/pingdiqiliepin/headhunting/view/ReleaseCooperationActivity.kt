@@ -1426,14 +1426,18 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
                     call: Call<BaseBean>,
                     response: Response<BaseBean>
                 ) {
-                    // The dialog is closed before the body is read. A null body makes the !! below
-                    // throw into the empty catch, and that must not leave the dialog open.
+                    // The dialog is closed before the body is read, so it also closes when the code
+                    // below throws. A null body shows a failure toast.
                     onDialogEnd()
                     try {
                         // findViewById returns null when the layout has no sw_layout, so the
                         // refresh reset is skipped then.
                         if (findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
                             findViewById<SwipeRefreshLayout>(R.id.sw_layout)!!.isRefreshing = false
+                        }
+                        if (response.body() == null) {
+                            ToastUtil.showToast(context, "保存失败")
+                            return
                         }
                         ToastUtil.showToast(context, response.body()!!.message)
 
