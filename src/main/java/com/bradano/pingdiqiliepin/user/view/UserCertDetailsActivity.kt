@@ -807,12 +807,11 @@ class UserCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                                     }
                                 }
                             }
-                            // With two or more operations, tv_job_right takes the label of the
-                            // last operation that is not 立即沟通. For example, the keys ["contact",
-                            // "send"] leave it showing 投递证书. With fewer than two operations this
-                            // block sets no label, and nothing in this class sets the text of
-                            // tv_job_left.
-                            if (OperationBeanList != null && OperationBeanList!!.size >= 2) {
+                            // With any operation, tv_job_right takes the label of the last
+                            // operation that is not 立即沟通. For example, the keys ["contact",
+                            // "send"] leave it showing 投递证书. A lone 立即沟通 sets no label, and
+                            // nothing in this class sets the text of tv_job_left.
+                            if (OperationBeanList != null && OperationBeanList!!.size >= 1) {
                                 var ll_size = OperationBeanList!!.size
                                 for (i in 0 until ll_size) {
                                     if (!TextUtils.isEmpty(OperationBeanList!!.get(i).operation_value)&& !OperationBeanList!!.get(i).operation_value.equals(
@@ -835,7 +834,7 @@ class UserCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                             findViewById<TextView>(R.id.tv_no_data).text = response.body()!!.message
                         }
                     } catch (e: Exception) {
-
+                        ToastUtil.showToast(context, "加载失败")
                     }
                 }
 
