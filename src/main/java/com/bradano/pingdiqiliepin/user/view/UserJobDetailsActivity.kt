@@ -749,11 +749,11 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                     }
                                 }
                             }
-                            // Only with two or more operations does the right button get a label.
-                            // It takes the last entry whose value is not "立即沟通", so later keys
-                            // override earlier ones. With fewer than two entries, the right button
-                            // keeps whatever text it had before.
-                            if (OperationBeanList.size >= 2) {
+                            // Whenever any operation is known, the right button gets a label. It
+                            // takes the last entry whose value is not "立即沟通", so later keys
+                            // override earlier ones. A lone "立即沟通" entry leaves the right
+                            // button's previous text.
+                            if (OperationBeanList.size >= 1) {
                                 for (i in 0 until OperationBeanList.size) {
                                     if (!TextUtils.isEmpty(OperationBeanList.get(i).operation_value)) {
                                         if (OperationBeanList.get(i).operation_value != "立即沟通") {
@@ -779,6 +779,7 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                             findViewById<TextView>(R.id.tv_no_data).setText("该职位已下架")
                         }
                     } catch (e: java.lang.Exception) {
+                        ToastUtil.showToast(context, "加载失败")
                     }
                     onDialogEnd()
                 }
