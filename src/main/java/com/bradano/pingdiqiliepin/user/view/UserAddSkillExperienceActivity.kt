@@ -217,7 +217,6 @@ class UserAddSkillExperienceActivity : MBaseActivity(), View.OnClickListener, Ea
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_AUDIO,
                 Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             )
         } else {
