@@ -206,7 +206,6 @@ class UserAddSkillExperienceLietouActivity : MBaseActivity(), View.OnClickListen
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_AUDIO,
                 Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             )
         } else {
