@@ -199,7 +199,6 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_AUDIO,
                 Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             )
         } else {
