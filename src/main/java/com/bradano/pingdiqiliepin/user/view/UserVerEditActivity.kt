@@ -394,7 +394,7 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                 arrayOf(
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_AUDIO,
-                    Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_MEDIA_VIDEO,
                     Manifest.permission.CAMERA
                 )
             else arrayOf(
