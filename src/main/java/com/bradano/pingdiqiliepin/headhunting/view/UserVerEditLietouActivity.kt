@@ -487,7 +487,6 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_AUDIO,
                     Manifest.permission.READ_MEDIA_VIDEO,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA)
             }
             else -> {
