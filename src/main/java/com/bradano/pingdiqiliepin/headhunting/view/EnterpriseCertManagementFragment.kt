@@ -111,7 +111,11 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
                 loadData()
             })
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            .setOnLoadMoreListener(OnLoadMoreListener {
+            .setOnLoadMoreListener(OnLoadMoreListener { refreshlayout ->
+                if (page >= page_total) {
+                    refreshlayout.finishLoadMore()
+                    return@OnLoadMoreListener
+                }
                 // The page number advances before the request is sent. The response handler
                 // appends rather than clears because page is then above 1.
                 page++
@@ -148,6 +152,7 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
         // TreeMap keeps the request parameters sorted by key. The cast below throws
         // ClassCastException if putAddConstantParams returns any other map type.
         val params: MutableMap<String, String> = TreeMap()
+        val requestPage = page
         params["page"] = page.toString()
         params["pagesize"] = pagesize.toString()
         params["status"] = status
@@ -178,7 +183,7 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
                         if (response.body()!!.code == 200) { //成功
                             if (response.body()!!.data != null) {
                                 // The first page replaces the list, and later pages append to it.
-                                if (page <= 1) {
+                                if (requestPage <= 1) {
                                     ItemList.clear()
                                 }
                                 if (response.body()!!.data.list != null) {
@@ -213,7 +218,10 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
                     call: Call<MCompanyReceiveCertListBean?>,
                     t: Throwable
                 ) {
-                    if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                    if (page == requestPage && requestPage > 1) {
+                        page = requestPage - 1
+                    }
+                    if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                             .finishLoadMore()
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
