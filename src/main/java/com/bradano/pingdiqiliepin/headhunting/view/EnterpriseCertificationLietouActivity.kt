@@ -194,7 +194,7 @@ class EnterpriseCertificationLietouActivity: MBaseActivity(), View.OnClickListen
         ShareUtil(context).SetContent("provinceid_edit", "")
         ShareUtil(context).SetContent("cityid_edit", "")
         ShareUtil(context).SetContent("three_cityid_edit", "")
-        ShareUtil(context).SetContent("provinceid_n", "")
+        ShareUtil(context).SetContent("cityid_edit_n", "")
         ShareUtil(context).SetContent("provinceid_edit_n", "")
         ShareUtil(context).SetContent("three_cityid_edit_n", "")
         ShareUtil(context).SetContent("detailed_address_edit", "")
@@ -376,6 +376,7 @@ class EnterpriseCertificationLietouActivity: MBaseActivity(), View.OnClickListen
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "提交失败")
                 }
             }
 
@@ -389,8 +390,7 @@ class EnterpriseCertificationLietouActivity: MBaseActivity(), View.OnClickListen
     }
     /**
      * Loads the saved draft ("submit" = "0") and fills every field that the server returns
-     * non-empty. The industry list is requested only after a response arrives, so a network
-     * failure leaves the industry picker unbuilt.
+     * non-empty. The industry list is requested after a response or a network failure.
      */
     private fun loadJoinCData2() {
         var map: TreeMap<String, String> = TreeMap<String, String>()
@@ -443,6 +443,7 @@ class EnterpriseCertificationLietouActivity: MBaseActivity(), View.OnClickListen
                             }
                             if(!TextUtils.isEmpty(data.address)){
                                 et_company_address.setText(data.address)
+                                detailed_address = data.address
                                 ShareUtil(context).SetContent("detailed_address_edit", data.address)
                             }
                             // hy is the id that is submitted. hy_n is only the text shown.
@@ -499,6 +500,7 @@ class EnterpriseCertificationLietouActivity: MBaseActivity(), View.OnClickListen
 
             override fun onFailure(call: Call<CompanyInfoBean>, t: Throwable) {
                 onDialogEnd()
+                getIndustry_2()
             }
 
         })
@@ -662,7 +664,6 @@ class EnterpriseCertificationLietouActivity: MBaseActivity(), View.OnClickListen
             ) {
                 try {
                     onDialogEnd()
-                    pictureList.clear()
                     if (response.body()!!.code == 200) {
                         val sList: MutableList<String>? = ArrayList<String>()
                         sList!!.add("add")
@@ -685,6 +686,7 @@ class EnterpriseCertificationLietouActivity: MBaseActivity(), View.OnClickListen
                                 sList.add(images.get(i))
                             }
                         }
+                        pictureList.clear()
                         val data = response.body()!!.data
                         // Recognised name, owner and credit code fill their fields only when
                         // non-empty, so a partial result keeps what the user already typed.
@@ -782,6 +784,7 @@ class EnterpriseCertificationLietouActivity: MBaseActivity(), View.OnClickListen
      */
     private fun UploadImg(){
         UploadImgPictureStringList.clear()
+        pic = ""
         if(pictureList!=null && pictureList.size > 0){
             for(i in pictureList.indices){
                 if(!TextUtils.isEmpty(pictureList.get(i).imageType) && !TextUtils.isEmpty(pictureList.get(i).imageUrl)){
@@ -818,8 +821,8 @@ class EnterpriseCertificationLietouActivity: MBaseActivity(), View.OnClickListen
      * Uploads one local image as type "5" and chains the next upload from the response. The list
      * is walked from its last index down to 0: with 3 images the order is index 2, then 1, then 0.
      * Each success appends "full_path," to pic. When upload_img_size reaches 0, the kept network
-     * URLs are appended and loadJoinCData submits. A non-200 code shows the message and ends the
-     * chain without submitting.
+     * URLs are appended and loadJoinCData submits. A non-200 code shows the message and skips that
+     * image, as a failure does.
      */
     private fun UploadImg2(s: String){
         var map: TreeMap<String, String> = java.util.TreeMap<String, String>()
@@ -867,18 +870,20 @@ class EnterpriseCertificationLietouActivity: MBaseActivity(), View.OnClickListen
                         }
                     } else {
                         ToastUtil.showToast(context, response.body()!!.message)
+                        uploadNextOrSubmit()
                     }
                 } catch (e: Exception) {
+                    uploadNextOrSubmit()
                 }
             }
 
             // On failure this image's path is not added to pic. Once the count runs out, the form
             // is still submitted with whatever pic holds.
             override fun onFailure(call: Call<UploadImgBean>, t: Throwable) {
+                upload_img_size -= 1
                 if (upload_img_size == 0) {
                     onDialogEnd()
                 }
-                upload_img_size -= 1
                 if (upload_img_size > 0) {
                     UploadImg2(UploadImgPictureStringList
                             .get(upload_img_size))
@@ -895,6 +900,20 @@ class EnterpriseCertificationLietouActivity: MBaseActivity(), View.OnClickListen
                 }
             }
         })
+    }
+    private fun uploadNextOrSubmit() {
+        if (upload_img_size > 0) {
+            UploadImg2(UploadImgPictureStringList.get(upload_img_size - 1))
+        } else {
+            if(pictureNetList!=null && pictureNetList.size > 0){
+                for(i in pictureNetList.indices){
+                    if(!TextUtils.isEmpty(pictureNetList.get(i))){
+                        pic = pic+pictureNetList.get(i)+","
+                    }
+                }
+            }
+            loadJoinCData()
+        }
     }
     /**
      * Single-image pick with the camera allowed and nothing pre-selected. The result arrives in
