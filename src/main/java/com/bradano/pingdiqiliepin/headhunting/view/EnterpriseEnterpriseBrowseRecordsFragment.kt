@@ -208,6 +208,9 @@ class EnterpriseEnterpriseBrowseRecordsFragment : BaseFragment(), View.OnClickLi
                 }
 
                 override fun onFailure(call: Call<MCompanyLookJobListBean>, t: Throwable) {
+                    if (page > 1) {
+                        page--
+                    }
                     try {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                             ?.let {
