@@ -180,7 +180,7 @@ class EnterpriseIntegralActivity : MBaseActivity(), View.OnClickListener {
     private fun loadExpensesRecordListData() {
         var map = TreeMap<String, String>();
         map.put("page", "1");
-        map.put(" pagesize", "4");
+        map.put("pagesize", "4");
         map.put("debug", "1");
         map.put("type", "1");
         // The TreeMap keeps all keys in sorted order. The cast throws ClassCastException if
@@ -510,8 +510,10 @@ class EnterpriseIntegralActivity : MBaseActivity(), View.OnClickListener {
                             promptForReviewToastView("企业还未审核，请联系管理员");
                             return;
                         }
-                        // The id sent is the field sid, not the spid/uid fallback used by the
-                        // rejected-review dialogs.
+                        sid = spid
+                        if (TextUtils.isEmpty(sid) || sid == "0") {
+                            sid = ShareUtil(context).GetContent("uid")
+                        }
                         startActivity(
                                 Intent(context, EditingCompanyLietouActivity::class.java)
                                         .putExtra("id", sid)
