@@ -105,10 +105,8 @@ class EnterpriseInterviewEvaluationActivity : MBaseActivity(), View.OnClickListe
                 override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                     onDialogEnd()
                     try {
-                        // A null body throws here, and the empty catch swallows it. The dialog is
-                        // already closed and no message is shown. The code is compared as the
-                        // string "200".
-                        if (response.body()!!.code.equals("200")) {
+                        // A null body shows "提交失败". The code is compared as the string "200".
+                        if (response.body()?.code == "200") {
                             ToastUtil.showToast(context, response.body()!!.message)
                             // The Handler is not tied to this activity, so info_update still fires
                             // 300 ms after finish() below.
@@ -117,7 +115,7 @@ class EnterpriseInterviewEvaluationActivity : MBaseActivity(), View.OnClickListe
                             }, 300)
                             finish()
                         } else {
-                            ToastUtil.showToast(context, response.body()!!.message)
+                            ToastUtil.showToast(context, response.body()?.message ?: "提交失败")
                         }
                     } catch (e: Exception) {
 
@@ -159,14 +157,14 @@ class EnterpriseInterviewEvaluationActivity : MBaseActivity(), View.OnClickListe
                     override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                         onDialogEnd()
                         try {
-                            if (response.body()!!.code.equals("200")) {
+                            if (response.body()?.code == "200") {
                                 ToastUtil.showToast(context, response.body()!!.message)
                                 Handler().postDelayed(Runnable {
                                     EventBusUtil.sendEvent(Event("info_update", ""))
                                 }, 300)
                                 finish()
                             } else {
-                                ToastUtil.showToast(context, response.body()!!.message)
+                                ToastUtil.showToast(context, response.body()?.message ?: "提交失败")
                             }
                         } catch (e: Exception) {
 
