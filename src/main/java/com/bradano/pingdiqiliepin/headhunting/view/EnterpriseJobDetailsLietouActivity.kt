@@ -319,6 +319,9 @@ class EnterpriseJobDetailsLietouActivity : MBaseActivity(), View.OnClickListener
         if (PointDialog != null) {
             PointDialog!!.dismiss()
         }
+        if (noShowTipDialog != null) {
+            noShowTipDialog!!.dismiss()
+        }
     }
 
     /**
@@ -529,12 +532,14 @@ class EnterpriseJobDetailsLietouActivity : MBaseActivity(), View.OnClickListener
         findViewById<RecyclerView>(R.id.rv_edu_experience_1).layoutManager =
             LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.rv_edu_experience_1).adapter = eduExperience1Adapter
-        findViewById<RecyclerView>(R.id.rv_edu_experience_1).addItemDecoration(
-            NormalLLRVDecoration(
-                context.resources.getDimensionPixelSize(R.dimen.dp_0_5),
-                ColorDrawable(ContextCompat.getColor(context, R.color.inside_color))
+        if (findViewById<RecyclerView>(R.id.rv_edu_experience_1).itemDecorationCount == 0) {
+            findViewById<RecyclerView>(R.id.rv_edu_experience_1).addItemDecoration(
+                NormalLLRVDecoration(
+                    context.resources.getDimensionPixelSize(R.dimen.dp_0_5),
+                    ColorDrawable(ContextCompat.getColor(context, R.color.inside_color))
+                )
             )
-        )
+        }
 
         proExperience1Adapter = ProExperienceEnterpriseAdapter(context, ProjectListBeanList)
         findViewById<RecyclerView>(R.id.rv_pro_experience_1).layoutManager =
@@ -2260,6 +2265,8 @@ class EnterpriseJobDetailsLietouActivity : MBaseActivity(), View.OnClickListener
 
     private fun SupplementToastView(str: String?) {
         val inflate = LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_join_supplement, null, false)
+        supplementDialog?.dismiss()
+        supplementDialog = null
         if (supplementDialog == null) {
             supplementDialog = MainListItemDialog(this, inflate, true, Gravity.CENTER, R.style.DialogCenterEnter)
             inflate.bringToFront()
@@ -2303,8 +2310,10 @@ class EnterpriseJobDetailsLietouActivity : MBaseActivity(), View.OnClickListener
     private fun InvitationInformationTipsToastView(data: MResumeDetailBean.DataBean.InviteInfoBean?, comName: String?) {
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_report2, null, false)
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        // The dialog is created once and then reused. On later calls the existing one is dismissed
-        // before the new view is filled in.
+        // Any existing dialog is dismissed, and a new one is built around the view inflated on
+        // this call.
+        InvitationInformationDialog?.dismiss()
+        InvitationInformationDialog = null
         if (InvitationInformationDialog == null) {
             InvitationInformationDialog = MainListItemDialog(this, view, true, Gravity.CENTER, R.style.DialogCenterEnter)
             view.bringToFront()
