@@ -136,6 +136,7 @@ class EnterpriseJobManagementBountyFragment : BaseFragment(), View.OnClickListen
 
     private fun loadData() {
         val params = TreeMap<String, String>()
+        val requestPage = page
         params["page"] = page.toString()
         params["pagesize"] = pagesize.toString()
 
@@ -168,7 +169,7 @@ class EnterpriseJobManagementBountyFragment : BaseFragment(), View.OnClickListen
                     if (response.body()!!.code == 200) {
                         val data = response.body()!!.data
                         if (data != null) {
-                            if (page <= 1) {  //刷新之前清空原本集合，避免数据重复
+                            if (requestPage <= 1) {  //刷新之前清空原本集合，避免数据重复
                                 ItemList.clear()
                             }
                             if (data.list != null) {
@@ -195,10 +196,13 @@ class EnterpriseJobManagementBountyFragment : BaseFragment(), View.OnClickListen
                 }
             }
 
-            // On failure only the indicators are stopped. The list is kept, and page keeps the
-            // value set before the request.
+            // On failure the indicators are stopped and a failed load-more steps page back. The
+            // list is kept.
             override fun onFailure(call: Call<MCompanyCJobListBean>, t: Throwable) {
-                if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1
+                }
+                if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                 }
