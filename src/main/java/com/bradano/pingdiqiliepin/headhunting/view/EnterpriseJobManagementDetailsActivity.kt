@@ -292,9 +292,7 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
                     EnterpriseSharePosterDetailActivity::class.java).putExtra("title","").putExtra("jsonData", Gson().toJson(jobDetailBean)))
             }
             findViewById<TextView>(R.id.tv_edit) ->{
-                // This relies on DataBean, which is set only when the page was opened with a
-                // jsonData extra.
-                startActivity(Intent(this,PostAJobLietouActivity::class.java).putExtra("id",DataBean!!.id).putExtra("jsonData", Gson().toJson(jobDetailBean)))
+                startActivity(Intent(this,PostAJobLietouActivity::class.java).putExtra("id",job_id).putExtra("jsonData", Gson().toJson(jobDetailBean)))
             }
             findViewById<TextView>(R.id.tv_top) ->{
                 switchTipsToastView("1")
@@ -315,6 +313,8 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
         val context = this
         val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_layout_inter_content_title, null, false)
         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        switchDialog?.dismiss()
+        switchDialog = null
         if (switchDialog == null){
             switchDialog = MainListItemDialog(context, contentView, true, Gravity.CENTER,R.style.DialogCenterEnter)
             contentView.bringToFront()
@@ -509,14 +509,14 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
                                 if (!TextUtils.isEmpty(jobDetailBean!!.job_info!!.job_city_two)) {
                                     advantage += "${jobDetailBean!!.job_info!!.job_city_one} "
                                 }else{
-                                    advantage += "${jobDetailBean!!.job_info!!.job_city_one}  "
+                                    advantage += "${jobDetailBean!!.job_info!!.job_city_one} | "
                                 }
                             }
                             if (!TextUtils.isEmpty(jobDetailBean!!.job_info!!.job_city_two)) {
                                 if (!TextUtils.isEmpty(jobDetailBean!!.job_info!!.job_city_three)) {
                                     advantage += "${jobDetailBean!!.job_info!!.job_city_two} "
                                 }else{
-                                    advantage += "${jobDetailBean!!.job_info!!.job_city_two}  "
+                                    advantage += "${jobDetailBean!!.job_info!!.job_city_two} | "
                                 }
                             }
                             if (!TextUtils.isEmpty(jobDetailBean!!.job_info!!.job_city_three)) {
@@ -528,10 +528,9 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
                             if (!TextUtils.isEmpty(jobDetailBean!!.job_info!!.job_edu)) {
                                 advantage += "${jobDetailBean!!.job_info!!.job_edu} | "
                             }
-                            // The trim drops the last two characters, which is why a city gets two
-                            // trailing spaces when the next city is empty. Only city_one "A" gives
-                            // "A  " and then "A". Cities "A", "B" and exp "X" give "A B  X | " and
-                            // then "A B  X ".
+                            // The trim drops the last two characters. The last city ends in " | "
+                            // like the later pieces. Only city_one "A" gives "A | " and then "A ".
+                            // Cities "A", "B" and exp "X" give "A B | X | " and then "A B | X ".
                             if (!TextUtils.isEmpty(advantage) && advantage.length >2) {
                                 advantage = advantage.substring(0,advantage.length-2)
                             }
@@ -692,6 +691,7 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "加载失败")
                 }
             }
 
