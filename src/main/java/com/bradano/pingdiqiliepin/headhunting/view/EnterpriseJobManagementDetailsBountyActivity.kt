@@ -316,7 +316,7 @@ class EnterpriseJobManagementDetailsBountyActivity : MBaseActivity(), View.OnCli
                         PostAJobLietouActivity::class.java
                     ).putExtra("isBounty", true).putExtra(
                         "id",
-                        DataBean!!.id
+                        job_id
                     )
                         .putExtra("jsonData", Gson().toJson(jobDetailBean))
                 )
@@ -344,8 +344,10 @@ class EnterpriseJobManagementDetailsBountyActivity : MBaseActivity(), View.OnCli
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         )
-        // An existing dialog is dismissed and shown again rather than rebuilt. Both buttons null
-        // it, so the next call after a button press builds a new one.
+        // Any existing dialog is dismissed, and a new one is built around the view inflated on
+        // this call.
+        switchDialog?.dismiss()
+        switchDialog = null
         if (switchDialog == null) {
             switchDialog = MainListItemDialog(this, view, true, Gravity.CENTER, R.style.DialogCenterEnter)
             view.bringToFront()
@@ -767,6 +769,7 @@ class EnterpriseJobManagementDetailsBountyActivity : MBaseActivity(), View.OnCli
                             ToastUtil.showToast(context, response.body()!!.message)
                         }
                     } catch (e: Exception) {
+                        ToastUtil.showToast(context, "加载失败")
                     }
                 }
             })
