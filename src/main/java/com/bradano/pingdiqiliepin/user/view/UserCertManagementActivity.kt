@@ -69,9 +69,9 @@ class UserCertManagementActivity : MBaseActivity(), View.OnClickListener, TabLay
                 return fragments.size
             }
 
-            // Fragments are built once in initView and returned by position.
+            // Creates a new instance for that position with the same arguments as the prebuilt one.
             override fun createFragment(position: Int): Fragment {
-                return fragments[position]
+                return UserCertManagementFragment.getInstance(titles[position], position.toString())
             }
         }
         findViewById<ViewPager2>(R.id.vp_pager).currentItem = 0
