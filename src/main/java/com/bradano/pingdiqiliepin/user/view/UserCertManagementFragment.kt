@@ -95,7 +95,11 @@ public class UserCertManagementFragment : BaseFragment(), View.OnClickListener {
             loadData()
         }
         //上拉加载
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener { refreshlayout ->
+            if (page >= page_total) {
+                refreshlayout.finishLoadMore()
+                return@setOnLoadMoreListener
+            }
             // Page is advanced before the request, and the response appends to the current rows.
             page++
             loadData()
@@ -131,6 +135,7 @@ public class UserCertManagementFragment : BaseFragment(), View.OnClickListener {
     private fun loadData() {
         // The TreeMap keeps the parameter keys in sorted order.
         val params: MutableMap<String, String> = TreeMap<String, String>()
+        val requestPage = page
 
         params["page"] = page.toString()
         params["pagesize"] = pagesize.toString()
@@ -147,8 +152,10 @@ public class UserCertManagementFragment : BaseFragment(), View.OnClickListener {
             params1["token"] = token
             retrofitHttpService.getSQCertList(params1).enqueue(object : Callback<SQCertListBean?> {
                 override fun onFailure(call: Call<SQCertListBean?>, t: Throwable) {
-
-                    if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                    if (page == requestPage && requestPage > 1) {
+                        page = requestPage - 1
+                    }
+                    if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
@@ -176,7 +183,7 @@ public class UserCertManagementFragment : BaseFragment(), View.OnClickListener {
                                 // Page 1 replaces the list and later pages append to it. For
                                 // example, a refresh gives 10 rows, and the next pull-up with 10
                                 // more gives 20.
-                                if (page <= 1) {
+                                if (requestPage <= 1) {
                                     ItemList.clear()
                                 }
                                 // A null or empty page adds nothing and keeps the rows already
