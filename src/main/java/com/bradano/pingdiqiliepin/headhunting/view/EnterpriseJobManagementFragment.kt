@@ -236,6 +236,7 @@ class EnterpriseJobManagementFragment : BaseFragment(), View.OnClickListener {
                     call: Call<MCompanyCJobListBean>,
                     t: Throwable
                 ) {
+                    if (page > 1) page--
 
                     // The view? check turns a failure after the view is destroyed into a no-op.
                     if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
