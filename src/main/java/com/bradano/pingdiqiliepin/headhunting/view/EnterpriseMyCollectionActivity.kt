@@ -651,6 +651,9 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
         if (!TextUtils.isEmpty(cert_type)) {
             params["cert_type"] = cert_type
         }
+        if (!TextUtils.isEmpty(cert_state)) {
+            params["cert_state"] = cert_state
+        }
         if (!TextUtils.isEmpty(social_time)) {
             params["social_time"] = social_time
         }
@@ -736,8 +739,9 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     call: Call<MCompanyMyFavouriteListBean?>,
                     t: Throwable
                 ) {
-                    // On failure only the refresh and load-more indicators are stopped. ItemList,
-                    // page and page_total keep their values.
+                    // On failure the refresh and load-more indicators are stopped and a load-more
+                    // page is stepped back. ItemList and page_total keep their values.
+                    if (page > 1) page--
                     if (findViewById<View>(R.id.refresh_layout) != null) { //如果在加载数据中  界面关闭检测
                         val myrefreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                         myrefreshLayout.finishLoadMore()
@@ -1279,10 +1283,11 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
 
                 jobid=""
             }
-            // Selected ids are appended to rv_job_r_id without clearing it first, so ids from
-            // earlier confirms stay until clear is pressed.
+            // rv_job_r_id is cleared first, so it holds only the ids selected now.
             tv_job_sure.setOnClickListener {
                 var ss=""
+                rv_job_r_id.clear()
+                jobid=""
                 for (i in AllRightItemList.indices){
                     if(AllRightItemList[i].isSelect){
                         rv_job_r_id.add(AllRightItemList[i].id)
@@ -2453,12 +2458,12 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                             }
                         }
                         // Index 0 is treated as the select-all entry. Picking any other item
-                        // deselects it, and picking "全部" deselects everything except index 0. Both
+                        // deselects it, and picking "不限" deselects everything except index 0. Both
                         // paths call get(0), so the list must not be empty here.
-                        if (bean.getName() != "全部" && bean.getSelect() == true) {
+                        if (bean.getName() != "不限" && bean.getSelect() == true) {
                             AreaItemBeanList.get(0).setSelect(false)
                         }
-                        if (bean.getName() == "全部" && bean.getSelect() == true) {
+                        if (bean.getName() == "不限" && bean.getSelect() == true) {
                             for (i in AreaItemBeanList.indices) {
                                 AreaItemBeanList.get(i).setSelect(false)
                             }
