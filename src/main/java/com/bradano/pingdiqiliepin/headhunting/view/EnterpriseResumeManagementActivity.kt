@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -113,14 +114,17 @@ class EnterpriseResumeManagementActivity : MBaseActivity(), View.OnClickListener
                     if (!TextUtils.isEmpty(result!!.code) && result.code == "200") {
                         EventBusUtil.sendEvent(Event("refresh_homepage_data", ""))
 
+                    } else {
+                        Toast.makeText(this@EnterpriseResumeManagementActivity, "删除失败", Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: Exception) {
+                    Toast.makeText(this@EnterpriseResumeManagementActivity, "删除失败", Toast.LENGTH_SHORT).show()
                 }
             }
 
             override fun onFailure(call: Call<TBaseBean?>, t: Throwable) {
                 onDialogEnd()
-
+                Toast.makeText(this@EnterpriseResumeManagementActivity, "删除失败", Toast.LENGTH_SHORT).show()
             }
         })
     }
