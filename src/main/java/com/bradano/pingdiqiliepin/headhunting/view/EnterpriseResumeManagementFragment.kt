@@ -165,6 +165,8 @@ class EnterpriseResumeManagementFragment : BaseFragment() ,View.OnClickListener{
                            // The adapter is refreshed only when code is 200; other codes leave its
                            // rows unchanged.
                            homeOfficeItemPage.updatalist(ItemList);
+                       } else if (page > 1) {
+                           page--
                        }
                        // This runs for every parsed response, whether or not code is 200.
                        homeOfficeItemPage.recommend = recommend;
@@ -178,10 +180,13 @@ class EnterpriseResumeManagementFragment : BaseFragment() ,View.OnClickListener{
                    }
                 }
 
-                // On network failure only the refresh and load-more indicators stop; the list and
-                // empty view are left alone.
+                // On network failure the refresh and load-more indicators stop and a load-more
+                // page is stepped back; the list and empty view are left alone.
                 override fun onFailure(call: Call<MCompanyCResumeListBean>, t: Throwable) {
-                    if ( requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null){
+                    if (page > 1) {
+                        page--
+                    }
+                    if ( view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null){
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore();
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh();
                     }
