@@ -108,12 +108,13 @@ class EnterpriseSearchActivity : MBaseActivity(), View.OnClickListener {
         // Runs after cityid is settled so the cached city list can turn that id into a name on
         // tv_select; with no cache it fetches the list instead.
         initAreaData()
+        val searchHint = tv_edit.hint
         tv_edit.setOnFocusChangeListener { v, hasFocus ->
 
             if (hasFocus) {
                 tv_edit.hint=""
             } else {
-                tv_edit.hint=tv_edit.hint
+                tv_edit.hint=searchHint
             }
 
         }
@@ -238,12 +239,10 @@ class EnterpriseSearchActivity : MBaseActivity(), View.OnClickListener {
                             }
                             tv_select.text = locality
 
-                                // Without a parsed city list, the list is loaded or fetched and
-                                // the located name stays on tv_select unless that load matches
-                                // cityid.
+                                // Without a parsed city list, the list is loaded first; a cached
+                                // list is then matched below by the located name.
                                 if(CityBean==null){
                                     initAreaData()
-                                    return
                                 }
 
                                 if (CityBean!=null) {
@@ -254,11 +253,11 @@ class EnterpriseSearchActivity : MBaseActivity(), View.OnClickListener {
                                                 if(CityBean!!.city[i].getList().size>0){
                                                     for (i1 in 0 until CityBean!!.city[i].getList().size) { //市
 
-                                                        // When a city id is already held, its stored name
-                                                        // replaces the located name; break leaves only the
-                                                        // inner loop and the outer scan continues.
-                                                        if(!TextUtils.isEmpty(cityid)){
-                                                            if(cityid== CityBean!!.city[i].getList().get(i1).id){
+                                                        // The located name picks the city and its id; break
+                                                        // leaves only the inner loop and the outer scan
+                                                        // continues.
+                                                        if(!TextUtils.isEmpty(locality)){
+                                                            if(locality== CityBean!!.city[i].getList().get(i1).name){
 
                                                                 cityid=CityBean!!.city[i].getList().get(i1).id
                                                                 tv_select.text=CityBean!!.city[i].getList().get(i1).name
