@@ -833,6 +833,8 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 call: Call<MResumeCCertBean>,
                 response: Response<MResumeCCertBean>
             ) {
+                // a certificate reply that arrives after the talent tab was chosen is stale
+                if (tab_position == 0) return
                 // 填充各控件的数据
                 try {
 
@@ -884,11 +886,11 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 }
             }
 
-            // On failure the refresh layout is not finished here; a "data_return" event is posted
-            // instead.
+            // On failure a "data_return" event is posted and both indicators are finished.
             override fun onFailure(call: Call<MResumeCCertBean?>, t: Throwable) {
                 EventBusUtil.sendEvent(Event("data_return", ""))
-
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             }
 
         })
@@ -1270,10 +1272,12 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 jobid = ""
             }
 
-            // The ids of selected items are appended to rv_job_r_id, which only reset clears.
+            // rv_job_r_id is emptied first, so it holds only the ids selected now.
             // Names are joined like "A,B," and then trimmed to "A,B".
             tv_confirm.setOnClickListener {
                 var result = ""
+                rv_job_r_id.clear()
+                jobid = ""
 
                 // When AllRightItemList is empty, 0..-1 is an empty range and nothing is
                 // collected.
@@ -1744,6 +1748,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
 
             tv_confirm.setOnClickListener {
                 var data1 = ""
+                rv_cert_r_id.clear()
+                cert_type = ""
+                cert_type_son = ""
                 // Selection is read from AllRightCertItemList rather than the shown
                 // RightCertItemList.
                 for (i in 0 until AllRightCertItemList.size) {
