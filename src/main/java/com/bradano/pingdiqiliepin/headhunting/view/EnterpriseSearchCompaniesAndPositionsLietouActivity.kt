@@ -1571,9 +1571,10 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
             }
             determine.setOnClickListener {
                 var substring = ""
+                rv_job_r_id.clear()
+                jobid = ""
                 run outer@{
-                    // Selected ids are appended to rv_job_r_id; only reset empties it, so each
-                    // confirm adds to what is already there.
+                    // rv_job_r_id is emptied first, so it holds only the ids selected now.
                     for (i in 0 until AllRightItemList!!.size) {
                         if (AllRightItemList!![i].isSelect) {
                             rv_job_r_id.add(AllRightItemList!![i].id)
@@ -2055,10 +2056,12 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
             tv_ensure.setOnClickListener {
 
                 var Rightoccupationn = ""
+                rv_cert_r_id.clear()
+                cert_type = ""
+                cert_type_son = ""
                 for (i in AllRightCertItemList.indices) {
                     if (AllRightCertItemList[i].isSelect()) {
-                        // Ids are appended to rv_cert_r_id, and nothing in this method empties it.
-                        // Ids from earlier confirmations stay alongside the new ones.
+                        // rv_cert_r_id is emptied above, so it holds only the ids selected now.
                         rv_cert_r_id.add(AllRightCertItemList[i].getId());
                         // Names are joined with a trailing comma, so selecting A and B gives
                         // "A,B,".
