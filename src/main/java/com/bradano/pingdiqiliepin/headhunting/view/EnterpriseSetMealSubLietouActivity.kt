@@ -329,6 +329,7 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
 
     override fun onDestroy() {
         super.onDestroy()
+        joinTheCompanyDialog?.dismiss()
         //提交审核提示弹窗
         if (promptForReviewDialog != null) {
             // Dismissing here stops a still-showing dialog from outliving the destroyed Activity
