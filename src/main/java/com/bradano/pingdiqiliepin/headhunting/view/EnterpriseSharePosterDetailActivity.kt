@@ -13,6 +13,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import com.google.gson.Gson
 import com.bradano.RetrofitHttpApi.bean.JobDetailBean
@@ -47,11 +48,11 @@ class EnterpriseSharePosterDetailActivity : MBaseActivity(), View.OnClickListene
         findViewById<TextView>(R.id.tv_save).setOnClickListener { view ->
             try {
                 // Captures ll_share as it is drawn at tap time and saves it to the gallery; if
-                // either step throws, nothing is saved and no message is shown.
+                // either step throws, nothing is saved and a failure message is shown.
                 val linLayoutBitmap: Bitmap = Bitmap.createBitmap(ImageUtils.createBitmapFromView(findViewById(R.id.ll_share)))
                 ScreenshotUtil.saveImageToGallery(linLayoutBitmap, this)
             } catch (e: Exception) {
-
+                Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
             }
         }
 
