@@ -156,6 +156,8 @@ class HXCertListActivity : MBaseActivity(), View.OnClickListener {
                             }
                         }
                         homeOfficeItemPage.updatalist(ItemList)
+                    } else if (page > 1) {
+                        page--
                     }
 
                     // This runs for any non-200 code too, so the empty view reflects whatever the
@@ -170,9 +172,12 @@ class HXCertListActivity : MBaseActivity(), View.OnClickListener {
                 }
             }
 
-            // On failure the list and empty view are left as they were; only the animations and
-            // the dialog are ended.
+            // On failure the list and empty view are left as they were; the animations and the
+            // dialog are ended and a load-more page is stepped back.
             override fun onFailure(call: Call<MCompanyCertBean?>, t: Throwable) {
+                if (page > 1) {
+                    page--
+                }
                 if (findViewById<SmartRefreshLayout>(com.bradano.pingdiqiliepin.R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(com.bradano.pingdiqiliepin.R.id.refresh_layout).finishLoadMore()
                     findViewById<SmartRefreshLayout>(com.bradano.pingdiqiliepin.R.id.refresh_layout).finishRefresh()
