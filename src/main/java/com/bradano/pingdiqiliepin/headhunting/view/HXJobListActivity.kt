@@ -178,6 +178,8 @@ class HXJobListActivity : MBaseActivity(),
                             // old items in place.
                             homeOfficeItemPage.updatalist(ItemList)
                         }
+                    } else if (page > 1) {
+                        page--
                     }
                     // The placeholder shows whenever the list is empty, including after a non-200
                     // code.
@@ -192,6 +194,9 @@ class HXJobListActivity : MBaseActivity(),
             }
 
             override fun onFailure(call: Call<MCompanyCJobListBean>, t: Throwable) {
+                if (page > 1) {
+                    page--
+                }
                 if (refresh_layout != null) {
                     refresh_layout.finishLoadMore()
                     refresh_layout.finishRefresh()
