@@ -465,6 +465,8 @@ class HomeEnterpriseLietouFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun initView() {
+        titles.clear()
+        fragments.clear()
         titles.add("找人才")
         titles.add("找证书")
         titles.add("找企业")
@@ -490,7 +492,7 @@ class HomeEnterpriseLietouFragment : BaseFragment(), View.OnClickListener,
 
 
         commonPageAdapter = CommonPageAdapter(
-            requireActivity().supportFragmentManager, fragments, titles
+            childFragmentManager, fragments, titles
         )
         val viewPager: ViewPager = requireView().findViewById(R.id.vp_pager)
         viewPager.adapter = commonPageAdapter
@@ -642,6 +644,7 @@ class HomeEnterpriseLietouFragment : BaseFragment(), View.OnClickListener,
                     }
                     // The spinner is switched back on just before the tab reload, after being
                     // turned off above.
+                    if (view == null) return
                     if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
                         requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing =
                             true
@@ -661,6 +664,7 @@ class HomeEnterpriseLietouFragment : BaseFragment(), View.OnClickListener,
                 }
 
                 override fun onFailure(call: Call<CustomIndexAdlBean>, throwable: Throwable) {
+                    if (view == null) return
                     if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
                         requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing =
                             false
@@ -820,6 +824,7 @@ class HomeEnterpriseLietouFragment : BaseFragment(), View.OnClickListener,
                 // On a network failure the "data_return" event is still sent and the loading
                 // indicators are stopped, so the screen does not stay stuck loading.
                 EventBusUtil.sendEvent(Event("data_return", ""))
+                if (view == null) return
                 val homeView = requireView().findViewById<RecyclerView>(R.id.rv_view)
                 homeView.adapter = homeOfficeItemPage
                 if (requireView().findViewById<SmartRefreshLayout?>(R.id.refresh_layout) != null) {
@@ -1979,6 +1984,7 @@ class HomeEnterpriseLietouFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun onDestroyView() {
+        view?.findViewById<Banner<*, *>>(R.id.banner)?.destroy()
         super.onDestroyView()
         // Dismissing here keeps the dialog from outliving the fragment's view.
         if (showDialog != null)
