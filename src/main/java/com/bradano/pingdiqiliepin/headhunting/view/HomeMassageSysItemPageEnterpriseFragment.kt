@@ -93,7 +93,7 @@ class HomeMassageSysItemPageEnterpriseFragment: BaseFragment(), View.OnClickList
             loadData()
 
         }
-        // The page number is raised before the request, so a failed load still leaves it advanced.
+        // The page number is raised before the request; a failed load steps it back.
         refresh_layout.setOnLoadMoreListener {
             page += 1
             loadData()
@@ -186,7 +186,13 @@ class HomeMassageSysItemPageEnterpriseFragment: BaseFragment(), View.OnClickList
             }
 
             override fun onFailure(call: Call<SysNewsIndexBean>, t: Throwable) {
-
+                if (page > 1) {
+                    page -= 1
+                }
+                if (refresh_layout != null) {
+                    refresh_layout.finishLoadMore()
+                    refresh_layout.finishRefresh()
+                }
             }
         })
     }
