@@ -395,6 +395,8 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
 
 
     private fun initView() {
+        titles.clear()
+        fragments.clear()
 
         titles.add("职位")
         titles.add("证书合作")
@@ -412,9 +414,8 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
             fragments.add(fragment)
         }
 
-        // The pager fragments are registered on the activity's fragment manager, not this
-        // fragment's child manager.
-        commonPageAdapter = CommonPageAdapter(requireActivity().supportFragmentManager, fragments, titles)
+        // The pager fragments are registered on this fragment's child manager.
+        commonPageAdapter = CommonPageAdapter(childFragmentManager, fragments, titles)
 
 
         this.vp_pager.adapter = commonPageAdapter
@@ -1182,6 +1183,7 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
 
                 }
                 // The list for the current tab is loaded once the ads are known
+                if (view == null) return
                 if (view!!.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
                     view!!.findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = true
                 }
@@ -1200,6 +1202,7 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
             // A failed ad request still resets page and loads the current tab's list. The list
             // never depends on the ads arriving.
             override fun onFailure(call: Call<CustomIndexAdlBean>, t: Throwable) {
+                if (view == null) return
                 if (view!!.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
                     view!!.findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
                 }
