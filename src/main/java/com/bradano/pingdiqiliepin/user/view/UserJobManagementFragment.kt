@@ -85,7 +85,7 @@ class UserJobManagementFragment : BaseFragment(), View.OnClickListener {
             page = 1
             loadData()
         }
-        // page is incremented before the request and is not rolled back if the request fails.
+        // page is incremented before the request and is rolled back if the request fails.
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener { refreshLayout ->
             page += 1
             loadData()
@@ -181,9 +181,10 @@ class UserJobManagementFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 override fun onFailure(call: Call<SQJobListBean>, t: Throwable) {
-                    // A failed request only stops the indicators. The list stays as it was, and
-                    // page keeps any increment made by load-more.
-                    if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                    // A failed request only stops the indicators and steps a load-more page back.
+                    // The list stays as it was.
+                    if (page > 1) page--
+                    if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
