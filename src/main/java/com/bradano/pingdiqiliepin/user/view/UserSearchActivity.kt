@@ -284,13 +284,14 @@ class UserSearchActivity : MBaseActivity(), View.OnClickListener {
                             // or fetched from the network.
                             if (CityBean == null) {
                                 initAreaData()
-                            } else {
+                            }
+                            if (CityBean != null) {
                                 if (CityBean!!.city != null && CityBean!!.city.size > 0) {
                                     for (i in CityBean!!.city.indices) {
                                         if (CityBean!!.city[i].list != null && CityBean!!.city[i].list.size > 0) {
                                             for (j in CityBean!!.city[i].list.indices) {
 
-                                                if (!TextUtils.isEmpty(cityid) && cityid == CityBean!!.city[i].list[j].id) {
+                                                if (showCityName == CityBean!!.city[i].list[j].name) {
                                                     cityid = CityBean!!.city[i].list[j].id
 
                                                     findViewById<TextView>(R.id.tv_select).text =
