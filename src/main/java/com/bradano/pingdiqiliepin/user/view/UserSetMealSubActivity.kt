@@ -144,7 +144,7 @@ class UserSetMealSubActivity : MBaseActivity(), View.OnClickListener {
         val startDate = Calendar.getInstance()
         startDate.set(1970, 1, 1)
         val endDate = Calendar.getInstance()
-        endDate.set(2100, 12, 31)
+        endDate.set(2100, 11, 31)
         // The picker range starts today, so no earlier start date can be chosen. Confirming a date
         // does more than fill the field: it calls payData, which places the order.
         pvOptionsDutyTime = TimePickerBuilder(this) { date, _ ->
@@ -213,7 +213,7 @@ class UserSetMealSubActivity : MBaseActivity(), View.OnClickListener {
                     val calendar = Calendar.getInstance()
                     // A parse failure is swallowed and the picker still opens, without being moved
                     // to sdate.
-                    calendar.time = MyTime.stringToDate(sdate, "yyyy-MM-NN")
+                    calendar.time = MyTime.stringToDate(sdate, "yyyy-MM-dd")
                     pvOptionsDutyTime!!.setDate(calendar)
                 }
             }catch (e : Exception){
@@ -224,7 +224,7 @@ class UserSetMealSubActivity : MBaseActivity(), View.OnClickListener {
             try {
                 if (!TextUtils.isEmpty(sdate)) {
                     val calendar = Calendar.getInstance()
-                    calendar.time = MyTime.stringToDate(sdate, "yyyy-MM-NN")
+                    calendar.time = MyTime.stringToDate(sdate, "yyyy-MM-dd")
                     pvOptionsDutyTime!!.setDate(calendar)
                 }
             } catch (e: Exception) {
