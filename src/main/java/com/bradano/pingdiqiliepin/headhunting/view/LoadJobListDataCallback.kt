@@ -4,6 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 
 import com.bradano.RetrofitHttpApi.bean.MCompanyCJobListBean
+import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -22,7 +23,7 @@ class LoadJobListDataCallback(
         response: Response<MCompanyCJobListBean>
     ) {
 
-        // Any exception, including a null body, is swallowed, and nothing happens.
+        // Any exception, including a null body, ends the handler with a toast and no action.
         try {
             // The code is compared as the number 200. Any other code does nothing.
             if (response.body()!!.code==200) {
@@ -77,6 +78,7 @@ class LoadJobListDataCallback(
                 }
             }
         } catch (e: Exception) {
+            ToastUtil.showToast(activity.context, "操作失败，请稍后重试")
         }
     }
 
