@@ -89,6 +89,11 @@ class MainEnterpriseLietouActivity : MBaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_home).setOnClickListener(this)
 
 
+        if (savedInstanceState != null) {
+            val staleTransaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == R.id.frameLayout }.forEach { staleTransaction.remove(it) }
+            staleTransaction.commitNow()
+        }
         fragments.add(HomeEnterpriseLietouFragment())
         fragments.add(CompanyEnterpriseLietouFragment())
         fragments.add(CommunityFragment())
@@ -229,6 +234,7 @@ class MainEnterpriseLietouActivity : MBaseActivity(), View.OnClickListener {
             mViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
             mFragmentViewModel =
                 ViewModelProvider(this).get(LoginFragmentViewModel::class.java)
+            mFragmentViewModel!!.getLoginObservable().removeObservers(this)
             mFragmentViewModel!!.getLoginObservable().observe(
                 this,
                 { response ->
@@ -294,6 +300,7 @@ class MainEnterpriseLietouActivity : MBaseActivity(), View.OnClickListener {
                         })
                 }
             )
+            mViewModel!!.getRegisterObservable().removeObservers(this)
             mViewModel!!.getRegisterObservable().observe(
                 this,
                 { response ->
@@ -636,6 +643,7 @@ class MainEnterpriseLietouActivity : MBaseActivity(), View.OnClickListener {
         if (showNotiDialog != null) showNotiDialog!!.dismiss()
         unregisterReceiver(mbcr)
         mbcr = null
+        fixedThreadPool.shutdown()
     }
 
     override fun onNewIntent(intent: Intent) {
