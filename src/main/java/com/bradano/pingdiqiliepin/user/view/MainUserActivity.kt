@@ -108,6 +108,11 @@ class MainUserActivity : MBaseActivity()
         tv_home.setOnClickListener(this)
         tv_community.setOnClickListener(this)
 
+        if (savedInstanceState != null) {
+            val staleTransaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == R.id.frameLayout }.forEach { staleTransaction.remove(it) }
+            staleTransaction.commitNow()
+        }
         fragments.add(HomeUserFragment())
         fragments.add(CompanyUserFragment())
         fragments.add(CommunityFragment())
@@ -201,6 +206,7 @@ class MainUserActivity : MBaseActivity()
         try{
             mViewModel = ViewModelProvider(this)[LoginViewModel::class.java]
             mFragmentViewModel = ViewModelProvider(this)[LoginFragmentViewModel::class.java]
+            mFragmentViewModel!!.getLoginObservable().removeObservers(this)
             mFragmentViewModel!!.getLoginObservable().observe(this) { response: Resource<EaseUser> ->
                 parseResource(response, object : OnResourceParseCallback<EaseUser?>(true) {
                     override fun onSuccess(data: EaseUser?) {
@@ -241,6 +247,7 @@ class MainUserActivity : MBaseActivity()
                 })
             }
             //注册
+            mViewModel!!.getRegisterObservable().removeObservers(this)
             mViewModel!!.getRegisterObservable().observe(this) { response: Resource<String?> ->
                 parseResource(response, object : OnResourceParseCallback<String?>(true) {
                     override fun onSuccess(data: String?) {
@@ -586,6 +593,7 @@ class MainUserActivity : MBaseActivity()
             mbcr
         )
         mbcr = null
+        fixedThreadPool.shutdown()
     }
     //跳转客服
     private fun chatKefu(){
