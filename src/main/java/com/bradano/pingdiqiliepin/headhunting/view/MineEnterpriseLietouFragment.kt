@@ -463,7 +463,7 @@ class MineEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                             iv_applications_count.visibility = View.GONE
                             if (!TextUtils.isEmpty(data!!.apply_inform_num)) {
                                 val apply_inform_num = data!!.apply_inform_num
-                                val apply_inform_num_int = Integer.parseInt(apply_inform_num)
+                                val apply_inform_num_int = apply_inform_num.toIntOrNull() ?: 0
                                 if (apply_inform_num_int > 0) {
                                     iv_applications_count.visibility = View.VISIBLE
                                 }
@@ -471,7 +471,7 @@ class MineEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                             iv_certificate_management_count.visibility = View.GONE
                             if (!TextUtils.isEmpty(data!!.cert_inform_num)) {
                                 val cert_inform_num = data!!.cert_inform_num
-                                val cert_inform_num_int = Integer.parseInt(cert_inform_num)
+                                val cert_inform_num_int = cert_inform_num.toIntOrNull() ?: 0
                                 if (cert_inform_num_int > 0) {
                                     iv_certificate_management_count.visibility = View.VISIBLE
                                 }
@@ -479,7 +479,7 @@ class MineEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                             iv_resume_management_count.visibility = View.GONE
                             if (!TextUtils.isEmpty(data!!.resume_inform_num)) {
                                 val resume_inform_num = data!!.resume_inform_num
-                                val resume_inform_num_int = Integer.parseInt(resume_inform_num)
+                                val resume_inform_num_int = resume_inform_num.toIntOrNull() ?: 0
                                 if (resume_inform_num_int > 0) {
                                     iv_resume_management_count.visibility = View.VISIBLE
                                 }
@@ -1088,6 +1088,8 @@ class MineEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
     private fun IntegralTipsToastView(data: MHelpDetailBean.DataBean?) {
         val contentView = LayoutInflater.from(activity)
             .inflate(R.layout.dialog_layout_inter_points_tips, null, false)
+        integralShowDialog?.dismiss()
+        integralShowDialog = null
         val layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
