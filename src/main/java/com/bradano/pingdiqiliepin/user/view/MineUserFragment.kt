@@ -191,7 +191,7 @@ class MineUserFragment : BaseFragment(), View.OnClickListener {
                             requireView().findViewById<ImageView>(R.id.iv_job_search_management_count).visibility = View.GONE
                             if (dataBean.total_num != null && !TextUtils.isEmpty(dataBean.total_num.receive_job_msg)) {
                                 val count = dataBean.total_num.receive_job_msg
-                                if (Integer.parseInt(count) > 0) {
+                                if ((count.toIntOrNull() ?: 0) > 0) {
                                     requireView().findViewById<ImageView>(R.id.iv_job_search_management_count).visibility = View.VISIBLE
                                 }
                             }
@@ -200,7 +200,7 @@ class MineUserFragment : BaseFragment(), View.OnClickListener {
                             requireView().findViewById<ImageView>(R.id.iv_certificate_management_count).visibility = View.GONE
                             if (dataBean.total_num != null && !TextUtils.isEmpty(dataBean.total_num.receive_certjob_msg)) {
                                 val count = dataBean.total_num.receive_certjob_msg
-                                if (Integer.parseInt(count) > 0) {
+                                if ((count.toIntOrNull() ?: 0) > 0) {
                                     requireView().findViewById<ImageView>(R.id.iv_certificate_management_count).visibility = View.VISIBLE
                                 }
                             }
@@ -284,16 +284,16 @@ class MineUserFragment : BaseFragment(), View.OnClickListener {
                     }
                 } catch (e: Exception) {
                 }
-                if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
+                if (view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
+                    view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout)?.isRefreshing = false
                 }
             }
 
             override fun onFailure(call: Call<MyMemberInfoBean>, t: Throwable) {
                 onDialogEnd()
 
-                if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
+                if (view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
+                    view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout)?.isRefreshing = false
                 }
             }
 
@@ -694,6 +694,8 @@ class MineUserFragment : BaseFragment(), View.OnClickListener {
     private fun IntegralTipsToastView(data: MHelpDetailBean.DataBean) {
         //弹窗
         val frameView = LayoutInflater.from(activity).inflate(R.layout.dialog_layout_inter_points_tips, null, false)
+        integralShowDialog?.dismiss()
+        integralShowDialog = null
         val params = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
