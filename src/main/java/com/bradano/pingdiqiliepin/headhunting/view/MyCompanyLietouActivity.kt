@@ -389,7 +389,7 @@ class MyCompanyLietouActivity : MBaseActivity(),View.OnClickListener {
                     // The list is cleared before the status check. The adapter only receives it
                     // through updatalist below, which runs only when code is 200.
                     CertItemList.clear()
-                    if (response.body()?.code == 200) {
+                    if (response.body()!!.code == 200) {
                         var data = response.body()?.data
                         if (data != null) {
                             jobDetailBean = data!!
@@ -545,6 +545,8 @@ class MyCompanyLietouActivity : MBaseActivity(),View.OnClickListener {
                         )
                     }
                 } catch (e: Exception) {
+                    adapter_cert.updatalist(CertItemList)
+                    ToastUtil.showToast(context, "加载失败，请稍后重试")
                 }
 
                 // This call sits outside the try, so personalData runs after every onResponse,
@@ -651,6 +653,7 @@ class MyCompanyLietouActivity : MBaseActivity(),View.OnClickListener {
         val view = inflater.inflate(R.layout.dialog_layout_inter_content_title, null, false)
         // Resetting to null makes every call build a new dialog around the view just inflated
         // above, so the text set below lands in the dialog that is shown.
+        promptForReviewDialog?.dismiss()
         promptForReviewDialog = null
         if (promptForReviewDialog == null) {
             promptForReviewDialog = MainListItemDialog(this, view, true, Gravity.CENTER, R.style.DialogCenterEnter)
@@ -745,6 +748,7 @@ class MyCompanyLietouActivity : MBaseActivity(),View.OnClickListener {
                         }
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "切换失败，请稍后重试")
                 }
             }
 
