@@ -3,6 +3,7 @@ package com.bradano.pingdiqiliepin.headhunting.view
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 
 import com.bradano.RetrofitHttpApi.Constant
@@ -93,7 +94,7 @@ class MyJobFairLietouActivity : MBaseActivity(), View.OnClickListener {
                             }
                         }
                     } catch (e: java.lang.Exception) {
-
+                        Log.e("MyJobFairLietouActivity", "Failed to read job fair counters", e)
                     }
 
                 }
