@@ -728,15 +728,14 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
             cl_certificate_type -> {
                 if (null != pvOptionsCert) {
                     if (!TextUtils.isEmpty(cert1_id)) {
-                        // Both the first-level and second-level ids are compared against cert1_id,
-                        // and both are taken from job[0], the same tree the post picker uses. This
-                        // needs multiJobBean to be set once pvOptionsCert exists.
-                        for (i in 0 until multiJobBean!!.job[0]!!.list.size) {
-                            if (cert1_id == multiJobBean!!.job[0]!!.list[i].id) {
+                        // The first level is compared against cert1_id and the second level
+                        // against cert2_id, both in the certificate tree the picker is built from.
+                        for (i in 0 until certCategoryBean!!.cert.size) {
+                            if (cert1_id == certCategoryBean!!.cert[i].id) {
                                 defaultCertSelection1 = i
-                                if (!TextUtils.isEmpty(cert1_id)) {
-                                    for (j in 0 until multiJobBean!!.job[0]!!.list[i].list!!.size) {
-                                        if (cert1_id == multiJobBean!!.job[0]!!.list[i].list!![j].id
+                                if (!TextUtils.isEmpty(cert2_id)) {
+                                    for (j in 0 until certCategoryBean!!.cert[i].list.size) {
+                                        if (cert2_id == certCategoryBean!!.cert[i].list[j].id
                                         ) {
                                             defaultCertSelection2 = j
                                         }
@@ -809,10 +808,8 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
                                             defaultCitySelection2 = j
                                         }
                                         // The third-level search runs for every second-level entry
-                                        // j, not only the one matching cityid. The first entry
-                                        // whose third-level list is null or empty stops the j
-                                        // loop, so later entries are not checked for cityid
-                                        // either.
+                                        // j, not only the one matching cityid. An entry whose
+                                        // third-level list is null or empty is skipped.
                                         if (!TextUtils.isEmpty(three_cityid)) {
                                             if (CityBean!!.city[i].list[j].list != null) {
                                                 if (CityBean!!.city[i].list[j].list!!.size != 0) {
@@ -828,9 +825,9 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
 
                                                     }
                                                 } else
-                                                    break
+                                                    continue
                                             } else
-                                                break
+                                                continue
                                         }
 
 
@@ -974,6 +971,8 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
 
         if (!TextUtils.isEmpty(minsalary)) {
             if (minsalary == "面议") {
+                minsalary = "0"
+                maxsalary = "0"
                 postAJobBean.minsalary = "0"
                 postAJobBean.maxsalary = "0"
             }
@@ -1192,6 +1191,8 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
         }
         if (!TextUtils.isEmpty(minsalary)) {
             if (minsalary.equals("面议")) {
+                minsalary = "0"
+                maxsalary = "0"
                 PostAJob.minsalary = "0"
                 PostAJob.maxsalary = "0"
             }
@@ -1739,7 +1740,7 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
                 // i=250 yields only "250K", so that column always has at least one entry.
                 for (j in i..250) {
                     if (j == 250) {
-                        options2Items.add("" + j + "K")
+                        if (i == 250) options2Items.add("" + j + "K")
                     } else {
                         options2Items.add("" + (j + 1) + "K")
                     }
@@ -1989,6 +1990,7 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
                     for ( i in 0..(it.cert.size-1)){
                         if (tx == it.cert[i].name){
                             cert1_id = it.cert[i].id
+                            cert2_id = ""
                             //证书等级
                             if (it.cert[i].list != null && it.cert[i].list.size>0 ){
                                 for (j in it.cert[i].list.indices) {
@@ -2116,12 +2118,12 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
                                     if (tx2 == it.city[i].list!![j].name) {
                                         cityid = it.city[i].list!![j].id
                                     }
-                                    // 区县：遇到没有下级列表的城市时停止查找
-                                    if (!TextUtils.isEmpty(tx3)) {
-                                        // The district search runs for every city in the matched
-                                        // province, not only the city that matched tx2.
+                                    // 区县：只在选中的城市下查找
+                                    if (!TextUtils.isEmpty(tx3) && tx2 == it.city[i].list!![j].name) {
+                                        // The district search runs only for the city that matched
+                                        // tx2.
                                         val list = it.city[i].list[j].list
-                                        if (list == null || list.size == 0) break
+                                        if (list == null || list.size == 0) continue
                                         for (n in list.indices) {
                                             if ( tx3 == list[n].name) {
                                                 three_cityid = list[n].id
