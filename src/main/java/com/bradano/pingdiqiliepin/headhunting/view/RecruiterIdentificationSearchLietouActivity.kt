@@ -345,6 +345,10 @@ class RecruiterIdentificationSearchLietouActivity : MBaseActivity(), View.OnClic
             override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                 onDialogEnd()
                 try {
+                    if (response.body() == null) {
+                        ToastUtil.showToast(context, "申请失败，请稍后重试")
+                        return
+                    }
                     val bean = response.body()!!
                     // This reply's code is compared as a string, while the search reply compares
                     // an Int.
@@ -446,7 +450,7 @@ class RecruiterIdentificationSearchLietouActivity : MBaseActivity(), View.OnClic
         if (!TextUtils.isEmpty(city)) {
             tv_introduction.text = city
         }
-        // Tags are set only when there are any. Otherwise fl keeps whatever adapter it had.
+        // Tags are set only when there are any. Otherwise the earlier tags are removed.
         if (bean.welfare_arr != null && bean.welfare_arr.size > 0) {
             val mAdapter = object : TagAdapter<String>(bean.welfare_arr) {
                 override fun getView(parent: FlowLayout, position: Int, `object`: String?): View {
@@ -457,6 +461,8 @@ class RecruiterIdentificationSearchLietouActivity : MBaseActivity(), View.OnClic
                 }
             }
             fl.adapter = mAdapter
+        } else {
+            fl.removeAllViews()
         }
 
         var logo = ""
