@@ -213,10 +213,6 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener,TabLay
         retrofitHttpService = RetrofitUtils.getRetrofit().create(
             RetrofitHttpService::class.java
         )
-        // initView reads title to decide which tabs to build. It runs before the "title" extra is
-        // copied in below, so it sees the title the activity already has at this point, not the
-        // extra.
-        initView()
 
         // isEmpty also covers a missing extra, so the !! below cannot meet null.
         if (!TextUtils.isEmpty(intent.getStringExtra("id"))) {
@@ -226,6 +222,9 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener,TabLay
             title = intent.getStringExtra("title")!!
             findViewById<TextView>(R.id.tv_title).setText(title)
         }
+        // initView reads title to decide which tabs to build, so it runs after the "title" extra
+        // is copied in.
+        initView()
 
         // The progress dialog opened here is closed by onDialogEnd in the chosen loader's
         // callbacks.
@@ -1312,6 +1311,7 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener,TabLay
                 // In headhunter mode the whole detail is reloaded instead of a paged list.
                 if (istype == 3) {
                     loadLietouData()
+                    findViewById<RecyclerView>(R.id.rv_view).setAdapter(userCompanyDetailItemPageAdapter_job)
                 } else {
                     loadJobListData()
                 }
