@@ -610,18 +610,18 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
                             // "A--B".
                             var content_msg = "时间:"
                             if (!TextUtils.isEmpty(content.info.starttime)) {
+                                content_msg = content.info.starttime
                                 if (content.info.starttime.length > 10) {
-                                    content.info.starttime.substring(0, 10)
+                                    content_msg = content.info.starttime.substring(0, 10)
                                 }
-                                content_msg = content.info.starttime + "--"
+                                content_msg += "--"
                             }
                             if (!TextUtils.isEmpty(content.info.endtime)) {
                                 var timeString1 = ""
                                 timeString1 = content.info.endtime.trim()
                                 if (timeString1.length >= 10) {
-                                    timeString1.substring(0, 10)
+                                    timeString1 = timeString1.substring(0, 10)
                                 }
-                                timeString1 = content.info.endtime.trim()
                                 if (TextUtils.isEmpty(content_msg)) {
                                     content_msg = "--"
                                 }
@@ -841,7 +841,9 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
             findViewById<LinearLayout>(R.id.mParentLayout).setLayoutParams(layoutParams)
             findViewById<LinearLayout>(R.id.mParentLayout).setVisibility(View.VISIBLE)
         } else if (v == findViewById<ImageView>(R.id.iv_function)) {
-            // Tapping does nothing while showReportDialog is still null.
+            if (showReportDialog == null) {
+                ReportToastView("")
+            }
             if (showReportDialog != null) {
                 showReportDialog!!.showAsDropDown(findViewById<ImageView>(R.id.iv_function), 20, 0)
             }
