@@ -3,6 +3,7 @@ package com.bradano.pingdiqiliepin.headhunting.view
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -219,15 +220,18 @@ class MyJobFairActivityFragment : BaseFragment(), View.OnClickListener {
                                 View.VISIBLE
                         }
                     } catch (e: java.lang.Exception) {
+                        Log.e("MyJobFairActivityFragment", "list response not applied", e)
                     }
                 }
 
                 override fun onFailure(call: Call<MZphCListBean?>?, t: Throwable) {
-                    if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                            .finishLoadMore()
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                            .finishRefresh()
+                    if (page > 1)
+                        page -= 1
+                    if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                            ?.finishLoadMore()
+                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                            ?.finishRefresh()
                     }
 
 
