@@ -115,8 +115,8 @@ class MyJobFairJoinActivity : MBaseActivity(), View.OnClickListener {
                             refresh_layout.finishLoadMore()
                             refresh_layout.finishRefresh()
                         }
-                        // A missing body throws at the !! and is swallowed by the empty catch,
-                        // leaving the list and empty-state view as they were.
+                        // A missing body throws at the !! and ends in the catch, which shows the
+                        // list and empty-state view as they were.
                         if (response.body()!!.code == 200) {
                             val data = response.body()!!.data
                             if (data != null) {
@@ -146,8 +146,8 @@ class MyJobFairJoinActivity : MBaseActivity(), View.OnClickListener {
                                         }
                                     }
                                 }
-                                // A non-numeric page_total throws, skipping updatalist and the
-                                // empty-state update for this response.
+                                // A non-numeric page_total throws; the catch then runs updatalist and
+                                // the empty-state update for this response.
                                 if (!TextUtils.isEmpty(data.page_total)) {
                                     page_total = Integer.parseInt(data.page_total)
                                 }
@@ -163,11 +163,15 @@ class MyJobFairJoinActivity : MBaseActivity(), View.OnClickListener {
                             ll_is_no_data.visibility = View.VISIBLE
                         }
                     } catch (e: java.lang.Exception) {
-
+                        homeOfficeItemPage.updatalist(ItemList)
+                        ll_is_no_data.visibility = if (ItemList.size > 0) View.GONE else View.VISIBLE
                     }
                 }
 
                 override fun onFailure(call: Call<MZphCListBean>, t: Throwable) {
+                    if (page > 1) {
+                        page--
+                    }
                     if (refresh_layout != null) {
                         refresh_layout.finishLoadMore()
                         refresh_layout.finishRefresh()
