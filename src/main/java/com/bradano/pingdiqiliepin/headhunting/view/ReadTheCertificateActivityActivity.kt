@@ -317,9 +317,10 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
             override fun onResponse(call: Call<MCompanyCertDownBean>, response: Response<MCompanyCertDownBean>) {
                 try {
 
-                    // getCert runs only on the first list response because iniTag becomes 1 right
-                    // after. Its loops append to the filter lists without clearing them, so
-                    // running it again would duplicate every option.
+                    // getCert runs on the first list response because iniTag becomes 1 right
+                    // after; getCert sets iniTag back to 0 when it fails, so a later load asks
+                    // again. Its loops append to the filter lists without clearing them, so
+                    // running it again after a success would duplicate every option.
                     if (iniTag == 0) {
                         getCert()
                     }
@@ -335,7 +336,7 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
 
                     // Page 1 replaces the list and later pages append. With pagesize 10, loading
                     // page 2 leaves up to 20 items.
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         if (page <= 1) {
                             ItemList2.clear()
                         }
@@ -345,10 +346,10 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                                     ItemList2.addAll(response.body()!!.data.list)
                                 }
                             }
-                            // page_total arrives as a string. An empty value keeps the previous
-                            // total, and a non-numeric one throws into the catch.
+                            // page_total arrives as a string. An empty or non-numeric value keeps
+                            // the previous total.
                             if (!TextUtils.isEmpty(response.body()!!.data.page_total)) {
-                                page_total = response.body()!!.data.page_total.toInt()
+                                response.body()!!.data.page_total.toIntOrNull()?.let { page_total = it }
                             }
                         }
                     }
@@ -367,7 +368,11 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
             }
 
             override fun onFailure(call: Call<MCompanyCertDownBean>, t: Throwable) {
-                // A failed list request only posts a "data_return" event.
+                // A failed list request stops both spinners, steps page back after a load-more
+                // and posts a "data_return" event.
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                if (page > 1) page -= 1
                 EventBusUtil.sendEvent(Event("data_return",""))
             }
         })
@@ -597,7 +602,7 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                 }
 
                 showJoinYearsDialog!!.dismiss()
-
+                page = 1
                 loadData2()
             }
         } catch (e: Exception) {
@@ -680,7 +685,7 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                 }
 
                 certStatetViewDialog!!.dismiss()
-
+                page = 1
                 loadData2()
             }
         } catch (e: Exception) {
@@ -700,7 +705,7 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                 // The loading indicator is ended on both success and failure.
                 onDialogEnd()
                 try {
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         if (response.body()!!.data != null) {
                             certBean = response.body()!!.data
                         }
@@ -776,9 +781,10 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                         adapter_join_years.updatalist(JoinYearsItemList)
                         adapter_cooperation.updatalist(CooperationItemList)
                     } else {
-                        // Any code other than 200 shows the server message, and no popup is built,
-                        // so the three filter tabs do nothing when tapped.
-                        ToastUtil.showToast(context, response.body()!!.message)
+                        // Any code other than 200 shows the server message, and no popup is built;
+                        // iniTag goes back to 0 so the next list load asks again.
+                        iniTag = 0
+                        ToastUtil.showToast(context, response.body()?.message)
                     }
                 } catch (e: java.lang.Exception) {
                 }
@@ -786,6 +792,7 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
 
             override fun onFailure(call: Call<CertBean>, t: Throwable) {
                 onDialogEnd()
+                iniTag = 0
             }
         })
     }
@@ -866,7 +873,7 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                 }
 
                 showCooperationDialog!!.dismiss()
-
+                page = 1
                 loadData2()
             }
         } catch (e: Exception) {
@@ -1047,6 +1054,7 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                                 }
                             }
                         }
+                        page = 1
                         if (tab_position == 0) {
                             loadData2()
                         }
