@@ -383,12 +383,12 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
                 if (!TextUtils.isEmpty(info.name)){
                     findViewById<EditText>(R.id.et_job_title).setText(info.name)
                 }
-                if (!TextUtils.isEmpty(info.provinceid)){
-                    val s = info.provinceid
+                if (!TextUtils.isEmpty(info.cert_provinceid)){
+                    val s = info.cert_provinceid
                     val s1 = if (!TextUtils.isEmpty(info.cert_cityid)) info.cert_cityid else ""
 
-                    cert_cityid = s
-                    cert_provinceid = s1
+                    cert_provinceid = s
+                    cert_cityid = s1
 
                     try {
                         findViewById<TextView>(R.id.tv_certificate_area).text = info.cert_provinceid_n+info.cert_cityid_n
@@ -644,7 +644,7 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
             is_tag_location = 1
 
             showAddress(
-                social_provinceid,social_three_cityid,  social_cityid,
+                social_provinceid,social_cityid,  social_three_cityid,
                 defaultSocialSelection1,
                 defaultSocialSelection2,
                 defaultSocialSelection3
@@ -655,7 +655,7 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
 
             showAddress(provinceid, cityid, three_cityid, defaultCitySelection1, defaultCitySelection2,defaultCitySelection3)
         } else if (v == findViewById<ConstraintLayout>(R.id.cl_certificate_area)) {
-            showAddressCert(cert_provinceid, cert_cityid,defaultCertSelection1,defaultCertSelection2)
+            showAddressCert(cert_provinceid, cert_cityid,0,0)
 
         } else if (v == findViewById<ConstraintLayout>(R.id.cl_education)) {
             // No break here, so the last entry whose name equals edu_n wins. This search also runs
@@ -801,7 +801,7 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
                 options1ItemsSalary!!.add(i.toString() + "K")
                 for (j in i..250) {
                     if (j == 250) {
-                        options2Items1.add(j.toString() + "K")
+                        if (i == 250) options2Items1.add(j.toString() + "K")
                     } else {
                         options2Items1.add((j+1).toString() + "K")
                     }
@@ -1590,13 +1590,10 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
                     if (certBean!!.situation.name.size > 0) {
                         for (i in 0 until certBean!!.situation.name.size) {
                             if (!TextUtils.isEmpty(tx)) {
-                                if (tx == certBean!!.situation.name[i]) {
-                                    // The id list runs parallel to the name list, so the id at the
-                                    // index of the matching name is taken. There is no break, so
-                                    // with duplicate names the last match wins. If no name
-                                    // matches, reg_situation keeps its earlier id while
-                                    // reg_situation_n already holds the new text. The cast throws
-                                    // if the id is not a String.
+                                if (i == options1) {
+                                    // The id list runs parallel to the name list and to
+                                    // RegistrationStatusList, so the id at the chosen position is
+                                    // taken. The cast throws if the id is not a String.
                                     reg_situation = certBean!!.situation.id[i] as String
                                 }
                             }
@@ -1674,10 +1671,10 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
                                         cityId = CityBean?.city!![i].list!![a].id
                                         cityIndex = a
                                     }
-                                    if (!TextUtils.isEmpty(tx3)) {
+                                    if (!TextUtils.isEmpty(tx3) && tx2 == CityBean?.city!![i].list!![a].name) {
 //                                                        获取到最后一层数据...
-                                        if (CityBean?.city!![i].list!![a].list == null) break
-                                        if (CityBean?.city!![i].list!![a].list!!.isEmpty()) break
+                                        if (CityBean?.city!![i].list!![a].list == null) continue
+                                        if (CityBean?.city!![i].list!![a].list!!.isEmpty()) continue
                                         for (disaIndex in CityBean?.city!![i].list!![a].list!!.indices) {
                                             if (tx3 == CityBean?.city!![i].list!![a].list!![disaIndex].name) {
 //                                                                    设置区的数组索引
@@ -1785,11 +1782,11 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
             }
             1 -> {
                 social_provinceid = provinceid
-                social_three_cityid = cityid
-                social_cityid = three_cityid
+                social_cityid = cityid
+                social_three_cityid = three_cityid
                 social_provinceid_n = provinceid_n
-                social_three_cityid_n = cityid_n
-                social_cityid_n = three_cityid_n
+                social_cityid_n = cityid_n
+                social_three_cityid_n = three_cityid_n
                 this.defaultSocialSelection1 = defaultCitySelection1
                 this.defaultSocialSelection2 = defaultCitySelection2
                 this.defaultSocialSelection3 = defaultCitySelection3
@@ -1800,7 +1797,7 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
             2, 3 -> {
                 person_provinceid = provinceid
                 person_cityid = cityid
-                social_three_cityid = three_cityid
+                person_three_cityid = three_cityid
                 person_provinceid_n = provinceid_n
                 person_cityid_n = cityid_n
                 person_three_cityid_n = three_cityid_n
