@@ -19,6 +19,7 @@ import com.bradano.pingdiqiliepin.AppTest.waitFor
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.easeim.section.chat.activity.ChatActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseCertDetailsActivity
+import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseJobDetailsLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSearchActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseSearchCompaniesAndPositionsLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.LietouCompanyDetailActivity
@@ -94,5 +95,11 @@ class HeadhunterCertJobsTest {
         val extras = chat.extras!!.keySet().map { chat.extras!!.get(it).toString() }
         assertTrue(extras.toString(), extras.contains("resume_send"))
         assertTrue(extras.toString(), extras.any { it.contains("冯卡片H5") })
+        // the chat sends the card; tapping it opens the talent's resume
+        val screen = AppTest.launch(ChatActivity::class.java, chat)
+        tapRow(screen.window.decorView, "冯卡片H5", R.id.bubble)
+        val resume = AppTest.lastStarted(screen)
+        assertEquals(EnterpriseJobDetailsLietouActivity::class.java.name, resume?.component?.className)
+        assertTrue(resume!!.getStringExtra("id").orEmpty().isNotEmpty())
     }
 }
