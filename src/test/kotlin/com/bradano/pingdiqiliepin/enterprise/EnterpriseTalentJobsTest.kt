@@ -112,6 +112,12 @@ class EnterpriseTalentJobsTest {
         // the default city is 广州: its talent is listed, with the platform's ads in the banner
         assertEquals("广州", home.findViewById<TextView>(R.id.tv_location_select).text.toString())
         assertTrue(homeList(home).toString(), homeList(home).contains("钱广州$tag"))
+        // filtered by a hot expected job of the talent's group (项目经理 of 施工管理, as its 施工员), the talent is still listed
+        AppTest.click(home, R.id.tv_filter)
+        val filter = AppTest.next(home)
+        tap(AppTest.waitFor(filter.findViewById(R.id.rv_job), "项目经理"))
+        AppTest.click(filter, R.id.tv_determine)
+        assertTrue(homeList(home).toString(), homeList(home).contains("钱广州$tag"))
         val banner = home.findViewById<com.youth.banner.Banner<*, *>>(R.id.banner)
         assertTrue(banner.realCount > 0)
         selectHomeTab(home, 1)
@@ -298,9 +304,14 @@ class EnterpriseTalentJobsTest {
         AppTest.type(describe, R.id.et_content, "负责工程造价编制与审核，熟悉清单计价规范与合同管理工作。")
         AppTest.click(describe, R.id.ll_bottom)
         form.findViewById<TextView>(R.id.et_job_bounty_amount).text = "3000"
+        // preferred admission asks for the certificate type the job prefers
+        tap(form.findViewById(R.id.cl_preferred_admission)); AppTest.turnWheel(home, "是"); confirmPicker(home, 500)
+        tap(form.findViewById(R.id.cl_certificate_type)); confirmPicker(home, 500)
         lastStarted(home)
         tap(form.findViewById(R.id.tv_confirm_release))
         assertEquals("职位发布成功", AppTest.toast())
+        val job = AppTest.api("company/reward_job", "token" to AppTest.token()).getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject
+        assertEquals("建筑工程", job.get("cert_type_n").asString)
         // the enterprise lands on its own bounty job management, which lists the new job
         val managed = lastStarted(home)!!
         assertEquals(com.bradano.pingdiqiliepin.enterprise.view.EnterpriseJobManagementLietouBountyActivity::class.java.name,
