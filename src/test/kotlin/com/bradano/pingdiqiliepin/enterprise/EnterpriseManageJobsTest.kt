@@ -127,7 +127,7 @@ class EnterpriseManageJobsTest {
     fun e11_manageCertificateCooperations() {
         AppTest.signIn("2")
         certifiedCompany("证书合作管理公司", "科技路1号")
-        val json = "{\"name\":\"一级建造师合作\",\"cert_type\":\"1\",\"cert_type_son\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"长期合作\",\"reg_situation\":\"2\"}"
+        val json = "{\"name\":\"一级建造师合作\",\"cert_type\":\"1\",\"cert_type_son\":\"11\",\"provinceid\":\"6\",\"cityid\":\"76\",\"description\":\"长期合作\",\"reg_situation\":\"2\",\"join_type\":\"1\",\"cert_provinceid\":\"6\",\"cert_cityid\":\"76\",\"social_provinceid\":\"6\",\"social_cityid\":\"76\",\"social_three_cityid\":\"7601\"}"
         assertEquals(200, AppTest.service().getCompanyCertSave(params("json_data" to json)).execute().body()!!.code)
 
         val received = fromMine(R.id.cl_cert_search_management, EnterpriseCertManagementActivity::class.java)
@@ -144,6 +144,13 @@ class EnterpriseManageJobsTest {
         val edit = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.ReleaseCooperationActivity::class.java, lastStarted(details)!!)
         layoutTwice(edit)
         assertEquals("转注册", label(edit, R.id.tv_registration_status))
+        // saved unchanged, the social-security city and district stay in their places
+        AppTest.click(edit, R.id.tv_confirm_release)
+        assertEquals("修改成功", AppTest.toast())
+        val id = AppTest.service().getMCompanyCert(params("status" to "1")).execute().body()!!.data.list[0].id
+        val saved = AppTest.service().getJobCertDetail(params("id" to id)).execute().body()!!.data.info
+        assertEquals("76", saved.social_cityid)
+        assertEquals("7601", saved.social_three_cityid)
         AppTest.click(details, R.id.tv_job_right)
         assertEquals("已停止招聘", AppTest.toast())
         assertEquals("开始招聘", label(details, R.id.tv_job_right))
@@ -245,20 +252,20 @@ class EnterpriseManageJobsTest {
         AppTest.type(edit, R.id.et_mailbox, "li@example.com")
         AppTest.type(edit, R.id.et_job_name, "人事经理")
         AppTest.type(edit, R.id.ed_summary, "专注市政道路与桥梁施工二十年。")
-        // a photo of the company's premises: the add tile opens the image picker
+        // two photos of the company's premises: the add tile opens the image picker
         val photos = edit.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_view_company_environment)
         tap(photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_img))
         val pick = shadowOf(edit).nextStartedActivityForResult
         assertNotNull(pick)
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
-            Intent().putStringArrayListExtra("select_result", arrayListOf("/sdcard/DCIM/office.jpg")))
+            Intent().putStringArrayListExtra("select_result", arrayListOf("/sdcard/DCIM/office.jpg", "/sdcard/DCIM/office2.jpg")))
         AppTest.settle()
         AppTest.click(edit, R.id.tv_right)
         assertEquals("提交成功", AppTest.toast())
         val stored = AppTest.service().getMcompany(params()).execute().body()!!.data
         assertEquals("专注市政道路与桥梁施工二十年。", stored.content)
         assertEquals("0375-1234567", stored.linkphone)
-        assertEquals(1, stored.qyhj_pic.size)
+        assertEquals(listOf("office.jpg", "office2.jpg"), stored.qyhj_pic.map { it.picurl_n.substringAfterLast('/') }.sorted())
         // opened again, the form shows what was saved: 公司简称 and the contact's 职位
         val again = AppTest.launch(EditingCompanyActivity::class.java, open)
         layoutTwice(again)
