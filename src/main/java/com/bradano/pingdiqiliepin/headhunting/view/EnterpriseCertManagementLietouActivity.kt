@@ -263,6 +263,7 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
             RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
         // Retrofit on Android delivers these callbacks on the main thread, so views are touched
         // directly.
+        val requestPage = page
         retrofitHttpService.getMCompanyReceiveCertListLietou(addparams)
             .enqueue(object : Callback<MCompanyReceiveCertListBean> {
                 override fun onResponse(
@@ -277,10 +278,13 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
                             findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh() //结束下拉刷新
                         }
 
+                        if (requestPage != page) {
+                            return
+                        }
                         val body = response.body()
-                        // A null body, as on a non-2xx response, throws here. The catch then skips
-                        // the list update and the empty-view toggle.
-                        if (body!!.code == 200) {
+                        // A null body, as on a non-2xx response, skips the list update; the
+                        // empty-view toggle still runs.
+                        if (body != null && body.code == 200) {
                             val data = body.getData()
                             if (data != null) {
                                 // A first-page load replaces the list; later pages append to it.
@@ -293,10 +297,9 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
                                         ItemList.addAll(data.getList())
                                     }
                                 }
-                                // A non-numeric page_total throws NumberFormatException. That
-                                // skips updatalist() and the empty-view toggle for this response.
+                                // A non-numeric page_total keeps the previous total.
                                 if (!TextUtils.isEmpty(data.getPage_total())) {
-                                    page_total = data.getPage_total().toInt()
+                                    page_total = data.getPage_total().toIntOrNull() ?: page_total
                                 }
                             }
                             // Passes the same list instance the adapter was constructed with.
@@ -314,6 +317,9 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
                 }
 
                 override fun onFailure(call: Call<MCompanyReceiveCertListBean>, t: Throwable) {
+                    if (requestPage > 1 && page == requestPage) {
+                        page--
+                    }
                     if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore() //结束上拉加载
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh() //结束下拉刷新
