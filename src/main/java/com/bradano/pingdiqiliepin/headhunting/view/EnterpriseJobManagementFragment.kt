@@ -125,6 +125,10 @@ class EnterpriseJobManagementFragment : BaseFragment(), View.OnClickListener {
             }
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             .setOnLoadMoreListener {
+                if (page >= page_total) {
+                    it.finishLoadMore()
+                    return@setOnLoadMoreListener
+                }
                 // The next page's items are appended to those already shown.
                 page++
                 loadData()
@@ -181,8 +185,8 @@ class EnterpriseJobManagementFragment : BaseFragment(), View.OnClickListener {
                     response: Response<MCompanyCJobListBean>
                 ) {
                     // Any exception here, such as requireView() after the view is gone, a null
-                    // body, or a non-numeric page_total, ends handling silently and leaves the
-                    // list as it was.
+                    // body, or a non-numeric page_total, ends normal handling; the catch still
+                    // shows whatever the list holds.
                     try {
 
 
@@ -228,6 +232,12 @@ class EnterpriseJobManagementFragment : BaseFragment(), View.OnClickListener {
                                 View.VISIBLE
                         }
                     } catch (e: Exception) {
+                        e.printStackTrace()
+                        if (view != null) {
+                            homeOfficeItemPage.updatalist(ItemList)
+                            requireView().findViewById<LinearLayout>(R.id.ll_is_no_data).visibility =
+                                if (ItemList.size > 0) View.GONE else View.VISIBLE
+                        }
                     }
 
                 }
@@ -236,6 +246,7 @@ class EnterpriseJobManagementFragment : BaseFragment(), View.OnClickListener {
                     call: Call<MCompanyCJobListBean>,
                     t: Throwable
                 ) {
+                    // A failed load-more must not skip its page on the next attempt.
                     if (page > 1) page--
 
                     // The view? check turns a failure after the view is destroyed into a no-op.
