@@ -23,6 +23,7 @@ import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.common.bean.Event
 import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.BaseFragment
+import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
 import com.bradano.pingdiqiliepin.headhunting.adapter.EnterpriseCertManagementFragmentAdapter
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
@@ -165,7 +166,7 @@ class EnterpriseResumeLibManagementFragment : BaseFragment(), View.OnClickListen
                             view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                             view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                         }
-                        if (response.body()!!.code == 200) {
+                        if (response.body()?.code == 200) {
                             val data = response.body()!!.data
                             if (data != null) {
                                 // A first-page request (page 1 from refresh, city change or
@@ -188,6 +189,8 @@ class EnterpriseResumeLibManagementFragment : BaseFragment(), View.OnClickListen
                             }
 
                             homeOfficeItemPage.updatalist(ItemList)
+                        } else if (page > 1) {
+                            page--
                         }
 
                         // Empty-state visibility follows the merged list, so it is also recomputed
@@ -199,14 +202,18 @@ class EnterpriseResumeLibManagementFragment : BaseFragment(), View.OnClickListen
                             view!!.findViewById<LinearLayout>(R.id.ll_is_no_data).visibility = View.VISIBLE
                         }
                     } catch (e: Exception) {
-
+                        ToastUtil.showToast(context, "加载失败")
                     }
                 }
 
                 override fun onFailure(call: Call<MCompanyReceiveCertListBean>, t: Throwable) {
-                    if (view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
-                        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
-                        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                    if (page > 1) {
+                        page--
+                    }
+                    val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore()
+                        refreshLayout.finishRefresh()
                     }
                 }
 
