@@ -284,9 +284,11 @@ class EnterpriseResumeLibManagementLietouActivity : MBaseActivity(), View.OnClic
                             it.finishLoadMore()
                             it.finishRefresh()
                         }
+                        if (tab_position != 1) return
                         // A null body, as on a non-2xx response, throws here, and the empty catch
                         // below swallows it. The list, the empty view and the adapter then stay as
                         // they were, but the refresh indicators above were already stopped.
+                        if (response.body() == null && page > 1) page--
                         val bean = response.body()!!
                         if (bean.code == 200) {
 
@@ -315,6 +317,8 @@ class EnterpriseResumeLibManagementLietouActivity : MBaseActivity(), View.OnClic
 
                             homeOfficeItemPage.updatalist(ItemList)
 
+                        } else if (page > 1) {
+                            page--
                         }
 
                         // tv_no_data2 is shared by both tabs. It reflects whatever ItemList holds
@@ -342,6 +346,7 @@ class EnterpriseResumeLibManagementLietouActivity : MBaseActivity(), View.OnClic
                         it.finishLoadMore()
                         it.finishRefresh()
                     }
+                    if (tab_position == 1 && page > 1) page--
                 }
             })
     }
@@ -367,6 +372,8 @@ class EnterpriseResumeLibManagementLietouActivity : MBaseActivity(), View.OnClic
                             it.finishLoadMore()
                             it.finishRefresh()
                         }
+                        if (tab_position != 0) return
+                        if (response.body() == null && page > 1) page--
                         val bean = response.body()!!
                         if (bean.code == 200) {
 
@@ -386,6 +393,8 @@ class EnterpriseResumeLibManagementLietouActivity : MBaseActivity(), View.OnClic
 
                             homeOfficeItemPageEntrus.updatalist(EntrusItemList)
 
+                        } else if (page > 1) {
+                            page--
                         }
 
                         if (EntrusItemList != null && EntrusItemList.size > 0) {
@@ -408,6 +417,7 @@ class EnterpriseResumeLibManagementLietouActivity : MBaseActivity(), View.OnClic
                         it.finishLoadMore()
                         it.finishRefresh()
                     }
+                    if (tab_position == 0 && page > 1) page--
                 }
             })
     }
