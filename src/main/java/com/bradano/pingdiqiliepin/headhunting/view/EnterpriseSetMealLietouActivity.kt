@@ -98,9 +98,13 @@ class EnterpriseSetMealLietouActivity : MBaseActivity(), View.OnClickListener {
 
                 onDialogEnd()
 
+                if (response.body() == null) {
+                    ToastUtil.showToast(context, "加载失败")
+                    return
+                }
                 try {
-                    // A null body makes the !! throw here. The empty catch below swallows it, so
-                    // the screen keeps its previous values and shows no message.
+                    // An error status leaves the body null; that case is reported above, so the body
+                    // is present from here on.
                     if (response.body()!!.code == 200) {
                         val data = response.body()!!.data
                         // Every counter is reset to "0" first, so a field that is missing or empty
