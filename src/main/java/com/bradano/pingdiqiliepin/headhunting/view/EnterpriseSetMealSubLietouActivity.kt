@@ -830,11 +830,13 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
                             }
                         }
                     } catch (e: java.lang.Exception) {
+                        ToastUtil.showToast(context, "下单失败，请稍后重试")
                     }
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     onDialogEnd()
+                    ToastUtil.showToast(context, "下单失败，请稍后重试")
                 }
             })
     }
@@ -1029,6 +1031,12 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
                                         ("注:积分须达到相应条件才许兑换(积分兑换比例1:" + integral_proportion
                                                 + ",可抵扣最低积分:" + lowestIntegral + ",最多可抵扣" + maxIntegral + "积分")
                                     findViewById<TextView>(R.id.tv_tips).text = Str
+                                } else {
+                                    findViewById<TextView>(R.id.tv_remaining_points).text =
+                                        "(当前剩余积分:0)"
+                                    findViewById<TextView>(R.id.tv_points_available2).text = "0"
+                                    findViewById<TextView>(R.id.tv_points_available4).text = "0"
+                                    findViewById<TextView>(R.id.tv_tips).text = ""
                                 }
                                 break
                             }
