@@ -83,6 +83,10 @@ class HXCertListActivity : MBaseActivity(), View.OnClickListener {
             loadData()
         }
         refresh_layout.setOnLoadMoreListener {
+            if (page >= page_total) {
+                refresh_layout.finishLoadMore()
+                return@setOnLoadMoreListener
+            }
             page++
             loadData()
         }
@@ -137,9 +141,8 @@ class HXCertListActivity : MBaseActivity(), View.OnClickListener {
                         findViewById<SmartRefreshLayout>(com.bradano.pingdiqiliepin.R.id.refresh_layout).finishRefresh()
                     }
 
-                    // A null body throws at the first `body()!!`. The catch then also skips the
-                    // empty-view update below, and the list keeps what it held.
-                    if (response.body()!!.code != null && response.body()!!.code == 200) {
+                    // A null body or a code other than 200 steps a load-more page back.
+                    if (response.body()?.code == 200) {
                         if (response.body()!!.data != null) {
                             // Page 1 (first load or pull-to-refresh) replaces the list; later
                             // pages append to it.
