@@ -162,14 +162,24 @@ class HomeMassageSysItemPageEnterpriseFragment2 : BaseFragment(), View.OnClickLi
                                         )
                                     }
                                 }
+                                homeOfficeItemPage.notifyDataSetChanged()
+                                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                                    .setNoMoreData(dataBean.list == null || dataBean.list.size < pagesize)
                             }
                         }
-                        requireView().findViewById<TextView>(R.id.tv_no_data).visibility = View.VISIBLE
+                        requireView().findViewById<TextView>(R.id.tv_no_data).visibility =
+                            if (ItemList.isEmpty()) View.VISIBLE else View.GONE
                     } catch (ignored: Exception) {
                     }
                 }
 
                 override fun onFailure(call: Call<SysNewsIndexBean?>, t: Throwable) {
+                    if (page > 1) {
+                        page -= 1
+                    }
+                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+                    ToastUtil.showToast(context, "网络错误")
                 }
             })
     }
@@ -221,6 +231,7 @@ class HomeMassageSysItemPageEnterpriseFragment2 : BaseFragment(), View.OnClickLi
                         }
 
                     } catch (ex: Exception) {
+                        ToastUtil.showToast(context, "删除失败")
                     }
                 }
 
