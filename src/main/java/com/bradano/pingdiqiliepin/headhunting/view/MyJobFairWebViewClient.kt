@@ -19,6 +19,8 @@ import kotlin.jvm.internal.Ref
  */
 class MyJobFairWebViewClient (private val activity: MyJobFairActivityDetailsActivity, private val content: Ref.ObjectRef<String>):
         WebViewClient() {
+    private var addedWebView: WebView? = null
+
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         // Every onPageFinished adds a new listener. Each one removes itself on its first layout
@@ -65,6 +67,8 @@ class MyJobFairWebViewClient (private val activity: MyJobFairActivityDetailsActi
                     // Loads the HTML with an empty base URL and no history URL.
                     webView.loadDataWithBaseURL("", content.element, "text/html", "utf-8", null)
                     //动态将创建好的WebView，添加到LinearLayout中
+                    addedWebView?.let { activity.findViewById<LinearLayout>(R.id.mParentLayout).removeView(it) }
+                    addedWebView = webView
                     activity.findViewById<LinearLayout>(R.id.mParentLayout).addView(webView)
                     //设置新的LayoutParams，主要是调整高度
                     activity.findViewById<LinearLayout>(R.id.mParentLayout).setLayoutParams(params)
