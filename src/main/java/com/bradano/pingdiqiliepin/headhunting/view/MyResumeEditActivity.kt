@@ -111,6 +111,10 @@ class MyResumeEditActivity : MBaseActivity(), View.OnClickListener {
                 try {
                     // Here the code is compared as the string "200", unlike the integer check used
                     // for MZphCListBean.
+                    if (response.body() == null) {
+                        ToastUtil.showToast(context, "保存失败")
+                        return
+                    }
                     if (response.body()!!.code == "200") {
                         // finish() runs at once; "info_update" is posted 300 ms later through the
                         // main looper, so listeners get it after this screen closes.
@@ -134,6 +138,7 @@ class MyResumeEditActivity : MBaseActivity(), View.OnClickListener {
 
             override fun onFailure(call: Call<TBaseBean>, t: Throwable) {
                 onDialogEnd()
+                ToastUtil.showToast(context, "保存失败")
             }
         })
     }
