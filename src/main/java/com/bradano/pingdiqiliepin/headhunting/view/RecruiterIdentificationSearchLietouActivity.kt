@@ -138,6 +138,7 @@ class RecruiterIdentificationSearchLietouActivity : MBaseActivity(), View.OnClic
         // an earlier popup's views is reused.
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_layout_content_list, null, false)
         if (showCompanyListDialog != null) {
+            showCompanyListDialog!!.dismiss()
             showCompanyListDialog = null
         }
         if (showCompanyListDialog == null) {
@@ -393,7 +394,7 @@ class RecruiterIdentificationSearchLietouActivity : MBaseActivity(), View.OnClic
             override fun onResponse(call: Call<CompanySearchComBean>, response: Response<CompanySearchComBean>) {
                 onDialogEnd()
                 try {
-                    // A null body throws here and is swallowed by the catch, so no popup is shown.
+                    // A null body throws here and the catch reports it, so no popup is shown.
                     val codeBean = response.body()!!
                     if (codeBean.code == 200) {
                         val dataBeanList = codeBean.data
@@ -412,7 +413,7 @@ class RecruiterIdentificationSearchLietouActivity : MBaseActivity(), View.OnClic
                     // likeList keeps its previous contents.
                     ListToastView("")
                 } catch (e: Exception) {
-
+                    ToastUtil.showToast(context, "搜索失败，请稍后重试")
                 }
             }
 
@@ -435,9 +436,9 @@ class RecruiterIdentificationSearchLietouActivity : MBaseActivity(), View.OnClic
         }
         //判断信息和城市
         var city = ""
-        // Every present part gets a trailing " | ", and the last two characters are cut off
-        // afterwards. With mun "X" and pr "Y" the text becomes "X | Y ", and with only mun it
-        // becomes "X ".
+        // Every present part gets a trailing " | ", and the last three characters are cut off
+        // afterwards. With mun "X" and pr "Y" the text becomes "X | Y", and with only mun it
+        // becomes "X".
         if (!TextUtils.isEmpty(bean.mun)) {
             city = bean.mun + " | "
         }
@@ -445,7 +446,7 @@ class RecruiterIdentificationSearchLietouActivity : MBaseActivity(), View.OnClic
             city = "$city${bean.pr} | "
         }
         if (!TextUtils.isEmpty(city) && city.length > 2) {
-            city = city.substring(0, city.length - 2)
+            city = city.substring(0, city.length - 3)
         }
         if (!TextUtils.isEmpty(city)) {
             tv_introduction.text = city
