@@ -667,6 +667,12 @@ class UserAddEduExperienceLietouActivity : MBaseActivity(), View.OnClickListener
             override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                 onDialogEnd()
                 try {
+                    if (response.body() == null) {
+                        ToastUtil.showToast(
+                            this@UserAddEduExperienceLietouActivity.context, "保存失败"
+                        )
+                        return
+                    }
                     if (response.body()!!.code == "200") {
                         // The "info_update" event is sent 300 ms after finish() is called. The
                         // runnable touches no views of this activity.
