@@ -449,8 +449,8 @@ class UserAddProExperienceLietouActivity : MBaseActivity(), View.OnClickListener
             override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                 onDialogEnd()
                 try {
-                    // A null body throws into the empty catch, so nothing is shown. Any code other
-                    // than "200" shows the server message and keeps the screen open.
+                    // A null body throws into the catch, which shows a save-failed message. Any code
+                    // other than "200" shows the server message and keeps the screen open.
                     if (response.body()!!.code == "200") {
                         // finish() runs first, and the "info_update" event is sent 300 ms later
                         // from this Handler.
@@ -462,7 +462,7 @@ class UserAddProExperienceLietouActivity : MBaseActivity(), View.OnClickListener
                         ToastUtil.showToast(context, response.body()!!.message);
                     }
                 } catch (e: Exception) {
-
+                    ToastUtil.showToast(context, "保存失败")
                 }
             }
 
