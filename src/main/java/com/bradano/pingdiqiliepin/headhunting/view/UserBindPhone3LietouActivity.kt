@@ -120,6 +120,7 @@ class UserBindPhone3LietouActivity : MBaseActivity(), View.OnClickListener {
                         } else
                             ToastUtil.showToast(context, response.body()!!.message)
                     } catch (e: Exception) {
+                        ToastUtil.showToast(context, "绑定失败")
                     }
                 }
 
@@ -151,6 +152,7 @@ class UserBindPhone3LietouActivity : MBaseActivity(), View.OnClickListener {
                         } else
                             ToastUtil.showToast(this@UserBindPhone3LietouActivity, response.body()!!.message)
                     } catch (e: Exception) {
+                        ToastUtil.showToast(this@UserBindPhone3LietouActivity, "验证码发送失败")
                     }
                 }
 
