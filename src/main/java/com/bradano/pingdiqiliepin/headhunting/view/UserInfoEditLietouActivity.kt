@@ -107,11 +107,13 @@ class UserInfoEditLietouActivity : MBaseActivity(), View.OnClickListener {
                         }else
                             ToastUtil.showToast(context,response.body()!!.message)
                     }catch (e:Exception){
+                        ToastUtil.showToast(context,"保存失败")
                     }
                 }
 
                 override fun onFailure(call: Call<TBaseBean>, t: Throwable) {
                     onDialogEnd()
+                    ToastUtil.showToast(context,"网络错误")
                 }
             })
         }else{
