@@ -232,7 +232,7 @@ class UserJobSearchingStatusEditLietouActivity : MBaseActivity(), View.OnClickLi
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
-
+                    ToastUtil.showToast(context, "保存失败")
                 }
             }
 
@@ -282,9 +282,11 @@ class UserJobSearchingStatusEditLietouActivity : MBaseActivity(), View.OnClickLi
                         }
                         jobItemJobSearchingStatusAdapter!!.updatalist(JobSearchingStatusItemList)
                         jobItemDutyTimeAdapter!!.updatalist(DutyTimeItemList)
+                        if (JobSearchingStatusItemList.contains(jobstatus_n)) jobItemJobSearchingStatusAdapter!!.setId(jobstatus_n)
+                        if (DutyTimeItemList.contains(report_n)) jobItemDutyTimeAdapter!!.setId(report_n)
                     }
                 } catch (e: Exception) {
-
+                    ToastUtil.showToast(context, "数据加载失败")
                 }
             }
 
