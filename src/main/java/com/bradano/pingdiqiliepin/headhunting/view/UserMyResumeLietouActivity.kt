@@ -159,6 +159,7 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
         RenewShowDialog?.dismiss()
         OperationTipsShowDialog?.dismiss()
         userPromptDialog?.dismiss()
+        deleteShowDialog?.dismiss()
 
     }
 
@@ -978,12 +979,11 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
                                 // with the full list from myResumeBean. With one or two, every
                                 // entry is added and the row stays hidden. The same rule repeats
                                 // for projects, education and skills below.
-                                if (data.work_list.size > 2) {
+                                if (data.work_list.size > 2 && work_experience_init) {
 
                                     // Once the matching "more" row has been tapped, the *_init
-                                    // flag is false and this reload leaves the row's visibility as
-                                    // it is. Only the first two entries are still added to the
-                                    // list.
+                                    // flag is false and this reload adds every entry, leaving the
+                                    // row hidden.
                                     if (work_experience_init) {
                                         findViewById<LinearLayout>(R.id.ll_more_work_experience).visibility = View.VISIBLE
                                     }
@@ -1003,7 +1003,7 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
                             }
 
                             if (data.project_list != null && data.project_list.size > 0) {
-                                if (data.project_list.size > 2) {
+                                if (data.project_list.size > 2 && pro_experience_init) {
                                     if (pro_experience_init) {
                                         findViewById<LinearLayout>(R.id.ll_more_pro_experience).visibility = View.VISIBLE
                                     }
@@ -1022,7 +1022,7 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
 
 
                             if (data.edu_list != null && data.edu_list.size > 0) {
-                                if (data.edu_list.size > 2) {
+                                if (data.edu_list.size > 2 && edu_experience_init) {
                                     if (edu_experience_init) {
                                         findViewById<LinearLayout>(R.id.ll_more_edu_experience).visibility = View.VISIBLE
                                     }
@@ -1036,7 +1036,7 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
                                 }
                             }
                             if (data.skill_list != null && data.skill_list.size > 0) {
-                                if (data.skill_list.size > 2) {
+                                if (data.skill_list.size > 2 && skill_experience_init) {
                                     if (skill_experience_init) {
                                         findViewById<LinearLayout>(R.id.ll_more_skill_experience).visibility = View.VISIBLE
 
@@ -1247,8 +1247,10 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
     private fun OperationTipsToastView(v: View) {
         val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_layout_inter_content, null, false)
 
-        // A dialog left non-null, for example after an outside-touch dismissal, is reused. The
-        // views looked up below come from the view inflated in this call.
+        // Any earlier dialog, for example one left after an outside-touch dismissal, is dropped so
+        // the new dialog holds the view inflated in this call, which the lookups below use.
+        OperationTipsShowDialog?.dismiss()
+        OperationTipsShowDialog = null
         if (OperationTipsShowDialog == null) {
             OperationTipsShowDialog =
                     MainListItemDialog(context, view, true, Gravity.CENTER, R.style.DialogCenterEnter) //Setting the style of the pop-upwindow
@@ -1362,6 +1364,8 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
 
         val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_layout_inter_content, null, false)
 
+        DeleteShowDialog?.dismiss()
+        DeleteShowDialog = null
         if (DeleteShowDialog == null) {
             DeleteShowDialog =
                     MainListItemDialog(context, view, true, Gravity.CENTER, R.style.DialogCenterEnter) //Setting the style of the pop-upwindow
@@ -1874,6 +1878,8 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
     private fun userPromptToastView(data: String?) {
         val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_content, null, false)
 
+        userPromptDialog?.dismiss()
+        userPromptDialog = null
         if (userPromptDialog == null) {
             userPromptDialog =
                     MainListItemDialog(this, view, true, Gravity.CENTER, R.style.DialogCenterEnter) //弹窗样式
@@ -1888,8 +1894,8 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
 
             if (userPromptDialog != null) {
 
-                // Hiding first makes an already visible prompt go through show again with the text
-                // set below.
+                // The prompt is built anew above around the view whose text is set below; hiding
+                // first is harmless.
                 userPromptDialog!!.hide()
                 userPromptDialog!!.show()
             }
