@@ -86,6 +86,8 @@ class CertListItemDeliveryAdapter(context: Context, mDatas: MutableList<MyJobCer
                 }
             }
             GlideUtils.loadImageView(context!!, url, ivImage)
+        } else {
+            GlideUtils.loadImageView(context!!, "", ivImage)
         }
     }
 
