@@ -46,6 +46,12 @@ class CertListItemPageAdapter(context: Context, mDatas: MutableList<MyJobCertBea
              str,
              iv
          )
+        }else{
+         GlideUtils.loadImageView(
+             context!!,
+             "",
+             iv
+         )
         }
         //点击
         val cList = "cert_list_item"
