@@ -46,6 +46,8 @@ class CertListItemPageAdapter2(context: Context, mDatas: MutableList<MyJobCertBe
              str,
              iv
          )
+        }else{
+            GlideUtils.loadImageView(context!!, "", iv)
         }
         //点击
         val cList = "cert_list_item_cert"
