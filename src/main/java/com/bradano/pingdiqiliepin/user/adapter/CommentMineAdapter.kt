@@ -63,6 +63,10 @@ class CommentMineAdapter(context: Context, mDatas: List<MTopicCMyCommentBean.Dat
             tv_comment_desc.text=data.content
         }
         tv_title_desc.text=""
+        holder.setText(com.hyphenate.easeui.R.id.tv_answer, "0")
+        holder.setText(R.id.tv_hits, "0")
+        holder.setText(R.id.tv_likes, "0")
+        tv_topic_time.text=""
         if(data.topic_detail!=null){
             if (!TextUtils.isEmpty(data.topic_detail!!.title)) {
                 tv_title_desc.text=data.topic_detail!!.title
@@ -72,23 +76,19 @@ class CommentMineAdapter(context: Context, mDatas: List<MTopicCMyCommentBean.Dat
             }
             // Each counter starts at "0" and is replaced only by a non-empty answer_num, hit or
             // likenum string.
-            holder.setText(com.hyphenate.easeui.R.id.tv_answer, "0")
             if (!TextUtils.isEmpty(data.topic_detail!!.answer_num)) {
                 val answer_num = data.topic_detail!!.answer_num
                 holder.setText(com.hyphenate.easeui.R.id.tv_answer, answer_num)
             }
-            holder.setText(R.id.tv_hits, "0")
             if (!TextUtils.isEmpty(data.topic_detail!!.hit)) {
                 val hit = data.topic_detail!!.hit
                 holder.setText(R.id.tv_hits, hit)
             }
-            holder.setText(R.id.tv_likes, "0")
             if (!TextUtils.isEmpty(data.topic_detail!!.likenum)) {
                 val likenum = data.topic_detail!!.likenum
                 holder.setText(R.id.tv_likes, likenum)
             }
 
-            tv_topic_time.text=""
             if (!TextUtils.isEmpty(data.topic_detail!!.add_time_format)) {
                 tv_topic_time.text=data.topic_detail!!.add_time_format
             }
@@ -100,7 +100,8 @@ class CommentMineAdapter(context: Context, mDatas: List<MTopicCMyCommentBean.Dat
             tv_comment_desc_time.text="评论于"+data.add_time_format
         }
 
-        // The tag adapter is replaced only when topic_detail has at least one tag.
+        // The tag adapter is replaced when topic_detail has at least one tag; otherwise the
+        // previous item's tags are removed.
         if (data.topic_detail!=null&&data.topic_detail!!.tag_arr!=null
             && data.topic_detail!!.tag_arr.size > 0) {
             val tag_arr = data.topic_detail!!.tag_arr;
@@ -115,11 +116,14 @@ class CommentMineAdapter(context: Context, mDatas: List<MTopicCMyCommentBean.Dat
                     return tv
                 }
             }
+        } else {
+            fl.removeAllViews()
         }
         cl_item.setOnClickListener {
             // Opens the topic by topic_detail id, passing an empty title and tab "1".
+            val topic = data.topic_detail ?: return@setOnClickListener
             context.startActivity(  Intent(context, TopicDetailsActivity::class.java).
-            putExtra("id", data.topic_detail!!.id).putExtra("title","").putExtra("tab", "1"))
+            putExtra("id", topic.id).putExtra("title","").putExtra("tab", "1"))
         }
         // A photo containing "http" anywhere is used as is. Otherwise it is appended to
         // Constant.url_local, for example "a.jpg" becomes Constant.url_local + "a.jpg". An empty
