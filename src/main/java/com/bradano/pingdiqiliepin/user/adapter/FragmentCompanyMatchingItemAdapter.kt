@@ -106,12 +106,14 @@ class FragmentCompanyMatchingItemAdapter : BaseRvAdapter<MJobCCertBean.DataBean.
         }
 
         var imageUrl: String = "";
-        // Company name and name are written only when non-empty; an empty value leaves the view's
-        // current text.
+        // Company name and name are cleared first, then written only when non-empty; an empty
+        // value leaves the field blank.
+        holder.setText(R.id.tv_com_name, "")
         if (!TextUtils.isEmpty(data.com_name)) {
             holder.setText(R.id.tv_com_name, data.com_name)
         }
 
+        holder.setText(R.id.tv_user_company, "")
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(R.id.tv_user_company, data.name)
         }
