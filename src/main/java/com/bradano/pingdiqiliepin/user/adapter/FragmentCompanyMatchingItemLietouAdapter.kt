@@ -100,9 +100,11 @@ class FragmentCompanyMatchingItemLietouAdapter(context: Context, mDatas: List<MJ
                 desc = desc.substring(0, desc.length - 2)
             }
         }
+        holder.setText(R.id.tv_title, "")
         if (!TextUtils.isEmpty(data.com_name)) {
             holder.setText(R.id.tv_title, data.com_name!!)
         }
+        holder.setText(R.id.tv_name, "")
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(R.id.tv_name, data.name!!)
         }
