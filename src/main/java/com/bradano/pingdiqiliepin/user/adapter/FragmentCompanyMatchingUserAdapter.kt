@@ -105,6 +105,7 @@ class FragmentCompanyMatchingUserAdapter(context: Context, mDatas: List<MJobCCer
         if (!TextUtils.isEmpty(data.com_name)) {
             holder.setText(R.id.tv_title, data.com_name!!)
         }
+        holder.setText(R.id.tv_name, "")
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(R.id.tv_name, data.name!!)
         }
