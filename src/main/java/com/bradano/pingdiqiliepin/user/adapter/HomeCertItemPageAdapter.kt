@@ -95,6 +95,8 @@ class HomeCertItemPageAdapter(context: Context, mDatas:List<MJobCCertBean.DataBe
                     }
                 }
                 GlideUtils.loadImageView(context!!,url1,iv_ad)
+            }else{
+                GlideUtils.loadImageView(context!!,"",iv_ad)
             }
             cl_item.setOnClickListener {
                 // An empty pic_src makes the ad tap do nothing.
