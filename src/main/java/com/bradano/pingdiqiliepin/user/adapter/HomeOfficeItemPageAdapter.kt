@@ -120,6 +120,8 @@ class HomeOfficeItemPageAdapter(context: Context, mDatas: MutableList<MJobCListB
                         ivAd
                     )
                 }
+            } else {
+                ivAd.setImageDrawable(null)
             }
             clItem.setOnClickListener(View.OnClickListener {
                 // When pic_src is empty, a tap on the ad does nothing.
@@ -254,9 +256,7 @@ class HomeOfficeItemPageAdapter(context: Context, mDatas: MutableList<MJobCListB
         }
         holder.setText(R.id.tv_summary, str)
 
-        if (!TextUtils.isEmpty(data.name)) {
-            holder.setText(R.id.tv_name, data.name)
-        }
+        holder.setText(R.id.tv_name, if (!TextUtils.isEmpty(data.name)) data.name else "")
 
         holder.setText(R.id.tv_company_name, if (!TextUtils.isEmpty(data.com_name)) "" + data.com_name else "")
         // sub_logo takes priority over com_logo. If both are empty, an empty URL is passed to the
