@@ -74,12 +74,12 @@ class HomeUserHelpAdapter(context: Context, mDatas: MutableList<HelpArticlBean.D
                     getContext()!!,
                     data.list
                 )
-                // The layout manager and divider are attached only while rv_item has no adapter;
-                // otherwise only the adapter is swapped. A new sub adapter is built on every bind.
+                // The layout manager is attached only while rv_item has no adapter, and the divider only
+                // once; otherwise only the adapter is swapped. A new sub adapter is built on every bind.
                 if (rv_item.adapter == null) {
                     rv_item.setLayoutManager(rv_item_manager)
                     rv_item.setAdapter(subGoodsAdapter)
-                    rv_item.addItemDecoration(
+                    if (rv_item.itemDecorationCount == 0) rv_item.addItemDecoration(
                         NormalLLRVDecoration(
                             getContext()!!.getResources()
                                 .getDimensionPixelSize(R.dimen.dp_0_5), ColorDrawable(
