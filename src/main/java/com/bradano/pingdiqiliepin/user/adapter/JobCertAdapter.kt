@@ -95,11 +95,10 @@ class JobCertAdapter(context: Context, mDatas: MutableList<MyJobCertBean.DataBea
             setVisibilityView(holder.getView(R.id.rl_registration_status) as RelativeLayout, View.GONE)
         }
         // Only this field is trimmed, so a whitespace-only social security address is hidden,
-        // unlike the other fields. The try block keeps an exception from trim from aborting the
-        // rest of the bind.
+        // unlike the other fields. A null address is hidden too.
         try {
             if (!TextUtils.isEmpty(
-                            data.social_address_n.trim())
+                            data.social_address_n?.trim())
             ) {
                 setVisibilityView(holder.getView(R.id.cl_social_security_known) as ConstraintLayout, View.VISIBLE)
                 setVisibilityView(holder.getView(R.id.rl_social_security_known) as RelativeLayout, View.VISIBLE)
@@ -187,8 +186,9 @@ class JobCertAdapter(context: Context, mDatas: MutableList<MyJobCertBean.DataBea
             setVisibilityView(holder.getView(R.id.cl_certificate_cost) as ConstraintLayout, View.GONE)
             setVisibilityView(holder.getView(R.id.rl_certificate_cost) as RelativeLayout, View.GONE)
         }
-        // Rows with no picture list leave rv_sub untouched.
+        // Rows with no picture list hide rv_sub.
         if (data.pic != null) {
+            rv_sub.visibility = View.VISIBLE
             val adapter = JobCertSubAdapter(context, data.pic)
             // A null adapter means this RecyclerView has never been set up. The layout manager and
             // spacing decoration are added only then, because addItemDecoration stacks a new
@@ -213,6 +213,8 @@ class JobCertAdapter(context: Context, mDatas: MutableList<MyJobCertBean.DataBea
                 // adapter is swapped.
                 rv_sub.adapter = adapter
             }
+        } else {
+            rv_sub.visibility = View.GONE
         }
     }
 
