@@ -42,7 +42,7 @@ class JobCertSubAdapter(context: Context, mDatas: List<String>) : BaseRvAdapter<
         layout.layoutParams = lp
 
         var url = data
-        if(TextUtils.isEmpty(url) && url.contains("http")){
+        if(!TextUtils.isEmpty(url) && !url.contains("http")){
             url = Constant.url_local + data
         }
         // Position is zero-based, so the first tile reads "1".
