@@ -96,9 +96,11 @@ class JobListItemPageAdapter(context: Context, mDatas: MutableList<MCompanyCJobL
         }
         holder.setText(R.id.tv_qhyq,substring)
 
+        holder.setText(R.id.tv_name, "")
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(R.id.tv_name, data.name)
         }
+        holder.setText(R.id.tv_com_name, "")
         if (!TextUtils.isEmpty(data.com_name)) {
             holder.setText(R.id.tv_com_name, data.com_name)
         }
