@@ -23,6 +23,7 @@ class PictureEditingListAdapter(
         val ivImg = holder.getView(R.id.iv_img) as ImageView
         val ivDel = holder.getView(R.id.iv_del) as ImageView
         var imgUrl = data.imageUrl
+        holder.itemView.visibility = View.VISIBLE
         // For imageType "0", paths without "http" get Constant.url_local prepended, e.g.
         // "up/1.png" becomes Constant.url_local + "up/1.png".
         if (data.imageType.equals("0")) {
