@@ -50,6 +50,7 @@ class PictureListAdapter(
 
             } else {
                 ivDel.visibility = View.VISIBLE
+                ivImg.setOnClickListener(null)
 
                 // Other types are loaded as given, unprefixed.
                 holder.setImageRes(imgUrl, R.id.iv_img)
