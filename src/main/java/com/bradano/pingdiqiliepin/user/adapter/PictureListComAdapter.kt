@@ -52,6 +52,7 @@ class PictureListComAdapter(
 
                 // Other types are loaded as given, unprefixed.
                 holder.setImageRes(imgUrl, R.id.iv_img)
+                ivImg.setOnClickListener(null)
 
 
             }
