@@ -25,6 +25,7 @@ class PictureListYYZZAdapter(
         var imgUrl = data.imageUrl
         // Delete starts GONE and stays GONE in every branch, so this list offers no removal.
         ivDel.visibility = View.GONE
+        holder.itemView.visibility = View.VISIBLE
 
         if (data.imageType.equals("0")) {
             ivDel.visibility = View.GONE
