@@ -80,8 +80,9 @@ class TopicDetailsTaAdapter(
 
         //标签
         if (data.tag_arr != null && data.tag_arr!!.size > 0) {
-            // Only a non-empty tag list replaces the adapter. Visibility is never changed here, so
-            // a null or empty list leaves the flow layout as the reused view had it.
+            // Only a non-empty tag list replaces the adapter and shows the flow layout. A null or
+            // empty list hides it, so tags from a reused view are not shown.
+            fl.visibility = View.VISIBLE
             val tagArr = data.tag_arr
             fl.adapter = object : TagAdapter<Any>(tagArr) {
 
@@ -94,6 +95,8 @@ class TopicDetailsTaAdapter(
                     return tagView
                 }
             }
+        } else {
+            fl.visibility = View.GONE
         }
 
         clItem.setOnClickListener {
