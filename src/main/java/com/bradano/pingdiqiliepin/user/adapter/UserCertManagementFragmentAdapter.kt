@@ -77,6 +77,7 @@ class UserCertManagementFragmentAdapter(
             holder.setText(R.id.tv_time, "" + data.getDatetime_n())
         }
         holder.setText(com.hyphenate.easeui.R.id.tv_salary, "")
+        tvJrq.setText("")
         if (!TextUtils.isEmpty(data.getIs_browse())) {
             // Codes "3" and "5" and any unlisted value leave the label empty. Only "6" also writes
             // the note from status "3" or "4".
