@@ -99,10 +99,12 @@ class UserCollectComLietouFragmentAdapter(
         }
         holder.setText(com.bradano.pingdiqiliepin.R.id.tv_city_exp, cityStr)
         //职位
+        holder.setText(com.bradano.pingdiqiliepin.R.id.tv_job_name, "")
         if (!TextUtils.isEmpty(data.name)) {
             holder.setText(com.bradano.pingdiqiliepin.R.id.tv_job_name, data.name)
         }
         //公司
+        holder.setText(com.bradano.pingdiqiliepin.R.id.tv_com_name, "")
         if (!TextUtils.isEmpty(data.com_name)) holder.setText(com.bradano.pingdiqiliepin.R.id.tv_com_name, data.com_name)
         //logo
         var url:String = ""
