@@ -99,10 +99,12 @@ class UserCollectCooperFragmentAdapter(
         }
         holder.setText(R.id.tv_city_exp, cityStr)
         //职位
+        holder.setText(R.id.tv_job_name, "")
         if (!TextUtils.isEmpty(data.cert_name)) {
             holder.setText(R.id.tv_job_name, data.cert_name)
         }
         //公司
+        holder.setText(R.id.tv_com_name, "")
         if (!TextUtils.isEmpty(data.com_name)) holder.setText(R.id.tv_com_name, data.com_name)
         //logo
         var url:String = ""
