@@ -101,9 +101,11 @@ class UserCollectJobFragmentAdapter(context: Context, mDatas: List<MyFavouriteBe
             addressTrim = addressTrim.substring(0, addressTrim.length - 2)
         }
         holder.setText(R.id.tv_adress, addressTrim)
+        holder.setText(R.id.tv_title, "")
         if (!TextUtils.isEmpty(data.job_name)) {
             holder.setText(R.id.tv_title, data.job_name)
         }
+        holder.setText(R.id.tv_company, "")
         if (!TextUtils.isEmpty(data.com_name)) {
             holder.setText(R.id.tv_company, data.com_name)
         }
