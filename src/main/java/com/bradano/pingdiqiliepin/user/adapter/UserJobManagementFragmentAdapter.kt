@@ -80,6 +80,7 @@ class UserJobManagementFragmentAdapter(
             holder.setText(R.id.tv_time, "" + data.datetime_n)
         }
         holder.setText(R.id.tv_salary, "" )
+        tvStatus.text = ""
 
         if (!TextUtils.isEmpty(data.is_browse)) {
             // Maps the is_browse code to a label; "3", "5" and unlisted codes keep the blank set
