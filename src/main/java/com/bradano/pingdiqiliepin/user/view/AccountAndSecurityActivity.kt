@@ -671,7 +671,7 @@ class AccountAndSecurityActivity : MBaseActivity(), View.OnClickListener {
 
             val uid = data["uid"]
 
-            bingThird(openID_wx!!, unionid_wx!!, name!!, imgUrl!!)
+            bingThird(openID_wx ?: "", unionid_wx ?: "", name ?: "", imgUrl ?: "")
         }
 
         // Both failure and cancel only end the progress dialog, and no message is shown.
@@ -726,7 +726,7 @@ class AccountAndSecurityActivity : MBaseActivity(), View.OnClickListener {
                 try {
                     onDialogEnd()
                     if (response.body()!!.code == "200") {
-                        if (usertype == "1") {
+                        if (usertype == "1" || usertype == "3") {
                             loadData()
                         } else if (usertype == "2") {
                             loadData2()
