@@ -27,6 +27,7 @@ class AppSettingActivity : MBaseActivity(), View.OnClickListener{
     private var startTime = 0
     private var endTime = 23
     var shouldUpdateToServer: Boolean = false
+    private var applyingPushConfigs = false
     var settingsModel: DemoModel? = null
     var title = ""
 
@@ -59,6 +60,7 @@ class AppSettingActivity : MBaseActivity(), View.OnClickListener{
         // clears the flag and refetches configs, which may then disable push.
         findViewById<Switch>(R.id.view_sw).setOnCheckedChangeListener { button, b ->
             settingsModel!!.setUseFCM(b)
+            if (applyingPushConfigs) return@setOnCheckedChangeListener
             if (b) {
                 shouldUpdateToServer = true
                 viewModel!!.enableOfflinePush()
@@ -129,9 +131,11 @@ class AppSettingActivity : MBaseActivity(), View.OnClickListener{
         if (startTime < 0) startTime = 0
         if (endTime < 0) endTime = 0
         if (mPushConfigs!!.isNoDisturbOn) {
-            // Checking the switch fires its listener if the state changes. That sets
-            // shouldUpdateToServer to true, so disableOfflinePush below is skipped.
+            // Checking the switch here makes no server calls from its listener.
+            // disableOfflinePush below runs unless shouldUpdateToServer is set.
+            applyingPushConfigs = true
             findViewById<Switch>(R.id.view_sw).isChecked = mPushConfigs!!.isNoDisturbOn
+            applyingPushConfigs = false
             if (!shouldUpdateToServer) {
                 viewModel!!.disableOfflinePush(startTime, endTime)
             }
