@@ -127,7 +127,7 @@ class ArticleDetailsActivity:MBaseActivity(),View.OnClickListener{
                 onDialogEnd()
 
                 // A null body fails at !! and lands in this catch, which leaves the screen as it
-                // was.
+                // was and shows a load error.
                 try {
                     if(response.body()!!.code!=null && response.body()!!.code==200){
                         var mhtmlData=""
@@ -167,7 +167,7 @@ class ArticleDetailsActivity:MBaseActivity(),View.OnClickListener{
                         ToastUtil.showToast(this@ArticleDetailsActivity.context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
-
+                    ToastUtil.showToast(this@ArticleDetailsActivity.context, "加载失败")
                 }
             }
 
@@ -233,7 +233,7 @@ class ArticleDetailsActivity:MBaseActivity(),View.OnClickListener{
                         ToastUtil.showToast(this@ArticleDetailsActivity.context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
-
+                    ToastUtil.showToast(this@ArticleDetailsActivity.context, "加载失败")
                 }
             }
 
@@ -290,7 +290,7 @@ class ArticleDetailsActivity:MBaseActivity(),View.OnClickListener{
                         ToastUtil.showToast(this@ArticleDetailsActivity.context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
-
+                    ToastUtil.showToast(this@ArticleDetailsActivity.context, "加载失败")
                 }
             }
 
