@@ -94,8 +94,7 @@ class ArticleHelpDetailsActivity : MBaseActivity(),View.OnClickListener{
             override fun onResponse(call: Call<MHelpDetailBean>, response: Response<MHelpDetailBean>) {
                 onDialogEnd()
                 try {
-                    // A null body makes the !! throw. The catch below absorbs it, so neither the
-                    // content nor a toast is shown.
+                    // A null body makes the !! throw. The catch below shows a load error.
                     val code = response.body()!!.code
                     if (code != null && code == 200) {
                         var mHtml5=""
@@ -136,7 +135,7 @@ class ArticleHelpDetailsActivity : MBaseActivity(),View.OnClickListener{
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
-
+                    ToastUtil.showToast(context, "加载失败")
                 }
             }
 
@@ -199,7 +198,7 @@ class ArticleHelpDetailsActivity : MBaseActivity(),View.OnClickListener{
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 }catch (e: Exception){
-
+                    ToastUtil.showToast(context, "加载失败")
                 }
             }
 
@@ -262,7 +261,7 @@ class ArticleHelpDetailsActivity : MBaseActivity(),View.OnClickListener{
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 }catch (e: Exception){
-
+                    ToastUtil.showToast(context, "加载失败")
                 }
             }
 
