@@ -356,6 +356,7 @@ class CommentDetailsActivity : MBaseActivity(), View.OnClickListener {
                             showAnswerDialog!!.hide()
                             showAnswerDialog!!.dismiss()
                         }
+                        page = 1
                         loadData()
                     }
                 } catch (e: Exception) {
@@ -403,7 +404,7 @@ class CommentDetailsActivity : MBaseActivity(), View.OnClickListener {
                     // Sent on every response, before the code check, so subscribers refresh even
                     // when the server reports an error.
                     EventBusUtil.sendEvent(Event("is_refresh_comment", ""))
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         val itemsBeanData = response.body()!!.data
                         if (itemsBeanData != null) {
                             // Page 1 (refresh, first load or after a like) replaces the list;
@@ -415,10 +416,8 @@ class CommentDetailsActivity : MBaseActivity(), View.OnClickListener {
                                 itemList.addAll(itemsBeanData.list)
                             }
                             if (!TextUtils.isEmpty(itemsBeanData.page_total)) {
-                                // A non-numeric page_total makes toInt throw; the catch below then
-                                // silently skips report, the detail header, the empty-state view
-                                // and the list update.
-                                page_total = itemsBeanData.page_total.toInt()
+                                // A non-numeric page_total leaves the previous value in place.
+                                page_total = itemsBeanData.page_total.toIntOrNull() ?: page_total
                             }
 
                             if (!TextUtils.isEmpty(itemsBeanData.report)) {
@@ -430,7 +429,7 @@ class CommentDetailsActivity : MBaseActivity(), View.OnClickListener {
 
                         }
                         //用户信息
-                        if (itemsBeanData.info != null) {
+                        if (itemsBeanData?.info != null) {
                             val photo: String = if (!TextUtils.isEmpty(itemsBeanData.info.photo)) {
                                 itemsBeanData.info.photo
                             } else {
@@ -441,11 +440,13 @@ class CommentDetailsActivity : MBaseActivity(), View.OnClickListener {
 
                             }
                         }
-                        if (itemsBeanData.comment_detail != null) {
+                        if (itemsBeanData?.comment_detail != null) {
                             //评论本身详情数据
                             setTopicDetail(itemsBeanData.comment_detail)
                         }
 
+                    } else if (page > 1) {
+                        page -= 1
                     }
                     // Show the no-data text only when nothing has been loaded yet.
                     if (itemList.size > 0) {
@@ -461,6 +462,9 @@ class CommentDetailsActivity : MBaseActivity(), View.OnClickListener {
 
             override fun onFailure(call: Call<MTopicCommentDetailBean>, t: Throwable) {
                 onDialogEnd()
+                if (page > 1) {
+                    page -= 1
+                }
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
