@@ -269,8 +269,9 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabS
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableAutoLoadMore(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableFooterTranslationContent(false)
-        // Pull-to-refresh acts only after a code 200 response has set intag to 1. It drops the tag
-        // filter and the keyword, then reloads both the header data and page 1 of the list.
+        // Until a code 200 response has set intag to 1, pull-to-refresh only retries the header
+        // request. After that it drops the tag filter and the keyword, then reloads both the
+        // header data and page 1 of the list.
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener { refreshLayout: RefreshLayout ->
             if (intag == 1) {
                 tag_id = ""
@@ -280,6 +281,8 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabS
                 requireView().findViewById<EditText>(R.id.tv_edit).setText("")
                 loadData()
                 loadDataList()
+            } else {
+                loadData()
             }
         }
         // Load-more increments page before sending the request. The delayed task closes the header
@@ -443,7 +446,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabS
                                     // surrounding try then skips the rest of the tab setup.
                                     tab_position = MCateListBeanList[0].id.toInt()
                                     cid = tab_position.toString()
-                                    commonPageAdapter = CommonPageAdapter(activity!!.supportFragmentManager, fragments, titles)
+                                    commonPageAdapter = CommonPageAdapter(childFragmentManager, fragments, titles)
 
                                     requireView().findViewById<ViewPager>(R.id.vp_pager).adapter = commonPageAdapter
                                     requireView().findViewById<ViewPager>(R.id.vp_pager).offscreenPageLimit = 1
@@ -526,6 +529,9 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabS
                 }
 
                 override fun onFailure(call: Call<MTopicCListBean?>, t: Throwable) {
+                    if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                    }
                     onDialogEnd()
                 }
             })
@@ -567,6 +573,7 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabS
         }
         postData = Constant.putAddConstantParams(postData) as TreeMap<String, String>
         postData = Constant.putAddConstantParams(postData) as TreeMap<String, String>
+        val requestPage = page
 
         //传toke
         if (!TextUtils.isEmpty(com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("token"))) {
@@ -615,6 +622,9 @@ class CommunityFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabS
                 }
 
                 override fun onFailure(call: Call<MTopicCListBean?>, t: Throwable) {
+                    if (page == requestPage && page > 1) {
+                        page -= 1
+                    }
                     // The view may already be destroyed when the failure arrives.
                     if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
