@@ -152,8 +152,8 @@ class CommunitySubPageFragment : BaseFragment(), View.OnClickListener {
                                     }
                                 }
                                 // page_total keeps its previous value when the field is empty. A
-                                // non-numeric value throws here, so the no-data view and adapter
-                                // update below are skipped.
+                                // non-numeric value throws here, and the catch below then updates
+                                // the no-data view and adapter.
                                 if (!TextUtils.isEmpty(response.body()!!.getData().page_total))
                                     page_total = Integer.parseInt(response.body()!!.getData().page_total)
                             }
@@ -166,7 +166,12 @@ class CommunitySubPageFragment : BaseFragment(), View.OnClickListener {
                             requireView().findViewById<TextView>(R.id.tv_no_data).visibility = View.VISIBLE
                         homeOfficeItemPage.updatalist(ItemList)
                     } catch (e: Exception) {
-
+                        val v = view
+                        if (v != null) {
+                            v.findViewById<TextView>(R.id.tv_no_data).visibility =
+                                if (ItemList.size > 0) View.GONE else View.VISIBLE
+                            homeOfficeItemPage.updatalist(ItemList)
+                        }
                     }
                 }
 
@@ -209,7 +214,7 @@ class CommunitySubPageFragment : BaseFragment(), View.OnClickListener {
                         if(event.data!=null){
                             val data = event.data as String
                             if(!TextUtils.isEmpty(data) && (data == cid)){
-                                page = 1
+                                page++
                                 loadData()
                             }
                         }
