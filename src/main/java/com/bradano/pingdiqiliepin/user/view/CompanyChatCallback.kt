@@ -141,7 +141,7 @@ class CompanyChatCallback(private val chatName: String, private val chatHead: St
                     ChatActivity.actionStart(activity.mContext, userId, "", jsonType, name, head, chatType)
                 }
             } else {
-                ToastUtils.showToast(response.body()!!.message)
+                ToastUtils.showToast(response.body()?.message ?: "获取聊天信息失败")
             }
         } catch (e: Exception) {
             e.printStackTrace()
