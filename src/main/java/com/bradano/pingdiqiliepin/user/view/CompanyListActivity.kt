@@ -145,7 +145,7 @@ class CompanyListActivity : MBaseActivity() ,View.OnClickListener{
                     }
                     // Rows change only on a 200 code, so a failed refresh keeps the rows already
                     // on screen.
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         // Page 1 (a first load or a pull-to-refresh) replaces the rows; any later
                         // page is appended to them.
                         if (page <= 1) {
@@ -156,12 +156,12 @@ class CompanyListActivity : MBaseActivity() ,View.OnClickListener{
                                 ItemList2.addAll(response.body()!!.data.list!!)
                             }
                             if (!TextUtils.isEmpty(response.body()!!.data.page_total)) {
-                                // A page_total that is not numeric throws here, and the catch
-                                // below then skips the empty-view and adapter updates for this
-                                // response.
-                                page_total = response.body()!!.data.page_total!!.toInt()
+                                // A page_total that is not numeric keeps the previous total.
+                                page_total = response.body()!!.data.page_total!!.toIntOrNull() ?: page_total
                             }
                         }
+                    } else if (page > 1) {
+                        page--
                     }
                     // The empty view follows the accumulated list, not this response, so an empty
                     // later page keeps earlier rows visible.
@@ -177,6 +177,9 @@ class CompanyListActivity : MBaseActivity() ,View.OnClickListener{
 
             override fun onFailure(call: Call<MJobCCertBean?>, t: Throwable) {
                 onDialogEnd()
+                if (page > 1) {
+                    page--
+                }
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
