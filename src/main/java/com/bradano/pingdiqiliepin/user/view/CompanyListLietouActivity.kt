@@ -150,6 +150,10 @@ class CompanyListLietouActivity : MBaseActivity(),View.OnClickListener{
         ertyu["page"] = page.toString()
         ertyu["pagesize"] = pagesize.toString()
         ertyu["keyword"] = tv_edit.text.toString()
+        if (!TextUtils.isEmpty(cityid)) {
+            ertyu["cityid"] = cityid
+        }
+        val requestPage = page
         // TreeMap keeps the query parameters sorted by key. The cast throws ClassCastException
         // unless putAddConstantParams returns a TreeMap.
         val hyperMap = Constant.putAddConstantParams(ertyu) as TreeMap<String, String>
@@ -173,6 +177,9 @@ class CompanyListLietouActivity : MBaseActivity(),View.OnClickListener{
                         if (refresh_layout != null) {
                             refresh_layout.finishLoadMore()
                             refresh_layout.finishRefresh()
+                        }
+                        if (requestPage != page) {
+                            return
                         }
                         // A null body throws here and the catch swallows it. The refresh
                         // indicators were already stopped just above, so the UI does not stay
@@ -206,6 +213,9 @@ class CompanyListLietouActivity : MBaseActivity(),View.OnClickListener{
 
                 override fun onFailure(call: Call<MJobCCertBean>, t: Throwable) {
                     onDialogEnd()
+                    if (requestPage > 1 && page == requestPage) {
+                        page = requestPage - 1
+                    }
                     if (refresh_layout != null) {
                         refresh_layout.finishLoadMore()
                         refresh_layout.finishRefresh()
