@@ -195,8 +195,8 @@ class CompanyUserFragment : BaseFragment(), View.OnClickListener, EasyPermission
                         val c: String = address.countryName//国家
                         val c2: String = address.adminArea//省
                         val c3: String = address.locality//市
-                        val c4: String = address.subLocality//区
-                        val c5: String = address.featureName//街道
+                        val c4: String? = address.subLocality//区
+                        val c5: String? = address.featureName//街道
                         val addStr = "$c~~~~~~~~~~~~~~~~$c2~~~~~~~~~~~~~~~~$c3~~~~~~~~~~~~~~~~$c4~~~~~~~~~~~~~~~~$c5"
                         Log.e("定位地址",addStr)
                         // onDialogEnd runs before the address is matched, so it is called whether
@@ -423,9 +423,9 @@ class CompanyUserFragment : BaseFragment(), View.OnClickListener, EasyPermission
                     if (page <= 1) {
                         ItemList2.clear()
                     }
-                    // A null body, as Retrofit gives for an error status, throws here. The catch
-                    // then drops the rest of the callback, including the adapter update.
-                    if (response.body()!!.getCode() == 200) {
+                    // A null body, as Retrofit gives for an error status, skips the data, and the
+                    // rest of the callback, including the adapter update, still runs.
+                    if (response.body()?.getCode() == 200) {
                         response.body()!!.getData()?.let {
                             // tv_match is hidden whenever data arrives and shown again below only
                             // for a non-empty list. It starts INVISIBLE in onViewCreated, so it
@@ -465,7 +465,7 @@ class CompanyUserFragment : BaseFragment(), View.OnClickListener, EasyPermission
             }
 
             override fun onFailure(call: Call<MJobCCertBean>, t: Throwable) {
-                if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                         .finishLoadMore()
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
@@ -516,7 +516,7 @@ class CompanyUserFragment : BaseFragment(), View.OnClickListener, EasyPermission
                     if (page_h <= 1) {
                         ItemList3.clear()
                     }
-                    if (response.body()!!.getCode() == 200) {
+                    if (response.body()?.getCode() == 200) {
                         response.body()!!.getData()?.let {
 
                             it.getList()?.let {
@@ -535,7 +535,7 @@ class CompanyUserFragment : BaseFragment(), View.OnClickListener, EasyPermission
             }
 
             override fun onFailure(call: Call<MJobCCertBean>, t: Throwable) {
-                if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                         .finishLoadMore()
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
