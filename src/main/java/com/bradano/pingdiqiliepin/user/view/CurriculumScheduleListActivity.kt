@@ -64,8 +64,8 @@ class CurriculumScheduleListActivity() : MBaseActivity(), View.OnClickListener, 
     private fun DeleteToastView(url: String) {
         val view: View
         view = LayoutInflater.from(context!!).inflate(R.layout.dialog_layout_inter_content, null, false)
-        // The dialog is built once and reused while ShowDialog is non-null.
-        if (ShowDialog == null) {
+        // The dialog is built again whenever no dialog is currently showing.
+        if (ShowDialog == null || !ShowDialog!!.isShowing) {
             ShowDialog = MainListItemDialog(context!!, view, true, Gravity.CENTER, R.style.DialogCenterEnter)
             view.bringToFront()
             ShowDialog!!.setCancelable(true)
