@@ -102,8 +102,8 @@ class FeedbackActivity : MBaseActivity(), View.OnClickListener {
             override fun onResponse(call: Call<TBaseBean?>, response: Response<TBaseBean?>) {
                 onDialogEnd()
                 try {
-                    // A null body makes !! throw. The empty catch below swallows that, so the user
-                    // sees no toast in that case.
+                    // A null body makes !! throw. The catch below shows an error toast in that
+                    // case.
                     if (response.body()!!.code == "200") {
                         ToastUtil.showToast(context, "提交成功")
                         // The event is posted one second later, while finish() runs at once.
@@ -116,6 +116,7 @@ class FeedbackActivity : MBaseActivity(), View.OnClickListener {
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (E: Exception) {
+                    ToastUtil.showToast(context, "网络错误")
 
                 }
             }
