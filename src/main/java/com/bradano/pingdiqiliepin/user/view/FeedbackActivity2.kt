@@ -225,7 +225,7 @@ class FeedbackActivity2 : MBaseActivity(), View.OnClickListener {
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (E: Exception) {
-
+                    ToastUtil.showToast(context, "网络错误")
                 }
             }
 
