@@ -177,6 +177,13 @@ class HomeMassageSysItemPageFragment : BaseFragment(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<SysNewsIndexBean>, t: Throwable) {
+                if (refresh_layout != null) {
+                    refresh_layout.finishLoadMore()
+                    refresh_layout.finishRefresh()
+                }
+                if (page > 1) {
+                    page--
+                }
             }
         })
     }
@@ -230,6 +237,7 @@ class HomeMassageSysItemPageFragment : BaseFragment(), View.OnClickListener {
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "删除失败")
                 }
             }
 
