@@ -160,8 +160,10 @@ class HomeMassageSysItemPageFragment2 : BaseFragment(), View.OnClickListener {
                             if (data.list != null && data.list.size > 0) {
                                 ItemList.addAll(data.list)
                             }
+                            homeOfficeItemPage.notifyDataSetChanged()
                         }
-                        requireView().findViewById<TextView>(R.id.tv_no_data).visibility = View.VISIBLE
+                        requireView().findViewById<TextView>(R.id.tv_no_data).visibility =
+                            if (ItemList.isEmpty()) View.VISIBLE else View.GONE
                     }
 
                 } catch (e: java.lang.Exception) {
@@ -170,7 +172,12 @@ class HomeMassageSysItemPageFragment2 : BaseFragment(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<SysNewsIndexBean>, t: Throwable) {
-
+                val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                refreshLayout?.finishLoadMore(false)
+                refreshLayout?.finishRefresh(false)
+                if (page > 1) {
+                    page--
+                }
             }
         })
 
