@@ -190,8 +190,8 @@ class PostTopicActivity : MBaseActivity(), View.OnClickListener {
                 onDialogEnd()
                 try {
 
-                    // A null response or body throws inside the try and ends the handler with no
-                    // message. This endpoint's code is compared as an Int; the publish call
+                    // A null response or body throws inside the try, and the catch shows 加载失败.
+                    // This endpoint's code is compared as an Int; the publish call
                     // compares a String.
                     if (response!!.body()!!.code == 200) {
                         // Only CategoryBeanList is cleared. cardItem and TopicItemList are filled
@@ -240,6 +240,7 @@ class PostTopicActivity : MBaseActivity(), View.OnClickListener {
                     }
 
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "加载失败")
                 }
 
             }
@@ -314,13 +315,16 @@ class PostTopicActivity : MBaseActivity(), View.OnClickListener {
                                 TopicItemList.get(i).select = false
                             }
                         }
-                        adapter_cooperation.updatalist(TopicItemList)
+                        if (::adapter_cooperation.isInitialized) {
+                            adapter_cooperation.updatalist(TopicItemList)
+                        }
                         finish()
                     } else {
                         ToastUtil.showToast(context,  response!!.body()!!.message)
                     }
 
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "发布失败")
                 }
 
             }
@@ -339,8 +343,8 @@ class PostTopicActivity : MBaseActivity(), View.OnClickListener {
             if (showCooperationDialog != null) {
                 var dm: DisplayMetrics =  DisplayMetrics()
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
-                val view: View = getLayoutInflater().inflate(R.layout.activity_post_topic, null)
-                showCooperationDialog!!.showAtLocation(view, Gravity.BOTTOM, dm.widthPixels, dm.heightPixels)
+                val view: View = window.decorView
+                showCooperationDialog!!.showAtLocation(view, Gravity.BOTTOM, 0, 0)
             }
         } else if (v == findViewById<TextView>(R.id.tv_topic_classification)) {
             // This points the picker at the last chosen category name. If no name matches,
