@@ -201,7 +201,7 @@ class ReportContentActivity : MBaseActivity(), View.OnClickListener {
                     }
                 }
 
-                if (pictureBeanList.size > 0) {
+                if (pictureBeanList != null && pictureBeanList.size > 0) {
                     for (i in pictureBeanList) {
                         temp_list.add(i)
                     }
@@ -239,6 +239,7 @@ class ReportContentActivity : MBaseActivity(), View.OnClickListener {
      */
     private fun UploadImg() {
         UploadImgPictureStringList.clear()
+        preview = ""
         if (pictureList.size > 0) {
             for (i in pictureList.indices) {
                 if (!TextUtils.isEmpty(pictureList[i].imageType) && !TextUtils.isEmpty(pictureList[i].imageUrl) && pictureList[i].imageType.equals(
@@ -320,19 +321,22 @@ class ReportContentActivity : MBaseActivity(), View.OnClickListener {
                     } else {
                         // A non-200 code ends the chain here: the remaining images are not
                         // uploaded and the report is not sent.
+                        onDialogEnd()
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: java.lang.Exception) {
+                    onDialogEnd()
+                    ToastUtil.showToast(context, "上传失败")
                 }
             }
 
             // A failed upload is skipped. The chain moves on, and the report is still submitted
             // without that image.
             override fun onFailure(call: Call<UploadImgBean>, t: Throwable) {
+                upload_img_size = upload_img_size - 1
                 if (upload_img_size == 0) {
                     onDialogEnd()
                 }
-                upload_img_size = upload_img_size - 1
                 if (upload_img_size > 0) {
                     UploadImg2(UploadImgPictureStringList[upload_img_size - 1])
                 } else {
