@@ -137,6 +137,8 @@ class ResetAccountActivity : MBaseActivity() ,View.OnClickListener {
                             ToastUtil.showToast(context, response.body()!!.message)
                         }
                     } catch (e: Exception) {
+                        e.printStackTrace()
+                        ToastUtil.showToast(context, "请求失败")
                     }
                 }
 
@@ -144,6 +146,8 @@ class ResetAccountActivity : MBaseActivity() ,View.OnClickListener {
                     call: Call<GetVCodeBean?>,
                     t: Throwable
                 ) {
+                    onDialogEnd()
+                    ToastUtil.showToast(context, "网络请求失败")
                 }
             })
     }
@@ -216,6 +220,8 @@ class ResetAccountActivity : MBaseActivity() ,View.OnClickListener {
                             ToastUtil.showToast(context, response.body()!!.message)
                         }
                     } catch (e: Exception) {
+                        e.printStackTrace()
+                        ToastUtil.showToast(context, "请求失败")
                     }
                 }
 
@@ -223,6 +229,8 @@ class ResetAccountActivity : MBaseActivity() ,View.OnClickListener {
                     call: Call<GetVCodeBean?>,
                     t: Throwable
                 ) {
+                    onDialogEnd()
+                    ToastUtil.showToast(context, "网络请求失败")
 
                     if(isAcceptDialog!=null){
                         isAcceptDialog!!.dismiss()
