@@ -123,6 +123,7 @@ class ResetPasswordActivity : MBaseActivity() ,View.OnClickListener{
                                 ToastUtil.showToast(context,response.body()!!.message)
                             }
                         } catch (e: Exception) {
+                            ToastUtil.showToast(context, "请求失败")
                         }
                     }
 
@@ -130,6 +131,8 @@ class ResetPasswordActivity : MBaseActivity() ,View.OnClickListener{
                             call: Call<GetVCodeBean?>,
                             t: Throwable
                     ) {
+                        onDialogEnd()
+                        ToastUtil.showToast(context, "网络请求失败")
                     }
                 })
     }
@@ -181,6 +184,7 @@ class ResetPasswordActivity : MBaseActivity() ,View.OnClickListener{
                                 ToastUtil.showToast(context,response.body()!!.message)
                             }
                         } catch (e: Exception) {
+                            ToastUtil.showToast(context, "请求失败")
                         }
                     }
 
@@ -188,6 +192,8 @@ class ResetPasswordActivity : MBaseActivity() ,View.OnClickListener{
                             call: Call<GetVCodeBean?>,
                             t: Throwable
                     ) {
+                        onDialogEnd()
+                        ToastUtil.showToast(context, "网络请求失败")
                     }
                 })
     }
