@@ -114,9 +114,7 @@ class SwitchCityActivity : MBaseActivity(), View.OnClickListener,
         // path waits until the consent dialog has stored false.
         var isFirst = sharedPreferences.getBoolean("FIRST", true)
         if (!isFirst) {
-            if (EasyPermissions.hasPermissions(this, *PERMS)) {
-                startLocate()
-            } else {
+            if (!EasyPermissions.hasPermissions(this, *PERMS)) {
                 permissionToastView2("")
             }
         }
@@ -129,7 +127,7 @@ class SwitchCityActivity : MBaseActivity(), View.OnClickListener,
         // switch_city_right_l event.
         if (intent != null) {
             if (intent.getStringExtra("tagClass") != null) tagClass =
-                intent.getStringExtra("tagClass")
+                intent.getStringExtra("tagClass") ?: ""
         }
         mySQLiteHelper = MySQLiteHelper(this, "searchCity.db", null, 1)
         initView()
@@ -144,7 +142,7 @@ class SwitchCityActivity : MBaseActivity(), View.OnClickListener,
                 if (isFirst) {
                     ToastView("")
                 } else {
-                    startLocate()
+                    if (EasyPermissions.hasPermissions(this, *PERMS)) startLocate()
                 }
             } catch (e: Exception) {
             }
@@ -236,11 +234,11 @@ class SwitchCityActivity : MBaseActivity(), View.OnClickListener,
             val intance: LocationUtils = LocationUtils.getInstance(this@SwitchCityActivity)
             intance.setAddressCallback(object : LocationUtils.AddressCallback {
                 override fun onGetAddress(address: Address) {
-                    val countryName: String = address.countryName
-                    val adminArea: String = address.adminArea
-                    val locality: String = address.locality
-                    val subLocality: String = address.subLocality
-                    val featureName: String = address.featureName
+                    val countryName: String? = address.countryName
+                    val adminArea: String? = address.adminArea
+                    val locality: String? = address.locality
+                    val subLocality: String? = address.subLocality
+                    val featureName: String? = address.featureName
                     Log.e(
                         "定位地址",
                         "${countryName}~~~~~~~~~~~~~~~~${adminArea}~~~~~~~~~~~~~~~~${locality}~~~~~~~~~~~~~~~~${subLocality}~~~~~~~~~~~~~~~~${featureName}"
@@ -357,8 +355,8 @@ class SwitchCityActivity : MBaseActivity(), View.OnClickListener,
         // built offline.
         if (!TextUtils.isEmpty(ShareUtil(context, "public_city").GetContent("all_city"))) {
             val getAll_city = ShareUtil(context, "public_city").GetContent("all_city")
-            // If the cached JSON fails to parse or has null lists, the exception is swallowed. The
-            // left list then keeps only the common-use entry.
+            // If the cached JSON fails to parse or has null lists, the left list is cut back to the
+            // common-use entry and the city data is fetched from the network.
             try {
                 CityBean =
                     Gson().fromJson(getAll_city, MultiCityBean.DataBean::class.java)
@@ -402,6 +400,8 @@ class SwitchCityActivity : MBaseActivity(), View.OnClickListener,
                 //加入搜索历史
                 setHistorySearch()
             } catch (e: Exception) {
+                CityLeftList.subList(1, CityLeftList.size).clear()
+                getCity()
             }
         } else {
             getCity()
