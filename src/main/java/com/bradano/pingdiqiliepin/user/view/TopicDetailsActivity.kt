@@ -247,7 +247,8 @@ class TopicDetailsActivity : MBaseActivity(), View.OnClickListener {
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code != 200 && page > 1) page--
+                    if (response.body()?.code == 200) {
 
                         if (response.body()!!.data != null) {
                             // Page 1 (first load, pull-to-refresh, or a reload after an action)
@@ -262,19 +263,18 @@ class TopicDetailsActivity : MBaseActivity(), View.OnClickListener {
                                 ItemList.addAll(response.body()!!.data!!.list)
                             }
                             if (!TextUtils.isEmpty(response.body()!!.data!!.page_total)) {
-                                // A non-numeric page_total throws here, and the catch below then
-                                // skips the remaining steps, including the adapter update.
-                                page_total = response.body()!!.data!!.page_total.toInt()
+                                // A non-numeric page_total keeps the previous value.
+                                page_total = response.body()!!.data!!.page_total.toIntOrNull() ?: page_total
                             }
                         }
 
 
-                        if (response.body()!!.data!!.topic_detail != null) {
+                        if (response.body()!!.data != null && response.body()!!.data!!.topic_detail != null) {
                             setTopicDetail(response.body()!!.data!!.topic_detail)
                         }
 
                     } else {
-                        ToastUtil.showToast(context, response.body()!!.message)
+                        ToastUtil.showToast(context, response.body()?.message ?: "加载失败")
                     }
 
                     // The empty-state text tracks whether any items are loaded after each
@@ -298,6 +298,7 @@ class TopicDetailsActivity : MBaseActivity(), View.OnClickListener {
 
             override fun onFailure(call: Call<MTopicCDetailBean>, t: Throwable) {
                 onDialogEnd()
+                if (page > 1) page--
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
@@ -491,10 +492,10 @@ class TopicDetailsActivity : MBaseActivity(), View.OnClickListener {
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
-                    ToastUtil.showToast(context, response.body()!!.message)
+                    ToastUtil.showToast(context, response.body()?.message ?: "提交失败")
                     // TBaseBean carries its code as a string, unlike the other responses, which
                     // compare it with the number 200.
-                    if (response.body()!!.code == "200") {
+                    if (response.body()?.code == "200") {
                         if (showAnswerDialog != null) {
                             showAnswerDialog!!.hide()
                             showAnswerDialog!!.dismiss()
@@ -816,6 +817,7 @@ class TopicDetailsActivity : MBaseActivity(), View.OnClickListener {
 
     private fun ToastViewLogin2(data: String) {
         // Clears the stored values before asking the user to log in.
+        val storedUsertype = ShareUtil(context).GetContent("usertype")
         ShareUtil(context).ClearContent()
         val mDialogView =
             LayoutInflater.from(context).inflate(R.layout.dialog_layout_inter_content_login, null, false)
@@ -851,8 +853,8 @@ class TopicDetailsActivity : MBaseActivity(), View.OnClickListener {
                 showSwitchDialog2!!.dismiss()
                 //去登录页面
                 var usertype = ""
-                if (!TextUtils.isEmpty(ShareUtil(mContext).GetContent("usertype")))
-                    usertype = ShareUtil(mContext).GetContent("usertype")!!
+                if (!TextUtils.isEmpty(storedUsertype))
+                    usertype = storedUsertype!!
 
                 startActivity(
                     Intent(context, UserLoginActivity::class.java)
