@@ -117,7 +117,7 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
                     return@OnLoadMoreListener
                 }
                 // The page number advances before the request is sent. The response handler
-                // appends rather than clears because page is then above 1.
+                // appends rather than clears because the request's page is then above 1.
                 page++
                 loadData()
             })
@@ -180,7 +180,10 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
                             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                 .finishRefresh()
                         }
-                        if (response.body()!!.code == 200) { //成功
+                        if (requestPage != page) {
+                            return
+                        }
+                        if (response.body() != null && response.body()!!.code == 200) { //成功
                             if (response.body()!!.data != null) {
                                 // The first page replaces the list, and later pages append to it.
                                 if (requestPage <= 1) {
@@ -191,11 +194,10 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
                                         ItemList.addAll(response.body()!!.data.list)
                                     }
                                 }
-                                // page_total comes back as a string. A non-numeric value throws
-                                // NumberFormatException, which the catch above swallows, so
-                                // updatalist is then skipped.
+                                // page_total comes back as a string. A non-numeric value keeps
+                                // the previous total.
                                 if (!TextUtils.isEmpty(response.body()!!.data.page_total)) {
-                                    page_total = response.body()!!.data.page_total.toInt()
+                                    page_total = response.body()!!.data.page_total.toIntOrNull() ?: page_total
                                 }
                             }
                             // The adapter is refreshed only when code is 200. Any other code
