@@ -145,8 +145,7 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
             override fun onResponse(
                 call: Call<MCompanyReceiveCertListBean>, response: Response<MCompanyReceiveCertListBean>
             ) {
-                // Any exception here, such as a null body, a body without code 200 handling, a
-                // non-numeric page_total or a detached view, ends the handler. The list and the
+                // Any exception here, such as a detached view, ends the handler. The list and the
                 // no-data view are then left as they were.
                 try {
                     if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null && requireView().findViewById<SmartRefreshLayout>(
@@ -159,7 +158,10 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishRefresh() //完成刷新
                     }
 
-                    if (response.body()!!.code == 200) {
+                    if (requestPage != page) {
+                        return
+                    }
+                    if (response.body() != null && response.body()!!.code == 200) {
                         if (response.body()!!.data != null) {
                             val post = response.body()!!.data
 
@@ -177,7 +179,7 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
                             // page_total is only updated when the server sends a non-empty value.
                             // For example, "3" becomes 3.
                             if (!TextUtils.isEmpty(post!!.page_total)) {
-                                page_total = Integer.parseInt(post!!.page_total)
+                                page_total = post!!.page_total.toIntOrNull() ?: page_total
                             }
                         }
                         // The adapter holds the same ItemList instance. It is notified on every
