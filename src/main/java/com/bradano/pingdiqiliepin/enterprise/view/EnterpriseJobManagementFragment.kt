@@ -121,6 +121,10 @@ class EnterpriseJobManagementFragment : BaseFragment(), View.OnClickListener {
         //上拉事件
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             .setOnLoadMoreListener { refreshlayout ->
+                if (page >= page_total) {
+                    refreshlayout.finishLoadMore()
+                    return@setOnLoadMoreListener
+                }
                 page++
                 loadData()
             }
@@ -185,8 +189,8 @@ class EnterpriseJobManagementFragment : BaseFragment(), View.OnClickListener {
                     call: Call<MCompanyCJobListBean>,
                     response: Response<MCompanyCJobListBean>
                 ) {
-                    // A missing body makes the !! throw, and the catch then ends the handler with
-                    // the list unchanged.
+                    // A missing body makes the !! throw; the catch still shows whatever the list
+                    // holds.
                     try {
                         if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
@@ -213,7 +217,7 @@ class EnterpriseJobManagementFragment : BaseFragment(), View.OnClickListener {
                                 }
 
                                 // An empty page_total keeps the previous value, and a non-numeric
-                                // one throws into the catch.
+                                // one throws into the catch, which still shows the list.
                                 if (!TextUtils.isEmpty(data.page_total)) {
                                     page_total = data.page_total.toInt()
                                 }
@@ -230,7 +234,11 @@ class EnterpriseJobManagementFragment : BaseFragment(), View.OnClickListener {
                                 View.GONE
                         }
                     } catch (e: Exception) {
-
+                        if (view != null) {
+                            homeOfficeItemPage.updatalist(ItemList)
+                            requireView().findViewById<LinearLayout>(R.id.ll_is_no_data).visibility =
+                                if (ItemList.size > 0) View.GONE else View.VISIBLE
+                        }
                     }
                 }
 
