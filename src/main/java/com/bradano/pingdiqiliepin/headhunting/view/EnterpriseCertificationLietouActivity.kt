@@ -886,7 +886,7 @@ class EnterpriseCertificationLietouActivity: MBaseActivity(), View.OnClickListen
                 }
                 if (upload_img_size > 0) {
                     UploadImg2(UploadImgPictureStringList
-                            .get(upload_img_size))
+                            .get(upload_img_size - 1))
                 } else {
                     if(pictureNetList!=null && pictureNetList.size > 0){
                         for(i in pictureNetList.indices){
