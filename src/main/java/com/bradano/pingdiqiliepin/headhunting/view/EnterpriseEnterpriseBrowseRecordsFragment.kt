@@ -101,6 +101,10 @@ class EnterpriseEnterpriseBrowseRecordsFragment : BaseFragment(), View.OnClickLi
         }
         //刷新 | 加载
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {
+            if (page >= page_total) {
+                it.finishLoadMore()
+                return@setOnLoadMoreListener
+            }
             page++
             loadData()
         }
