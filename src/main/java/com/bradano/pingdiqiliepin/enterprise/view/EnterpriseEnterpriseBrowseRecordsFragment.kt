@@ -114,6 +114,10 @@ class EnterpriseEnterpriseBrowseRecordsFragment : BaseFragment(), View.OnClickLi
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             .setOnLoadMoreListener {
+                if (page >= page_total) {
+                    it.finishLoadMore()
+                    return@setOnLoadMoreListener
+                }
                 // page is raised before the request, so the load uses the next page number.
                 page++
                 loadData()
