@@ -282,6 +282,7 @@ class EnterpriseIntegralActivity : MBaseActivity(), View.OnClickListener {
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "签到失败")
                 }
             }
 

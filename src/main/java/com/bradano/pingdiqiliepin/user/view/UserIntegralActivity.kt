@@ -301,7 +301,7 @@ class UserIntegralActivity : MBaseActivity(), View.OnClickListener {
                             } else
                                 ToastUtil.showToast(context, response.body()!!.message)
                         } catch (e: Exception) {
-
+                            ToastUtil.showToast(context, "签到失败")
                         }
                     }
 
