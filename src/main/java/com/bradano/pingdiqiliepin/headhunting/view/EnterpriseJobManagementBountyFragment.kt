@@ -164,8 +164,9 @@ class EnterpriseJobManagementBountyFragment : BaseFragment(), View.OnClickListen
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
-                    // Only code 200 changes the list. Other codes still update the empty-state
-                    // view below.
+                    if (requestPage != page) return
+                    // Only code 200 changes the list. Other codes step a load-more's page back
+                    // and still update the empty-state view below.
                     if (response.body()!!.code == 200) {
                         val data = response.body()!!.data
                         if (data != null) {
@@ -184,6 +185,8 @@ class EnterpriseJobManagementBountyFragment : BaseFragment(), View.OnClickListen
                         }
 
                         homeOfficeItemPage.updatalist(ItemList)
+                    } else if (page > 1) {
+                        page -= 1
                     }
                     // The empty-state view is shown exactly when the list has no items after this
                     // response.
