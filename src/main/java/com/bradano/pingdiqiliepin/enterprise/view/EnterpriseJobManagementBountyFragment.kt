@@ -186,6 +186,7 @@ class EnterpriseJobManagementBountyFragment : BaseFragment(), View.OnClickListen
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
+                    if (requestPage != page) return
                     // A null body, or a page_total that is not a number, throws. The catch below
                     // absorbs it and leaves ItemList unchanged.
                     if (response.body()!!.code==200){
@@ -206,6 +207,8 @@ class EnterpriseJobManagementBountyFragment : BaseFragment(), View.OnClickListen
 
                         //获取数据源填充
                         homeOfficeItemPage.updatalist(ItemList)
+                    } else if (page > 1) {
+                        page -= 1
                     }
                     // The empty-state view follows ItemList's size, even when code is not 200.
                     if (ItemList!=null && ItemList.size>0){
