@@ -887,6 +887,7 @@ class EnterpriseJobManagementDetailsBountyActivity : MBaseActivity(), View.OnCli
                             ToastUtil.showToast(context, response.body()!!.message)
                         }
                     } catch (e: Exception) {
+                        ToastUtil.showToast(context, "操作失败")
                     }
                 }
             })
