@@ -702,7 +702,8 @@ class EnterpriseJobManagementDetailsBountyActivity : MBaseActivity(), View.OnCli
                             } else {
                                 ToastUtil.showToast(context, response.body()!!.message)
                             }
-                        } catch (ignored: Exception) {
+                        } catch (e: Exception) {
+                            ToastUtil.showToast(context, "操作失败")
                         }
                     }
 
