@@ -729,7 +729,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                         officeItemPageAdapter.type = tab_position.toString()
                         val recyclerView = findViewById<RecyclerView>(
                             R.id.rv_view)
-                        recyclerView.setAdapter(officeItemPageAdapter)
+                        if (recyclerView.adapter == null) recyclerView.setAdapter(officeItemPageAdapter)
 
                     } catch (e: Exception) {
                     }
@@ -835,6 +835,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                 // follows. The safe call skips the animation when the layout has no refresh view.
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.autoRefreshAnimationOnly()
                 certStatetViewDialog!!.dismiss()
+                page = 1
                 loadData()
             })
         } catch (e: Exception) {
@@ -925,6 +926,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                 }
                 findViewById<TextView>(R.id.tv_area).setText(fiexd_area_tv_str)
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.autoRefreshAnimationOnly()
+                page = 1
                 when (tab_position) {
                     0 -> {
                         loadData()
@@ -1305,6 +1307,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     // loadData below does the actual request.
                     refreshLayout.autoRefreshAnimationOnly()
                 }
+                page = 1
                 loadData()
 
                 showJobOccupationDialog!!.dismiss()
@@ -1496,6 +1499,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     var mSmartRefreshLayout  = findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                     mSmartRefreshLayout!!.autoRefreshAnimationOnly()
                 }
+                page = 1
                 loadData()
                 showSalaryDialog!!.dismiss()
             }
@@ -1711,6 +1715,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefreshAnimationOnly()
                 }
 
+                page = 1
                 loadData()
             }
 
@@ -1921,6 +1926,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
         if (findViewById<SmartRefreshLayout>(R.id.refresh_layout)!=null){
             findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefreshAnimationOnly()
         }
+        page = 1
         loadData()
     }
 
@@ -1996,6 +2002,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     if (findViewById<SmartRefreshLayout>(R.id.refresh_layout)!=null){
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefreshAnimationOnly()
                     }
+                    page = 1
                     loadData()
                 }
             })
@@ -2351,6 +2358,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     val refreshLayout = (findViewById(R.id.refresh_layout) as SmartRefreshLayout?)!!
                     refreshLayout!!.autoRefreshAnimationOnly()
                 }
+                page = 1
                 loadData()
             }
 
@@ -2818,6 +2826,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.autoRefreshAnimationOnly()
                     }
+                    page = 1
                     if (tab_position == 0) {
                         loadData()
                     } else {
@@ -2830,7 +2839,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.autoRefreshAnimationOnly()
                     }
-                    // Unlike filter_fr, this branch resets page to 1 before loading.
+                    // Like filter_fr, this branch resets page to 1 before loading.
                     page = 1
                     if (tab_position == 0) {
                         loadData()
