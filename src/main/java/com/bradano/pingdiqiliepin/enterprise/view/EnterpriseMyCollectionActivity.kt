@@ -755,7 +755,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     // becomes "1".
                     officeItemPageAdapter.updatalist(ItemList)
                     officeItemPageAdapter.type = "" + tab_position
-                    findViewById<RecyclerView>(R.id.rv_view).adapter = officeItemPageAdapter
+                    if (findViewById<RecyclerView>(R.id.rv_view).adapter == null) findViewById<RecyclerView>(R.id.rv_view).adapter = officeItemPageAdapter
                 } catch (ex: Exception) {
                 }
             }
@@ -843,6 +843,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                 // with the new cert_state.
                 findViewById<SmartRefreshLayout>(com.bradano.pingdiqiliepin.R.id.refresh_layout)?.autoRefreshAnimationOnly()
                 certStatetViewDialog?.dismiss()
+                page = 1
                 loadData()
             }
         } catch (e: Exception) {
@@ -929,6 +930,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                 findViewById<TextView>(com.bradano.pingdiqiliepin.R.id.tv_area).text=dd
                 findViewById<SmartRefreshLayout>(com.bradano.pingdiqiliepin.R.id.refresh_layout)?.autoRefreshAnimationOnly()
                 //刷新数据
+                page = 1
                 if (tab_position==0){
                     loadData()
                 }else{
@@ -1261,6 +1263,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     enterprise_refresh_layout.autoRefreshAnimationOnly()
                 }
                 // Data is requested before the popup is dismissed.
+                page = 1
                 loadData()
                 showJobOccupationDialog!!.dismiss()
             }
@@ -1466,6 +1469,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     if (this@EnterpriseMyCollectionActivity.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         this@EnterpriseMyCollectionActivity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefreshAnimationOnly()
                     }
+                    page = 1
                     loadData()
                     showSalaryDialog!!.dismiss()
                 }
@@ -1654,6 +1658,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                 // This only plays the refresh animation; the request itself is made by loadData.
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.autoRefreshAnimationOnly()
 
+                page = 1
                 loadData()
             }
 
@@ -1770,6 +1775,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                     refreshLayout!!.autoRefreshAnimationOnly() //自动刷新
                 }
+                page = 1
                 loadData()
             }
 
@@ -1927,6 +1933,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefreshAnimationOnly()
                 }
+                page = 1
                 loadData()
             }
         } catch (e: Exception) {
@@ -2194,6 +2201,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout)!=null){
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefreshAnimationOnly()
                 }
+                page = 1
                 loadData()
             }
         }catch (e:Exception){}
@@ -2630,6 +2638,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     }
                 }
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.autoRefreshAnimationOnly()
+                page = 1
                 if (tab_position == 0) {
                     loadData()
                 } else {
