@@ -116,7 +116,8 @@ class EnterpriseResumeManagementFragment : BaseFragment() ,View.OnClickListener{
     private fun loadData() {
         // TreeMap keeps the parameters in key order.
         val maps: MutableMap<String?, String?> = TreeMap<String?, String?>()
-        maps["page"] = page.toString() ;
+        val reqPage = page
+        maps["page"] = reqPage.toString() ;
         maps["pagesize"] = pagesize.toString();
         maps["status"] = status
         maps["is_zph"] = is_zph
@@ -139,15 +140,16 @@ class EnterpriseResumeManagementFragment : BaseFragment() ,View.OnClickListener{
                     call: Call<MCompanyCResumeListBean>,
                     response: Response<MCompanyCResumeListBean>
                 ) {
-                   // Any exception is swallowed and the list stays as it was. That includes a null
-                   // body, a non-numeric page_total, or requireView() throwing once the view is
-                   // gone.
+                   // Any exception is swallowed and the list stays as it was. That includes a
+                   // non-numeric page_total, or requireView() throwing once the view is gone.
                    try {
                        if ( requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null){
                            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore();
                            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh();
                        }
-                       if (response.body()!!.code  != null&& response.body()!!.code == 200){
+                       // A response for a page that a refresh or event has since replaced is dropped.
+                       if (reqPage != page) return
+                       if (response.body()?.code == 200){
                            if (response.body()!!.data != null) {
                                // Page 1 replaces the list, and later pages append to it.
                                if (page <= 1) {
