@@ -201,7 +201,8 @@ class EnterpriseResumeManagementFragment : BaseFragment(), View.OnClickListener 
         // if putAddConstantParams returns another map type.
         val map: MutableMap<String, String> =
             TreeMap()
-        map["page"] = page.toString()
+        val reqPage = page
+        map["page"] = reqPage.toString()
         map["pagesize"] = pagesize.toString()
 
         map["status"] = status
@@ -231,6 +232,8 @@ class EnterpriseResumeManagementFragment : BaseFragment(), View.OnClickListener 
                             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                 .finishRefresh()
                         }
+                        // A response for a page that a refresh or event has since replaced is dropped.
+                        if (reqPage != page) return
 
                         // A null body or a code other than 200 rolls back a load-more page, so the
                         // next load-more requests that page again.
