@@ -202,7 +202,7 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
     private lateinit var adapter_cert_r: CertItemRightAdapter
     private var certCategoryBean: CertCategoryBean.DataBean? = null
     /**
-     * Confirm appends the ids of the certificates chosen in the certificate popup here.
+     * Confirm refills this with the ids of the certificates chosen in the certificate popup.
      */
     private var rv_cert_r_id: MutableList<String> = ArrayList()
     private var rv_cert_l_id = "" //左侧选择分类id
@@ -467,8 +467,7 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                     loadData2()
                 }
                 true
-            }
-            false
+            } else false
         }
         findViewById<ImageView>(R.id.iv_edit_close).setOnClickListener(this)
     }
@@ -686,6 +685,8 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
             map["exp"] = exp // 工作经验
         if (!TextUtils.isEmpty(salary))
             map["salary"] = salary // 期望薪资
+        if (!TextUtils.isEmpty(key))
+            map["keyword"] = key // 关键字
         // The cast requires putAddConstantParams to return the same TreeMap type; any other map
         // type throws here.
         map = (Constant.putAddConstantParams(map)) as TreeMap<String, String>
@@ -820,6 +821,8 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
         }
         if (!TextUtils.isEmpty(keyword)) {
             map["keyword"] = keyword
+        } else if (!TextUtils.isEmpty(key)) {
+            map["keyword"] = key
         }
         if (!TextUtils.isEmpty(join_years)) {
             map["join_years"] = join_years
@@ -1959,6 +1962,7 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                         if (certCategoryBean != null) {
                             if (certCategoryBean!!.cert != null && certCategoryBean!!.cert.size > 0) {
                                 RightCertItemList.clear()
+                                AllRightCertItemList.clear()
                                 if (certCategoryBean!!.cert[cert_r_default].list != null && certCategoryBean!!.cert[cert_r_default].list.size > 0) {
                                     for (j in 0 until certCategoryBean!!.cert[cert_r_default].list.size)
                                         RightCertItemList.add(certCategoryBean!!.cert[cert_r_default].list[j])
@@ -2156,6 +2160,7 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
         showJoinYearsDialog?.dismiss()
         showEduDialog?.dismiss()
         showJobCertDialog?.dismiss()
+        showAreaDialog?.dismiss()
     }
 
     /**
