@@ -2134,8 +2134,6 @@ private fun loadJobData() {
                                             i
                                         ).list.size > 0
                                     ) {
-                                        // AllRightCertItemList is not cleared first, so items from
-                                        // earlier calls stay in it.
                                         for (j in 0 until certCategoryBean!!.cert.get(i).list.size) {
                                             AllRightCertItemList!!.add(
                                                 certCategoryBean!!.cert.get(
@@ -2165,6 +2163,7 @@ private fun loadJobData() {
                                     }
                                 }
                                 //全部里面的右边数据
+                                AllRightCertItemList!!.clear()
                                 for (i in certCategoryBean!!.cert.indices) {
                                     if (certCategoryBean!!.cert.get(i).list != null && certCategoryBean!!.cert.get(
                                             i
@@ -2369,6 +2368,9 @@ private fun loadJobData() {
         }
         if (showJobCertDialog != null) {
             showJobCertDialog!!.dismiss()
+        }
+        if (showAreaDialog != null) {
+            showAreaDialog!!.dismiss()
         }
     }
 
