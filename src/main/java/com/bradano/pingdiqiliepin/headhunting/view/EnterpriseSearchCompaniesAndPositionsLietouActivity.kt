@@ -790,6 +790,7 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                          findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishLoadMore()
                          findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishRefresh()
                     }
+                    if (tab_position != 0) return
                     if (response.body()!!.code == 200) {
                         //请求回来的逻辑
                         if (page <= 1) {
@@ -837,7 +838,7 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                     }
 
                     // Both loaders share rv_view, so the adapter is set again on every response.
-                    // Whichever loader answered last decides which list is shown.
+                    // A response that arrives after its tab was left is dropped above.
                     officeItemPageAdapter.updatalist(ItemList)
                     val rv_view = findViewById<RecyclerView>(R.id.rv_view)
                     rv_view.setAdapter(officeItemPageAdapter)
@@ -846,11 +847,13 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
             }
 
             override fun onFailure(call: Call<MResumeCListBean>, t: Throwable) {
-               // On a failed request, a "data_return" event is posted and the office adapter is
-               // attached, so rv_view still shows whatever ItemList already holds.
+               // On a failed request, a "data_return" event is posted and, while tab 0 is shown, the
+               // office adapter is attached, so rv_view still shows whatever ItemList already holds.
                EventBusUtil.sendEvent(Event("data_return", ""))
-                val rv_view = findViewById<RecyclerView>(R.id.rv_view)
-                rv_view.setAdapter(officeItemPageAdapter)
+                if (tab_position == 0) {
+                    val rv_view = findViewById<RecyclerView>(R.id.rv_view)
+                    rv_view.setAdapter(officeItemPageAdapter)
+                }
 
                 onDialogEnd()
                 // The indicators are finished on failure too; otherwise the pull-to-refresh
@@ -941,6 +944,7 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                          findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishLoadMore()
                          findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishRefresh()
                     }
+                    if (tab_position != 1) return
                     if (response.body()!!.code =="200") {
                         //请求回来的逻辑
                         if (page <= 1) {
@@ -1043,6 +1047,7 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                             findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                             findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                         }
+                        if (tab_position == 0 || tab_position == 1) return
                         // Page 1 or lower means a fresh load, so earlier results are dropped.
                         // Later pages append to the list.
                         if (page <= 1) {
@@ -1202,6 +1207,7 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                 if (findViewById<View?>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefreshAnimationOnly()
                 }
+                page = 1
                 // Tab 0 reloads with loadData, tab 1 with loadData2, and any other tab with
                 // loadData3.
                 when (tab_position) {
@@ -1619,8 +1625,8 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                 page = 1
                 onDialogStart()
                 loadData2()
-                // Tabs 1 and 2 swap rv_view to certItemPageAdapter; tab 0 does not set an adapter
-                // here.
+                // Tab 1 swaps rv_view to certItemPageAdapter and tab 2 to homeOfficeItemPage3;
+                // tab 0 does not set an adapter here.
                 findViewById<RecyclerView>(R.id.rv_view).adapter = certItemPageAdapter
             }
             2 -> {
@@ -1628,7 +1634,7 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                 page = 1
                 onDialogStart()
                 loadData3()
-                findViewById<RecyclerView>(R.id.rv_view).adapter = certItemPageAdapter
+                findViewById<RecyclerView>(R.id.rv_view).adapter = homeOfficeItemPage3
             }
         }
         // Tab 0 shows the resume filter bar, tab 1 the cert bar, and any other tab hides both.
@@ -1766,6 +1772,7 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                 }
                 // This only plays the refresh animation; loadData does the actual load.
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.autoRefreshAnimationOnly()
+                page = 1
                 loadData()
                 showSalaryDialog?.dismiss()
             }
@@ -1960,6 +1967,7 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                     }
                 }
                 showEduDialog!!.dismiss()
+                page = 1
 
                 // The popup is dismissed before the reload, after edu and exp hold the confirmed
                 // ids.
@@ -2279,6 +2287,7 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                                 }
                             }
                             //  AllRightCertItemList
+                            AllRightCertItemList.clear()
                             for (k in certCategoryBean!!.getCert().indices) {
                                 if (certCategoryBean!!.getCert().get(k).list != null && certCategoryBean!!.getCert().get(k).list.size > 0) {
                                     for (l in certCategoryBean!!.getCert().get(k).list.indices) {
@@ -2401,7 +2410,7 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
         try {
             var linearLayout: LinearLayout = enter.findViewById(R.id.ll_but)
             var cl_item: ConstraintLayout = enter.findViewById(R.id.cl_item)
-            var tv_item: TextView = enter.findViewById(R.id.tv_title)
+            var tv_item: TextView = enter.findViewById(R.id.tv_reset)
             var tv_determine: TextView = enter.findViewById(R.id.tv_determine)
             var tv_hint: TextView = enter.findViewById(R.id.tv_hint)
             var rv: RecyclerView = enter.findViewById(R.id.rv)
