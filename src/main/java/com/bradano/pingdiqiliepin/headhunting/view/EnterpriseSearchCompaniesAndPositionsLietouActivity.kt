@@ -1595,6 +1595,7 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefreshAnimationOnly()
                 }
+                page = 1
                 loadData()
                 showJobOccupationDialog!!.dismiss()
             }
@@ -2079,6 +2080,7 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
 
                 MyUtil.trimBothEndsChars(Rightoccupationn, ",")
                 showJobCertDialog!!.dismiss()
+                page = 1
 
                 loadData2()
 
@@ -2213,6 +2215,7 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                 }
 
                 showJoinYearsDialog!!.dismiss()
+                page = 1
                 // Runs after join_years is updated, so the reload uses the chosen value.
                 loadData2()
             }
@@ -2467,6 +2470,7 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                     }
                 }
                 showCooperationDialog!!.dismiss()
+                page = 1
                 loadData2()
             }
 
@@ -2753,8 +2757,8 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                         }
                     }
                 }
-                // The reload runs whether or not the map was applied. Unlike the refresh branch,
-                // page is not reset here.
+                // The reload runs whether or not the map was applied, from page 1.
+                page = 1
                 when (tab_position) {
                     0 -> {
                         loadData()
