@@ -103,9 +103,11 @@ class EnterpriseSetMealActivity : MBaseActivity(), View.OnClickListener {
         retrofitHttpService.getMyRating(map).enqueue(object : Callback<MyRatingBean> {
             override fun onResponse(call: Call<MyRatingBean>, response: Response<MyRatingBean>) {
                 onDialogEnd()
+                if (response.body() == null) {
+                    ToastUtil.showToast(context, "加载失败")
+                    return
+                }
                 try {
-                    // A null body makes !! throw. The catch below absorbs it, so nothing is shown
-                    // and the views keep their layout text.
                     if (response.body()!!.code == 200) {
                         getDataSuccess(response.body()!!.data)
                     } else {
