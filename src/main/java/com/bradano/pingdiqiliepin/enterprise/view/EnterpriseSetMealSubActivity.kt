@@ -678,6 +678,7 @@ class EnterpriseSetMealSubActivity : MBaseActivity(), View.OnClickListener {
                     }
 
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "下单失败，请稍后重试")
                 }
             }
 
@@ -686,6 +687,7 @@ class EnterpriseSetMealSubActivity : MBaseActivity(), View.OnClickListener {
                 t: Throwable
             ) {
                 onDialogEnd()
+                ToastUtil.showToast(context, "下单失败，请稍后重试")
             }
         })
     }
@@ -850,6 +852,8 @@ class EnterpriseSetMealSubActivity : MBaseActivity(), View.OnClickListener {
                         // "最多可抵扣2000积分".
                         findViewById<TextView>(R.id.tv_tips).text = "注:积分须达到相应条件才许兑换(积分兑换比例1:" + scale + ",可抵扣最低积分:" + withdraw_lowest + ",最多可抵扣" + greatest_points + "积分"
 
+                    } else {
+                        findViewById<TextView>(R.id.tv_tips).text = ""
                     }
 
                     GlideUtils.loadImageView(
