@@ -115,6 +115,10 @@ class HXCertListActivity : MBaseActivity(), View.OnClickListener {
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             .setOnLoadMoreListener(OnLoadMoreListener {
+                if (page >= page_total) {
+                    findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+                    return@OnLoadMoreListener
+                }
                 // The page is raised before the request so the request asks for the following
                 // page. For example, after page 2 the next load-more sends page=3.
                 page += 1
