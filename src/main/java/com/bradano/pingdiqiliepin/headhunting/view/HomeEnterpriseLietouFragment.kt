@@ -1051,7 +1051,7 @@ class HomeEnterpriseLietouFragment : BaseFragment(), View.OnClickListener,
                     call: Call<MResumeCCertBean>,
                     response: Response<MResumeCCertBean>
                 ) {
-                    if (view!!.findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
+                    if (view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
                         view!!
                             .findViewById<SwipeRefreshLayout>(R.id.sw_layout)
                             .isRefreshing = false
@@ -1217,11 +1217,11 @@ class HomeEnterpriseLietouFragment : BaseFragment(), View.OnClickListener,
                     call: Call<CompanyIndexListBean>,
                     t: Throwable
                 ) {
-                    if (view!!.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
+                    if (view?.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
                         view!!.findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing =
                             false
                     }
-                    if (view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                    if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
                             .finishLoadMore()
                         view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
