@@ -1121,12 +1121,12 @@ class HomeEnterpriseLietouFragment : BaseFragment(), View.OnClickListener,
                     // list and page_total are left as they were.
                     EventBusUtil.sendEvent(Event("data_return", ""))
                     onDialogEnd()
-                    if (view!!.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
+                    if (view?.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
                         view!!
                             .findViewById<SwipeRefreshLayout>(R.id.sw_layout)
                             .isRefreshing = false
                     }
-                    if (view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                    if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishLoadMore()
                         view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishRefresh()
                     }
@@ -1320,7 +1320,7 @@ class HomeEnterpriseLietouFragment : BaseFragment(), View.OnClickListener,
                 // Failure keeps ItemList4 as it was. Other listeners are told through the
                 // data_return event, and the adapter is reattached.
                 EventBusUtil.sendEvent(Event("data_return", ""))
-
+                if (view == null) return
                 requireView().findViewById<RecyclerView>(R.id.rv_view).adapter =
                     homeOfficeItemPage4
                 if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
