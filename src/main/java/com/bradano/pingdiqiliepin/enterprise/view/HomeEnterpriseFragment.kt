@@ -714,6 +714,7 @@ class HomeEnterpriseFragment : BaseFragment(), View.OnClickListener,
                     // re-attached unchanged. Loading indicators are stopped so the screen does not
                     // stay spinning.
                     EventBusUtil.sendEvent(Event("data_return", ""))
+                    if (view == null) return
                     requireView().findViewById<RecyclerView>(R.id.rv_view).adapter =
                         homeOfficeItemPage4
                     if (requireView().findViewById<SmartRefreshLayout?>(R.id.refresh_layout) != null) {
@@ -1146,11 +1147,11 @@ class HomeEnterpriseFragment : BaseFragment(), View.OnClickListener,
                     )
                 )
                 onDialogEnd()
-                if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
+                if (view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
                     requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing =
                         false
                 }
-                if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                         .finishLoadMore()
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
@@ -1158,7 +1159,7 @@ class HomeEnterpriseFragment : BaseFragment(), View.OnClickListener,
                 }
             }
             override fun onResponse(call: Call<MResumeCCertBean>, response: Response<MResumeCCertBean>) {//请求成功后回调这里
-                if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
+                if (view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
                     requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing =
                         false
                 }
@@ -1286,9 +1287,9 @@ class HomeEnterpriseFragment : BaseFragment(), View.OnClickListener,
             // A failure leaves ItemList3, page and page_total unchanged and only stops the
             // indicators and dialog.
             override fun onFailure(call: Call<MZphCListBean>, t: Throwable) {
-                if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null)
+                if (view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null)
                     requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
-                if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                 }
