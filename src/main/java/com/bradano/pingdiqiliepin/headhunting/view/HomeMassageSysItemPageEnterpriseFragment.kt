@@ -193,6 +193,7 @@ class HomeMassageSysItemPageEnterpriseFragment: BaseFragment(), View.OnClickList
                     refresh_layout.finishLoadMore()
                     refresh_layout.finishRefresh()
                 }
+                ToastUtil.showToast(context, "网络错误")
             }
         })
     }
@@ -253,7 +254,7 @@ class HomeMassageSysItemPageEnterpriseFragment: BaseFragment(), View.OnClickList
                     }
 
                 }catch (e:Exception){
-
+                    ToastUtil.showToast(context, "删除失败")
                 }
             }
 
