@@ -147,6 +147,8 @@ class HomeMassageSysItemPageEnterpriseFragment2 : BaseFragment(), View.OnClickLi
                         ) {
                             ItemList.addAll(response.body()!!.data!!.list)
                         }
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                            .setNoMoreData(response.body()!!.data!!.list == null || response.body()!!.data!!.list.size < pagesize)
                     }
                     homeOfficeItemPage.notifyDataSetChanged()
 
@@ -162,6 +164,7 @@ class HomeMassageSysItemPageEnterpriseFragment2 : BaseFragment(), View.OnClickLi
                 }
                 view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore(false)
                 view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh(false)
+                ToastUtil.showToast(context, "网络错误")
             }
         })
     }
@@ -223,6 +226,7 @@ class HomeMassageSysItemPageEnterpriseFragment2 : BaseFragment(), View.OnClickLi
                             ToastUtil.showToast(context, response.body()!!.message)
                         }
                     } catch (e: Exception) {
+                        ToastUtil.showToast(context, "删除失败")
                     }
                 }
 
