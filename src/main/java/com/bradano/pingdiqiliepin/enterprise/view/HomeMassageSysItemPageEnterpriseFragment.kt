@@ -234,6 +234,7 @@ class HomeMassageSysItemPageEnterpriseFragment : BaseFragment(), View.OnClickLis
                 val refreshLayout = this@HomeMassageSysItemPageEnterpriseFragment.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                 refreshLayout?.finishLoadMore()
                 refreshLayout?.finishRefresh()
+                ToastUtil.showToast(context, "网络错误")
             }
         })
     }
@@ -313,6 +314,7 @@ class HomeMassageSysItemPageEnterpriseFragment : BaseFragment(), View.OnClickLis
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "删除失败")
                 }
             }
 
