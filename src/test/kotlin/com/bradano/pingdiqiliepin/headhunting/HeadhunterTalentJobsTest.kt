@@ -282,6 +282,8 @@ class HeadhunterTalentJobsTest {
 
     @Test
     fun h28_jobFairDashboardAndAJoinedFair() {
+        seekerInGuangzhou("搜索H28")
+        seekerInGuangzhou("旁人H28")
         AppTest.signIn("3")
         certify("猎才二十八号")
         // the headhunter signs up for the spring fair
@@ -300,6 +302,16 @@ class HeadhunterTalentJobsTest {
         assertEquals("进入招聘会找人才", fair.findViewById<TextView>(R.id.tv_job_right).text.toString())
         AppTest.click(fair, R.id.tv_job_right)
         assertEquals(EnterpriseSearchCompaniesAndPositionsActivity2::class.java.name, AppTest.started(fair))
+        // the fair's talent search narrows the talents to the keyword typed in its box
+        val found = AppTest.launch(EnterpriseSearchCompaniesAndPositionsActivity2::class.java, Intent().putExtra("zph_id", "1"))
+        val talents = found.findViewById<View>(R.id.rv_view)
+        waitFor(talents, "旁人H28")
+        val box = found.findViewById<TextView>(R.id.tv_edit)
+        box.text = "搜索H28"
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppTest.layoutTall(found)
+        assertTrue(visibleTexts(talents).toString(), visibleTexts(talents).contains("搜索H28"))
+        assertFalse(visibleTexts(talents).toString(), visibleTexts(talents).contains("旁人H28"))
     }
 
     @Test
