@@ -66,11 +66,13 @@ class HomeCertItemPageEnterpriseAdapter(
             llItem2.visibility = View.GONE
             if (!TextUtils.isEmpty(data.pic_url_format)) {
                 // Values containing "http" are used as is, and others are prefixed with
-                // Constant.url_local. Nothing is loaded when pic_url_format is empty.
+                // Constant.url_local.
                 if (data.pic_url_format.contains("http"))
                     GlideUtils.loadImageViewDefault(context!!, data.pic_url_format!!, ivAd)
                 else
                     GlideUtils.loadImageViewDefault(context!!, Constant.url_local + data.pic_url_format!!, ivAd)
+            } else {
+                GlideUtils.loadImageViewDefault(context!!, "", ivAd)
             }
 
             clItem.setOnClickListener {
