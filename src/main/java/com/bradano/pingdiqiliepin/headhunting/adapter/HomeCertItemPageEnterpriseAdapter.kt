@@ -84,6 +84,8 @@ class HomeCertItemPageEnterpriseAdapter(context: Context,mDatas:List<MResumeCCer
                 }else{
                     GlideUtils.loadImageViewDefault(context!!, Constant.url_local+picUrlFormat,iv_ad)
                 }
+            }else{
+                GlideUtils.loadImageViewDefault(context!!,"",iv_ad)
             }
             // With an empty pic_src the listener is still set, but a click does nothing.
             cl_item.setOnClickListener{v->
