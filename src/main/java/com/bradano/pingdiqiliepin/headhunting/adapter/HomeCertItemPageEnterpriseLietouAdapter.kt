@@ -74,6 +74,8 @@ class HomeCertItemPageEnterpriseLietouAdapter(context: Context, mDatas: MutableL
                     GlideUtils.loadImageViewDefault(context!!, url_local + data.pic_url_format!!, iv_ad);
                 }
 
+            } else {
+                GlideUtils.loadImageViewDefault(context!!, "", iv_ad)
             }
             cl_item.setOnClickListener {
                 // An ad with no pic_src ignores taps.
