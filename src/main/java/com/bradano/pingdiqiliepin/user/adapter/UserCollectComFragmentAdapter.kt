@@ -97,6 +97,7 @@ class UserCollectComFragmentAdapter(
             com.bradano.pingdiqiliepin.R.id.tv_city,
             city
         )
+        holder.setText(com.bradano.pingdiqiliepin.R.id.tv_name_job, "")
         if (!TextUtils.isEmpty(data.getName())) {
             holder.setText(
                 com.bradano.pingdiqiliepin.R.id.tv_name_job,
@@ -105,6 +106,7 @@ class UserCollectComFragmentAdapter(
         }
 
 
+        holder.setText(com.bradano.pingdiqiliepin.R.id.tv_name_com, "")
         if (!TextUtils.isEmpty(data.com_name)) {
             holder.setText(
                 com.bradano.pingdiqiliepin.R.id.tv_name_com,
