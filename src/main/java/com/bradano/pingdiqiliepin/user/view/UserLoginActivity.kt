@@ -550,7 +550,7 @@ class UserLoginActivity : MBaseActivity(), View.OnClickListener {
 
             val uid = data["uid"]
 
-            worthMentioning(openid!!, unionid!!, name!!, icon!!)
+            worthMentioning(openid ?: "", unionid ?: "", name ?: "", icon ?: "")
         }
 
         override fun onError(
