@@ -43,6 +43,7 @@ import com.bradano.pingdiqiliepin.user.view.UserBindPhone4Activity
 import com.bradano.pingdiqiliepin.user.view.UserDeviceActivity
 import com.bradano.pingdiqiliepin.user.view.UserHelpActivity
 import com.bradano.pingdiqiliepin.user.view.UserLoginActivity
+import com.hyphenate.chat.EMClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -205,8 +206,14 @@ class SharedJobsTest {
         assertEquals(LocalWebViewCommonActivity::class.java.name, agreement.component!!.className)
         assertEquals("1", agreement.getStringExtra("type_id"))
 
+        // do-not-disturb set on the IM server (the home logged in to IM) stays set when the screen shows it
+        val push = EMClient.getInstance().pushManager()
+        push.disableOfflinePush(22, 7)
         AppTest.click(device, R.id.cl_app_setting)
         val setting = AppTest.launch(AppSettingActivity::class.java, shadowOf(device).nextStartedActivity)
+        assertTrue(setting.findViewById<android.widget.Switch>(R.id.view_sw).isChecked)
+        assertTrue(push.pushConfigs.isNoDisturbOn)
+        push.enableOfflinePush()
         val recommend = setting.findViewById<android.widget.Switch>(R.id.view_sw2)
         assertTrue(recommend.isChecked)
         recommend.performClick()
