@@ -1190,11 +1190,12 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener,TabLay
 
                     }
                     // The adapter is attached whenever the reply arrives, even after an error code
-                    // or a swallowed exception. It attaches to whatever tab is selected at that
-                    // moment.
-                    findViewById<RecyclerView>(R.id.rv_view).setAdapter(
-                        userCompanyDetailItemPageAdapterNew
-                    )
+                    // or a swallowed exception. It attaches only while tab 1 is still selected.
+                    if (tab_position == 1) {
+                        findViewById<RecyclerView>(R.id.rv_view).setAdapter(
+                            userCompanyDetailItemPageAdapterNew
+                        )
+                    }
                 }
 
                 override fun onFailure(
@@ -1424,14 +1425,17 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener,TabLay
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableAutoLoadMore(false)
 
 
-        // Swipe refresh reloads only the detail for the current mode; the paged tab lists are not
-        // refetched.
+        // Swipe refresh reloads the detail for the current mode, and in company mode also the job
+        // list on tab 1; the other paged tab lists are not refetched.
         findViewById<SwipeRefreshLayout>(R.id.sw_layout).setOnRefreshListener {
             page = 1
             if (TextUtils.isEmpty(title) || (title != "猎头详情")) {
                 loadData()
             } else {
                 loadLietouData()
+            }
+            if (tab_position == 1 && istype != 3) {
+                loadJobListData()
             }
         }
 
@@ -1743,8 +1747,8 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener,TabLay
                         }
                         PushHXBeanUtils().setHXBean(
                             context,
-                            nickname2,
                             pushURl2,
+                            nickname2,
                             imuser2,
                             Gson().toJson(extBean)
                         )
@@ -1778,6 +1782,7 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener,TabLay
             }
 
             override fun onFailure(call: Call<ChatInfoBean?>, t: Throwable) {
+                onDialogEnd()
                 ToastUtils.showToast("获取聊天信息失败")
             }
         })
