@@ -519,14 +519,17 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener, TabLa
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(false)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableAutoLoadMore(false)
-        // Pull-to-refresh always reloads the full detail for the current mode, not the list of the
-        // selected tab. page is reset so the next load-more starts from page 2.
+        // Pull-to-refresh always reloads the full detail for the current mode, and in company mode
+        // also the job list on tab 1. page is reset so the next load-more starts from page 2.
         findViewById<SwipeRefreshLayout>(R.id.sw_layout).setOnRefreshListener {
             page = 1
             if (!TextUtils.isEmpty(title) && title == "猎头详情") {
                 loadLietouData()
             } else {
                 loadData()
+            }
+            if (tab_position == 1 && istype != 3) {
+                loadJobListData()
             }
         }
 
@@ -660,9 +663,12 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener, TabLa
                     }
                 } catch (e: Exception) {
                 }
-                // The adapter is attached whatever the response code. On network failure onFailure
-                // does not reach here, so rv_view keeps the null adapter set in onTabSelected.
-                findViewById<RecyclerView>(R.id.rv_view).setAdapter(userCompanyDetailItemPageAdapterNew)
+                // The adapter is attached whatever the response code, while tab 1 is still
+                // selected. On network failure onFailure does not reach here, so rv_view keeps the
+                // null adapter set in onTabSelected.
+                if (tab_position == 1) {
+                    findViewById<RecyclerView>(R.id.rv_view).setAdapter(userCompanyDetailItemPageAdapterNew)
+                }
             }
 
         })
