@@ -1016,6 +1016,7 @@ class MainEnterpriseLietouActivity : MBaseActivity(), View.OnClickListener {
                     val tv_main = findViewById<TextView>(R.id.tv_company)
                     changeTab(tv_main)
                     supportFragmentManager.beginTransaction()
+                        .hide(fragments[4])
                         .hide(fragments[3])
                         .hide(fragments[2])
                         .hide(fragments[0])
