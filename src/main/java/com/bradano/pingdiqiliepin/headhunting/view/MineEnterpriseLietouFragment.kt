@@ -501,7 +501,7 @@ class MineEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                             return
                         }
                     } catch (e: Exception) {
-
+                        e.printStackTrace()
                     }
                     tag_refresh = "1"
                     if (sw_layout != null) {
