@@ -299,6 +299,9 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
         if (findViewById<Banner<*, *>>(R.id.banner) != null) {
             findViewById<Banner<*, *>>(R.id.banner).destroy()
         }
+        if (findViewById<LinearLayout>(R.id.mParentLayout2) != null) {
+            clearWebViews(findViewById<LinearLayout>(R.id.mParentLayout2))
+        }
         if (applyTipDialog != null) {
             applyTipDialog!!.dismiss()
         }
@@ -532,6 +535,12 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
 
     }
 
+    private fun clearWebViews(layout: LinearLayout) {
+        val views = (0 until layout.childCount).map { layout.getChildAt(it) }
+        layout.removeAllViews()
+        views.filterIsInstance<WebView>().forEach { it.destroy() }
+    }
+
     private fun loadData() {
         val maps = TreeMap<String, String>()
         if (!TextUtils.isEmpty(id)) {
@@ -697,8 +706,8 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
                         html_data = WebViewUtil.getHtmlData(html_data)
                         // Both containers are emptied so that repeated loadData calls do not stack
                         // WebViews. The new view goes into mParentLayout2 only.
-                        findViewById<LinearLayout>(R.id.mParentLayout2).removeAllViews()
-                        findViewById<LinearLayout>(R.id.mParentLayout).removeAllViews()
+                        clearWebViews(findViewById<LinearLayout>(R.id.mParentLayout2))
+                        clearWebViews(findViewById<LinearLayout>(R.id.mParentLayout))
                         val webview = WebView(context)
                         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                         webview.layoutParams = layoutParams
@@ -1006,6 +1015,9 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                }
+                if (page > 1) {
+                    page -= 1
                 }
             }
         })
