@@ -276,7 +276,7 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
 
     /**
      * Dialogs still showing are dismissed so they don't outlive the activity, and the banner
-     * started in initView is destroyed.
+     * started in initView and the body's WebView are destroyed.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -285,12 +285,19 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
         if (findViewById<Banner<String, BannerImageAdapter2<String>>>(R.id.banner) != null) {
             findViewById<Banner<String, BannerImageAdapter2<String>>>(R.id.banner).destroy()
         }
+        findViewById<LinearLayout>(R.id.mParentLayout2)?.let { clearWebViews(it) }
         applyTipDialog?.dismiss()
         pointsReminderDialog?.dismiss()
         showReportDialog?.dismiss()
         ReportTipDialog?.dismiss()
         joinTheCompanyDialog?.dismiss()
         ReviewTipsDialog?.dismiss()
+    }
+
+    private fun clearWebViews(layout: LinearLayout) {
+        val views = (0 until layout.childCount).map { layout.getChildAt(it) }
+        layout.removeAllViews()
+        views.filterIsInstance<WebView>().forEach { it.destroy() }
     }
 
     /**
@@ -679,8 +686,8 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
                         ItemList.add(response?.body()!!.data.info.body)
                         var strHtml = response?.body()!!.data.info.body
                         strHtml = WebViewUtil.getHtmlData(strHtml)
-                        findViewById<LinearLayout>(R.id.mParentLayout2).removeAllViews()
-                        findViewById<LinearLayout>(R.id.mParentLayout).removeAllViews()
+                        clearWebViews(findViewById<LinearLayout>(R.id.mParentLayout2))
+                        clearWebViews(findViewById<LinearLayout>(R.id.mParentLayout))
                         // This WebView is created here with default settings; the JavaScript and
                         // image settings in initView apply only to vb_view.
                         val mParentLayout: WebView = (WebView(this@MyJobFairActivityDetailsActivity.context))
@@ -959,6 +966,9 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                }
+                if (page > 1) {
+                    page -= 1
                 }
             }
 
