@@ -167,6 +167,7 @@ class MyJobFairActivityFragment : BaseFragment(), View.OnClickListener {
             params["token"] = ShareUtil(context).GetContent("token")
         }
 
+        val requestPage = page
         retrofitHttpService.getMZphMyList(params)
             .enqueue(object : Callback<MZphCListBean?> {
                 override fun onResponse(
@@ -191,7 +192,7 @@ class MyJobFairActivityFragment : BaseFragment(), View.OnClickListener {
                                 // A request for page 1 replaces the list and any later page
                                 // appends to it. For example, refresh, then two load-mores, gives
                                 // up to 30 rows with pagesize 10.
-                                if (page <= 1) {
+                                if (requestPage <= 1) {
                                     ItemList.clear()
                                 }
                                 // A null or empty page adds nothing, and after a page-1 request
@@ -209,6 +210,8 @@ class MyJobFairActivityFragment : BaseFragment(), View.OnClickListener {
                             }
                             // The adapter is told about changes only when the code is 200.
                             homeOfficeItemPage.updatalist(ItemList)
+                        } else if (requestPage > 1 && page == requestPage) {
+                            page = requestPage - 1
                         }
                         // The empty state is toggled after every response, including a non-200
                         // code, so it reflects whatever ItemList holds now.
