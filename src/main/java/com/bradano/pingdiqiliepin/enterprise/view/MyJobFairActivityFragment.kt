@@ -153,6 +153,7 @@ class MyJobFairActivityFragment : BaseFragment(),View.OnClickListener{
             // The token is sent only when one is stored, so a signed-out user makes the request
             // without it.
             map["token"] = ShareUtil(context).GetContent("token")
+        val requestPage = page
         retrofitHttpService.getMZphMyList(map).enqueue(object :
             Callback<MZphCListBean> {
             override fun onResponse(
@@ -175,7 +176,7 @@ class MyJobFairActivityFragment : BaseFragment(),View.OnClickListener{
                         if (detailBean != null) {
                             // Page 1 (a pull-to-refresh or an event) replaces the list, while any
                             // later page is appended to it.
-                            if (page <= 1)
+                            if (requestPage <= 1)
                                 ItemList.clear()
                             if (detailBean.list != null && detailBean.list!!.size > 0) {
                                 ItemList.addAll(detailBean.list!!)
@@ -187,6 +188,8 @@ class MyJobFairActivityFragment : BaseFragment(),View.OnClickListener{
                         }
                         // The adapter gets the same list instance it was built with.
                         homeOfficeItemPage.updatalist(ItemList)
+                    } else if (requestPage > 1 && page == requestPage) {
+                        page = requestPage - 1
                     }
                     // This runs even when code is not 200, so the no-data view follows whatever
                     // the list still holds.
