@@ -72,9 +72,14 @@ class MyJobFairJoinActivity : MBaseActivity(), View.OnClickListener {
         // list is replaced rather than appended.
         refresh_layout.setOnRefreshListener {
             page = 1
+            refresh_layout.setNoMoreData(false)
             loadData()
         }
         refresh_layout.setOnLoadMoreListener {
+            if (page >= page_total) {
+                refresh_layout.finishLoadMoreWithNoMoreData()
+                return@setOnLoadMoreListener
+            }
             page++
             loadData()
         }
