@@ -75,11 +75,17 @@ class MyJobFairJoinActivity : MBaseActivity(), View.OnClickListener {
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             .setOnRefreshListener { refreshlayout: RefreshLayout ->
                                                      page = 1
+                                                     refreshlayout.setNoMoreData(false)
                                                      loadData()
                                                  }
-        // page is raised before the request, so loadData asks for the next page.
+        // page is raised before the request, so loadData asks for the next page; past the last
+        // page the footer shows no more data instead.
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             .setOnLoadMoreListener { refreshlayout: RefreshLayout ->
+                                                     if (page >= page_total) {
+                                                         refreshlayout.finishLoadMoreWithNoMoreData()
+                                                         return@setOnLoadMoreListener
+                                                     }
                                                      page++
                                                      loadData()
                                                  }
