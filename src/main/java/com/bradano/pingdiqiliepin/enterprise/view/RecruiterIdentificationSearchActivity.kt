@@ -150,6 +150,7 @@ class RecruiterIdentificationSearchActivity : MBaseActivity(), View.OnClickListe
         // Each call builds a new PopupWindow around a newly inflated view. All lookups and
         // listeners below bind to that view, not to an earlier popup.
         if (showCompanyListDialog != null) {
+            showCompanyListDialog!!.dismiss()
             showCompanyListDialog = null
         }
 
@@ -483,6 +484,7 @@ class RecruiterIdentificationSearchActivity : MBaseActivity(), View.OnClickListe
                     // results, so the user always gets the list or its placeholder.
                     ListToastView("")
                 } catch (e: java.lang.Exception) {
+                    ToastUtil.showToast(context, "搜索失败，请稍后重试")
                 }
             }
             override fun onFailure(call: Call<CompanySearchComBean?>, t: Throwable) {
@@ -520,10 +522,10 @@ class RecruiterIdentificationSearchActivity : MBaseActivity(), View.OnClickListe
             intr += data.pr + " | "
         }
 
-        // This drops the last two characters, the "| " of the final separator. For example, "50 |
-        // " becomes "50 ".
+        // This drops the last three characters, the " | " of the final separator. For example,
+        // "50 | " becomes "50".
         if (!TextUtils.isEmpty(intr) && intr.length > 2) {
-            intr = intr.substring(0, intr.length - 2)
+            intr = intr.substring(0, intr.length - 3)
         }
         if (!TextUtils.isEmpty(intr)) {
             tv_introduction.text = intr
