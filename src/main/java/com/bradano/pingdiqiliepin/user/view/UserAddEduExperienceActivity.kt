@@ -655,7 +655,7 @@ class UserAddEduExperienceActivity : MBaseActivity(), View.OnClickListener {
                             )
                         }
                     } catch (e: Exception) {
-
+                        ToastUtil.showToast(this@UserAddEduExperienceActivity.context, "保存失败")
                     }
                 }
 
