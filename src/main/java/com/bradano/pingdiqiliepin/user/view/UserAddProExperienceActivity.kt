@@ -473,7 +473,7 @@ class UserAddProExperienceActivity : MBaseActivity(), View.OnClickListener {
             override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                 onDialogEnd()
                 try {
-                    // A null body throws here, and the catch drops it without a message.
+                    // A null body throws here, and the catch shows a save-failed message.
                     if (response.body()!!.code == "200") {
                         // The activity finishes at once. The "info_update" event goes out 300 ms
                         // later on the handler's looper, so listeners may hear it after this
@@ -487,7 +487,7 @@ class UserAddProExperienceActivity : MBaseActivity(), View.OnClickListener {
                     }
 
                 } catch (ex: Exception) {
-
+                    ToastUtil.showToast(context, "保存失败")
                 }
             }
 
