@@ -349,11 +349,13 @@ class UserAddSkillExperienceLietouActivity : MBaseActivity(), View.OnClickListen
                                                 ItemList.add(DataComBean!!.usering.name[i])
                                             }
                                             // Once the dictionary arrives, the level label and
-                                            // usering_id switch to its first entry. This replaces
-                                            // any value set from jsonData above.
-                                            usering_id = DataComBean!!.usering.id[0]
-                                            findViewById<TextView>(R.id.tv_skill_level).text =
-                                                DataComBean!!.usering.name[0]
+                                            // usering_id switch to its first entry, unless a value
+                                            // was already set from jsonData above.
+                                            if (TextUtils.isEmpty(usering_id)) {
+                                                usering_id = DataComBean!!.usering.id[0]
+                                                findViewById<TextView>(R.id.tv_skill_level).text =
+                                                    DataComBean!!.usering.name[0]
+                                            }
                                         }
                                     }
                                 }
@@ -529,9 +531,12 @@ class UserAddSkillExperienceLietouActivity : MBaseActivity(), View.OnClickListen
                     } else {
                         // On a non-200 reply the chain stops here: no later image is sent and
                         // loadData is not called.
+                        onDialogEnd()
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    onDialogEnd()
+                    ToastUtil.showToast(context, "上传失败")
                 }
             }
 
