@@ -537,10 +537,12 @@ class UserAddSkillExperienceActivity : MBaseActivity(), View.OnClickListener, Ea
                             }
                         } else {
                             // A non-200 reply stops the chain, and loadData is not reached.
+                            onDialogEnd()
                             ToastUtil.showToast(context, response.body()!!.message)
                         }
                     } catch (e: java.lang.Exception) {
-
+                        onDialogEnd()
+                        ToastUtil.showToast(context, "上传失败")
                     }
                 }
 
