@@ -405,6 +405,9 @@ class UserCompanyDetailActivity : MBaseActivity(),
             } else {
                 loadData()
             }
+            if (tab_position == 1 && istype != 3) {
+                loadJobListData()
+            }
         }
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {
@@ -595,9 +598,11 @@ class UserCompanyDetailActivity : MBaseActivity(),
                     }
 
                     // The adapter is reattached after every response, including error codes,
-                    // because onTabSelected set it to null.
-                    findViewById<RecyclerView>(R.id.rv_view).adapter =
-                        userCompanyDetailItemPageAdapterNew
+                    // because onTabSelected set it to null, while tab 1 is still selected.
+                    if (tab_position == 1) {
+                        findViewById<RecyclerView>(R.id.rv_view).adapter =
+                            userCompanyDetailItemPageAdapterNew
+                    }
                 }
 
                 override fun onFailure(
