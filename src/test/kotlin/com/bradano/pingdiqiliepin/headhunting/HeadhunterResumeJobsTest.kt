@@ -25,6 +25,7 @@ import com.bradano.pingdiqiliepin.headhunting.view.MineEnterpriseLietouFragment
 import com.bradano.pingdiqiliepin.headhunting.view.MyResumeEditActivity
 import com.bradano.pingdiqiliepin.headhunting.view.ReadTheCertificateActivityActivity
 import com.bradano.pingdiqiliepin.headhunting.view.UserAddEduExperienceLietouActivity
+import com.bradano.pingdiqiliepin.headhunting.view.UserAddSkillExperienceLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.UserAddWorkExperienceLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.UserAimEditLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.UserInfoLietouActivity
@@ -175,7 +176,7 @@ class HeadhunterResumeJobsTest {
     @Test
     fun h16_editATalentResumesSections() {
         AppTest.signIn("3")
-        talentOnServer("钱人才H16")
+        val id = talentOnServer("钱人才H16")
         val resume = openTalent("钱人才H16")
         // education
         AppTest.click(resume, R.id.tv_add_edu_experience)
@@ -207,6 +208,26 @@ class HeadhunterResumeJobsTest {
         AppTest.settle()
         assertTrue(describe.isFinishing)
         assertEquals(advantage, text(resume, R.id.tv_personal_advantage))
+        // a skill at level 熟练; edited from its row and saved, it keeps that level
+        AppTest.click(resume, R.id.tv_add_skill_experience)
+        val skill = AppTest.launch(UserAddSkillExperienceLietouActivity::class.java, nextIntent(resume))
+        AppTest.type(skill, R.id.et_skill_name, "CAD制图H16")
+        AppTest.click(skill, R.id.cl_master_time); AppTest.turnWheel(skill, "2015"); AppTest.confirmPickerLaidOut(skill)
+        AppTest.click(skill, R.id.cl_skill_level); AppTest.turnWheel(skill, "熟练"); AppTest.confirmPickerLaidOut(skill)
+        skill.findViewById<View>(R.id.ll_bottom).performClick()
+        AppTest.settle()
+        assertTrue("not saved: " + AppTest.toast(), skill.isFinishing)
+        AppTest.layoutUnbounded(resume.window.decorView)
+        val row = resume.findViewById<RecyclerView>(R.id.rv_skill_experience_1).findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.iv_edit).performClick()
+        AppTest.settle()
+        val edit = AppTest.launch(UserAddSkillExperienceLietouActivity::class.java, nextIntent(resume))
+        assertEquals("熟练", text(edit, R.id.tv_skill_level))
+        edit.findViewById<View>(R.id.ll_bottom).performClick()
+        AppTest.settle()
+        assertTrue("not saved: " + AppTest.toast(), edit.isFinishing)
+        val stored = AppTest.service().getMyResumeLietou(params("id" to id)).execute().body()!!.data.skill_list.single()
+        assertEquals("熟练", stored.ing_n)
     }
 
     @Test
