@@ -237,7 +237,7 @@ class HomeMassageSysItemPageFragment2 : BaseFragment(), View.OnClickListener {
                     }
 
                 } catch (e: java.lang.Exception) {
-
+                    ToastUtil.showToast(context, "删除失败")
                 }
             }
 
