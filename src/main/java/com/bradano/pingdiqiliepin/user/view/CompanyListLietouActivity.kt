@@ -181,10 +181,9 @@ class CompanyListLietouActivity : MBaseActivity(),View.OnClickListener{
                         if (requestPage != page) {
                             return
                         }
-                        // A null body throws here and the catch swallows it. The refresh
-                        // indicators were already stopped just above, so the UI does not stay
-                        // stuck.
-                        if (response.body()!!.code == 200) {
+                        // A null body skips the data; the empty view and adapter below still
+                        // follow the list.
+                        if (response.body()?.code == 200) {
                             // Page 1 means a pull-to-refresh or a new search, so the old items are
                             // replaced rather than appended.
                             if (page <= 1) {
@@ -195,7 +194,7 @@ class CompanyListLietouActivity : MBaseActivity(),View.OnClickListener{
                                 ItemList2.addAll(response.body()!!.data!!.list)
                             }
                             if (response.body()!!.data != null && !TextUtils.isEmpty(response.body()!!.data!!.page_total)) {
-                                page_total = response.body()!!.data!!.page_total.toInt()
+                                page_total = response.body()!!.data!!.page_total.toIntOrNull() ?: page_total
                             }
                         }
                         // The empty-state text depends only on ItemList2. A non-200 response
