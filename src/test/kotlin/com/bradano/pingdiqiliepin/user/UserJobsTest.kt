@@ -339,6 +339,16 @@ class UserJobsTest {
         click(page, R.id.tv_entrust)
         click(page, R.id.tv_hint_2)
         assertEquals("委托成功", AppTest.toast())
+        // opened from home with a city chosen, the list keeps to that city's firms
+        val beijing = "北京猎头" + System.nanoTime() % 100000
+        signIn("3")
+        api("lietou/info", "token" to token(), "submit" to "1", "com_name" to beijing, "yyzz_pic" to "a.png",
+            "content" to "猎头简介", "hy" to "1", "mun" to "1", "pr" to "1", "address" to "北京", "provinceid" to "1", "cityid" to "101")
+        signIn("1")
+        val inBeijing = launch(CompanyListLietouActivity::class.java, Intent().putExtra("cityid", "101"))
+        assertTrue(all(inBeijing).toString(), all(inBeijing).any { it.contains(beijing) })
+        val inGuangzhou = launch(CompanyListLietouActivity::class.java, Intent().putExtra("cityid", "76"))
+        assertFalse(all(inGuangzhou).toString(), all(inGuangzhou).any { it.contains(beijing) })
     }
 
     @Test
