@@ -36,7 +36,6 @@ import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.BaseFragment
 import com.bradano.pingdiqiliepin.common.view.MainListItemDialog
 import com.bradano.pingdiqiliepin.enterprise.adapter.MyJobFairEnterpriseAdapter
-import com.bradano.pingdiqiliepin.enterprise.view.MyJobFairActivityDetailsActivity
 import com.bradano.pingdiqiliepin.user.adapter.HomeCertItemPageAdapter
 import com.bradano.pingdiqiliepin.user.adapter.HomeOfficeItemPageAdapter
 import com.bradano.pingdiqiliepin.user.adapter.HomeTabItemAdapter
@@ -505,6 +504,8 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
 
             getCertPartnerData()//获取证书合作头部数据
 
+            getCertCooperationAd() //获取广告数据
+
         }
         tabAtZero2.view.setOnClickListener {
 
@@ -532,48 +533,9 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
         this.banner.start()
 
 
-        // The click position indexes ItemAdList while the images come from adList, so both lists
-        // must be filled in the same order and to the same length, or a click throws
-        // IndexOutOfBoundsException. Targets are tried in order: huodong_id opens the activity
-        // page, jobid opens the job fair, and companyId opens the recruitment page when jobnum is
-        // "0" and the company details otherwise. When all three are empty, the click does nothing.
+        // The click position indexes BannerList, the list adList's images are built from.
         this.banner.setOnBannerListener { data, position ->
-
-            val dataBean = ItemAdList[position]
-            if (dataBean.huodong_id.isNotEmpty()) {//需要跳转活动页面
-                val intent = Intent(context, MyJobFairActivityDetailsActivity::class.java)
-                intent.putExtra("id", dataBean.huodong_id)
-
-                intent.putExtra("is_home", "1")
-                startActivity(intent)
-
-            } else if (dataBean.jobid.isNotEmpty()) {//需要跳转招聘会
-                val intent = Intent(context, MyJobFairActivityDetailsActivity::class.java)
-                intent.putExtra("companyId", dataBean.companyId)
-                intent.putExtra("id", dataBean.jobid)
-                intent.putExtra("is_toHome", "1")
-                startActivity(intent)
-
-            } else if (dataBean.companyId.isNotEmpty()) {
-
-                if(dataBean.jobnum == "0"){//跳转招聘会详情
-                    val intent = Intent(context, UserCompanyDetailActivity::class.java)
-                    intent.putExtra("id", dataBean.companyId)
-                    intent.putExtra("zph_cid", "")
-                    intent.putExtra("is_toHome", "1")
-                    startActivity(intent)
-
-                }else{//跳转企业详情
-                    val intent = Intent(context, UserCompanyDetailActivity::class.java)
-                    intent.putExtra("is_advertisementt", "1")
-                    intent.putExtra("id", dataBean.companyId)
-
-                    startActivity(intent)
-
-                }
-
-
-            }
+            onBannerItemClick(this, data, position)
         }
 
 
@@ -593,15 +555,12 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
             refreshlayout.finishRefresh(2000)
         }
 
-        // The first load-more turns page 1 into 2, so it requests the second page. Loading stops
-        // only when page equals page_total exactly. Tab 3 matches no branch, so it loads nothing
+        // Each load-more advances page by one, so the first requests the second page. Loading stops
+        // once page reaches page_total. Tab 3 matches no branch, so it loads nothing
         // here, and the footer is closed after 2000 ms whatever the request does.
         this.refresh_layout.setOnLoadMoreListener { refreshlayout ->
 
-            if (page == 1) {
-                page = 2
-            }
-            if (page_total == page) {
+            if (page_total <= page) {
 
                 this.sw_layout.isRefreshing = false
 
@@ -609,6 +568,7 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
                 this.refresh_layout.finishLoadMoreWithNoMoreData()
             } else {
                 this.refresh_layout.setEnableLoadMore(true)//是否启用上拉加载功能
+                page++
 
 
                 if (tab_position == 0) {
@@ -1027,7 +987,7 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
         }
         retrofitHttpService.getMJobCCert(Constant.putAddConstantParams(params)).enqueue(object : Callback<MJobCCertBean> {
             override fun onResponse(call: Call<MJobCCertBean>, response: Response<MJobCCertBean>) {
-                if (view!!.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
+                if (view?.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
                     view!!.findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
                 }
                 onDialogEnd()
@@ -1076,11 +1036,11 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
             override fun onFailure(call: Call<MJobCCertBean>, t: Throwable) {
                 // Only this loader posts data_return on failure. loadData3 does not.
                 EventBusUtil.sendEvent(Event("data_return", ""))
-                if (view!!.findViewById<SmartRefreshLayout?>(R.id.refresh_layout) != null) {
+                if (view?.findViewById<SmartRefreshLayout?>(R.id.refresh_layout) != null) {
                     view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                 }
-                if (view!!.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
+                if (view?.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
                     view!!.findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
                 }
                 onDialogEnd()
@@ -1103,7 +1063,7 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
 
         retrofitHttpService.getMZphCList(certparam).enqueue(object : Callback<MZphCListBean> {
             override fun onResponse(call: Call<MZphCListBean>, response: Response<MZphCListBean>) {
-                if (view!!.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
+                if (view?.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
                     view!!.findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
                 }
                 onDialogEnd()
@@ -1140,12 +1100,12 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
             }
 
             override fun onFailure(call: Call<MZphCListBean>, t: Throwable) {
-                if (view!!.findViewById<SmartRefreshLayout?>(R.id.refresh_layout) != null) {
+                if (view?.findViewById<SmartRefreshLayout?>(R.id.refresh_layout) != null) {
                     view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                 }
                 onDialogEnd()
-                if (view!!.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
+                if (view?.findViewById<SwipeRefreshLayout?>(R.id.sw_layout) != null) {
                     view!!.findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
                 }
             }
@@ -2269,8 +2229,9 @@ class HomeUserFragment : BaseFragment(), View.OnClickListener, TabLayout.OnTabSe
             LayoutInflater.from(activity).inflate(R.layout.dialog_layout_inter_login, null, false)
 
         val layoutParams = FrameLayout.LayoutParams(-1, -1)
-        // Each call builds a new dialog and overwrites showDialog, so only the most recent one is
-        // dismissed in onDestroyView.
+        // Each call closes any earlier dialog, then builds a new one and overwrites showDialog, so
+        // only the most recent one is left for onDestroyView.
+        showDialog?.dismiss()
         showDialog = MainListItemDialog(
             activity, view, true,
             Gravity.CENTER,
