@@ -770,7 +770,7 @@ class MainUserActivity : MBaseActivity()
                                 ShareUtil(context).SetContent("integrity", bean.integrity)
                             }
                             ShareUtil(context).SetContent("user_sqintegrity","")
-                            if(!TextUtils.isEmpty(bean.integrity)){
+                            if(!TextUtils.isEmpty(bean.user_sqintegrity)){
                                 ShareUtil(context).SetContent("user_sqintegrity", bean.user_sqintegrity)
                             }
                             //状态改变
