@@ -268,7 +268,6 @@ class MineUserFragment : BaseFragment(), View.OnClickListener {
                             if (code == 10001) {
                                 clearData()
                                 EventBusUtil.sendEvent(Event("prompt_to_log_in", ""))
-                                return
                             }
                         } else if (response.body()!!.code == 500) {
                             if (code == 500) {
@@ -278,7 +277,6 @@ class MineUserFragment : BaseFragment(), View.OnClickListener {
                                         EventBusUtil.sendEvent(Event("prompt_to_log_in", ""))
                                     }
                                 }
-                                return
                             }
                         }
                     }
@@ -363,6 +361,10 @@ class MineUserFragment : BaseFragment(), View.OnClickListener {
                         ToastUtil.showToast(getContext(), response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    onDialogEnd()
+                    if (TextUtils.isEmpty(Constant.token)) {
+                        EventBusUtil.sendEvent(Event("prompt_to_log_in", ""))
+                    }
                 }
                 if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
                     requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
