@@ -804,6 +804,7 @@ class MineEnterpriseFragment : BaseFragment(), View.OnClickListener {
                                             ""
                                         )
                                     )
+                                    view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout)?.isRefreshing = false
                                     return
                                 }
                             } else if (response.body()!!
@@ -821,6 +822,7 @@ class MineEnterpriseFragment : BaseFragment(), View.OnClickListener {
                                             )
                                         }
                                     }
+                                    view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout)?.isRefreshing = false
                                     return
                                 }
                             }
