@@ -1036,7 +1036,10 @@ class MineEnterpriseFragment : BaseFragment(), View.OnClickListener {
                                 ToastUtil.showToast(context, response.body()!!.getMessage())
                             }
                         } catch (e: Exception) {
-
+                            onDialogEnd()
+                            if (TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) {
+                                EventBusUtil.sendEvent(Event("prompt_to_log_in", ""))
+                            }
                         }
                         if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
                             requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false
