@@ -108,7 +108,7 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
         }
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {
-            // page is advanced before the request and is not reset if the request fails.
+            // page is advanced before the request and stepped back if the request fails.
             page++
             if (listSwitchTag == 0) {
                 loadTopicData()
@@ -229,6 +229,7 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
+                    if (response.body()?.code != 200 && page > 1) page--
                     // A missing body throws here and lands in the empty catch below. The
                     // empty-state view and the adapter are then left as they were.
                     if (response.body()!!.code == 200) {
@@ -269,6 +270,7 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
 
             override fun onFailure(call: Call<MTopicCMineDetailBean>, t: Throwable) {
                 onDialogEnd()
+                if (page > 1) page--
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
