@@ -441,6 +441,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
+                    if (response.body()?.code != 200 && page > 1) page--
                     // Any exception in this block, including a missing body through !!, is caught
                     // and dropped, so nothing is shown for that response.
                     if (response.body()!!.code != null && response.body()!!.code == 200) {
@@ -500,6 +501,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
 
             override fun onFailure(call: Call<MTopicCMineDetailBean>, t: Throwable) {
                 onDialogEnd()
+                if (page > 1) page--
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
@@ -535,6 +537,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
+                    if (response.body()?.code != 200 && page > 1) page--
                     if (response.body()!!.code != null && response.body()!!.code == 200) {
 
                         val dataBean = response.body()!!.data
@@ -575,6 +578,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
 
             override fun onFailure(call: Call<MTopicCMyCommentBean>, t: Throwable) {
                 onDialogEnd()
+                if (page > 1) page--
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
@@ -611,6 +615,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
+                    if (response.body()?.code != 200 && page > 1) page--
                     if (response.body()!!.code != null && response.body()!!.code == 200) {
 
                         val dataBean = response.body()!!.data
@@ -651,6 +656,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
 
             override fun onFailure(call: Call<MTopicCMyAtnBean>, t: Throwable) {
                 onDialogEnd()
+                if (page > 1) page--
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
@@ -686,6 +692,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
+                    if (response.body()?.code != 200 && page > 1) page--
                     if (response.body()!!.code != null && response.body()!!.code == 200) {
 
                         val dataBean = response.body()!!.data
@@ -726,6 +733,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
 
             override fun onFailure(call: Call<MTopicCMyFansBean>, t: Throwable) {
                 onDialogEnd()
+                if (page > 1) page--
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
