@@ -389,6 +389,31 @@ class HeadhunterResumeJobsTest {
     }
 
     @Test
+    fun favouritesFilteredAfterALoadMoreStartAgainFromTheFirstPage() {
+        AppTest.signIn("3")
+        // eleven favourites fill one page of ten and one more
+        for (i in 1..11) {
+            val fav = AppTest.service().getFavourite(params("ids" to talentOnServer("翻页收藏$i"), "fav_type" to "2")).execute().body()!!
+            assertEquals(fav.message, 200, fav.code)
+        }
+        val (main, mine) = mine()
+        mine.findViewById<View>(R.id.ll_my_collect).performClick()
+        val favourites = AppTest.launch(EnterpriseMyCollectionActivity::class.java, nextIntent(main))
+        val list = favourites.findViewById<RecyclerView>(R.id.rv_view)
+        for (i in 0 until 4) if (list.adapter?.itemCount != 10) AppTest.settle()
+        assertEquals(10, list.adapter!!.itemCount)
+        // the person pulls up for the second page
+        favourites.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
+        for (i in 0 until 4) if (list.adapter?.itemCount != 11) AppTest.settle()
+        assertEquals(11, list.adapter!!.itemCount)
+        // then confirms the salary filter: the list starts again from page 1 instead of appending page 2 once more
+        AppTest.click(favourites, R.id.tv_salary_tab)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_make_sure).performClick()
+        AppTest.settle()
+        assertEquals(10, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun h22_downloadedResumesStayEmptyWithoutAPaidDownload() {
         AppTest.signIn("3")
         val (main, mine) = mine()
