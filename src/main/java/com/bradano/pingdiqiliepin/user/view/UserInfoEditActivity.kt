@@ -105,12 +105,13 @@ class UserInfoEditActivity : MBaseActivity(), View.OnClickListener {
                         ToastUtil.showToast(context,response.body()!!.message)
                     }
                 }catch (e:Exception){
-
+                    ToastUtil.showToast(context,"保存失败")
                 }
             }
 
             override fun onFailure(call: Call<TBaseBean>, t: Throwable) {
                 onDialogEnd()
+                ToastUtil.showToast(context,"网络错误")
             }
         })
     }
