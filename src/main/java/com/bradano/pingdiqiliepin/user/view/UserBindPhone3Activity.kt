@@ -129,7 +129,7 @@ class UserBindPhone3Activity : MBaseActivity(), View.OnClickListener {
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
-
+                    ToastUtil.showToast(context, "绑定失败")
                 }
 
             }
@@ -166,7 +166,7 @@ class UserBindPhone3Activity : MBaseActivity(), View.OnClickListener {
                         ToastUtil.showToast(this@UserBindPhone3Activity, response.body()!!.message)
                     }
                 } catch (e: Exception) {
-
+                    ToastUtil.showToast(this@UserBindPhone3Activity, "验证码发送失败")
                 }
 
             }
