@@ -248,8 +248,8 @@ class UserJobSearchingStatusEditActivity : MBaseActivity(),View.OnClickListener 
             .enqueue(object : Callback<TBaseBean> {
                 override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                     onDialogEnd()
-                    // A null body throws inside the try and is swallowed. The dialog has already
-                    // been closed and no toast is shown.
+                    // A null body throws inside the try; the dialog has already been closed and
+                    // 保存失败 is shown.
                     try {
                         // Here the response code is compared as the string "200". getCom compares
                         // its code as the number 200.
@@ -269,6 +269,7 @@ class UserJobSearchingStatusEditActivity : MBaseActivity(),View.OnClickListener 
                             )
                         }
                     } catch (e: Exception) {
+                        ToastUtil.showToast(this@UserJobSearchingStatusEditActivity.context, "保存失败")
                     }
                 }
 
@@ -286,8 +287,8 @@ class UserJobSearchingStatusEditActivity : MBaseActivity(),View.OnClickListener 
                 override fun onResponse(call: Call<ComBean>, response: Response<ComBean>) {
                     onDialogEnd()
                     try {
-                        // A null body or a non-200 code is ignored silently, and the grids keep
-                        // whatever they already held.
+                        // A non-200 code is ignored silently and a null body shows 数据加载失败;
+                        // the grids keep whatever they already held.
                         if (response.body()!!.code == 200) {
                             val data = response.body()!!.data
                             if (data != null) {
@@ -340,9 +341,12 @@ class UserJobSearchingStatusEditActivity : MBaseActivity(),View.OnClickListener 
                             // they are handed the lists unchanged.
                             jobItemJobSearchingStatusAdapter.updatalist(JobSearchingStatusItemList)
                             jobItemDutyTimeAdapter.updatalist(DutyTimeItemList)
+                            if (JobSearchingStatusItemList.contains(jobstatus_n)) jobItemJobSearchingStatusAdapter.setId(jobstatus_n)
+                            if (DutyTimeItemList.contains(report_n)) jobItemDutyTimeAdapter.setId(report_n)
 
                         }
                     } catch (e: Exception) {
+                        ToastUtil.showToast(this@UserJobSearchingStatusEditActivity.context, "数据加载失败")
                     }
                 }
 
