@@ -796,7 +796,7 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
 // 工作经历
                                     data.work_list?.let { workList ->
                                         if (workList.isNotEmpty()) {
-                                            if (workList.size > 2) {
+                                            if (workList.size > 2 && work_experience_init) {
                                                 if (work_experience_init) {
                                                     findViewById<LinearLayout>(R.id.ll_more_work_experience).visibility = View.VISIBLE
                                                 }
@@ -823,7 +823,7 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
 // 项目经历
                                     data.project_list?.let { projList ->
                                         if (projList.isNotEmpty()) {
-                                            if (projList.size > 2) {
+                                            if (projList.size > 2 && pro_experience_init) {
                                                 if (pro_experience_init) {
                                                     findViewById<LinearLayout>(R.id.ll_more_pro_experience).visibility = View.VISIBLE
                                                 }
@@ -843,7 +843,7 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
 // 教育经历
                                     data.edu_list?.let { eduList ->
                                         if (eduList.isNotEmpty()) {
-                                            if (eduList.size > 2) {
+                                            if (eduList.size > 2 && edu_experience_init) {
                                                 if (edu_experience_init) {
                                                     findViewById<LinearLayout>(R.id.ll_more_edu_experience).visibility = View.VISIBLE
                                                 }
@@ -861,7 +861,7 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
 // 技能
                                     data.skill_list?.let { skillList ->
                                         if (skillList.isNotEmpty()) {
-                                            if (skillList.size > 2) {
+                                            if (skillList.size > 2 && skill_experience_init) {
                                                 if (skill_experience_init) {
                                                     findViewById<LinearLayout>(R.id.ll_more_skill_experience).visibility = View.VISIBLE
                                                 }
@@ -1110,8 +1110,10 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
     private fun OperationTipsToastView(v: View?) {
         val inflate =
             LayoutInflater.from(context).inflate(R.layout.dialog_layout_inter_content, null, false)
-        // The dialog is built only when the reference is null, and both buttons null it again
-        // after use.
+        // Any earlier dialog, for example one left after an outside-touch dismissal, is dropped so
+        // the new dialog holds the view inflated in this call, which the lookups below use.
+        OperationTipsShowDialog?.dismiss()
+        OperationTipsShowDialog = null
         if (OperationTipsShowDialog == null) {
             OperationTipsShowDialog = MainListItemDialog(
                 context, inflate, true,
@@ -1211,6 +1213,8 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
         val inflate =
             LayoutInflater.from(context).inflate(R.layout.dialog_layout_inter_content, null, false)
 
+        DeleteShowDialog?.dismiss()
+        DeleteShowDialog = null
         if (DeleteShowDialog == null) {
             DeleteShowDialog = MainListItemDialog(
                 context, inflate, true,
@@ -1590,13 +1594,15 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
     }
     /**
      * Cannot be cancelled by back or an outside touch, so the user must either go to
-     * UserInfoActivity or leave this page. The dialog is reused, and hide then show brings it back
-     * in front when it is already open.
+     * UserInfoActivity or leave this page. Any earlier prompt is dropped, so the new dialog holds
+     * the view whose text is set below.
      */
     private fun userPromptToastView(data: String) {
         val inflate =
             LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_content, null, false)
 
+        userPromptDialog?.dismiss()
+        userPromptDialog = null
         if (userPromptDialog == null) {
             userPromptDialog = MainListItemDialog(
                 this, inflate, true,
