@@ -127,6 +127,7 @@ class UserInfoLietouActivity : MBaseActivity(), View.OnClickListener,
         ArrayList<ArrayList<ArrayList<String>>>()
 
     private var userPromptDialog: MainListItemDialog? = null
+    private var userPromptContentView: View? = null
     private var permissionShowDialog2: MainListItemDialog? = null
     /**
      * Both outcomes clear "cameraFirst". After the first system request, the dialog's confirm
@@ -533,11 +534,11 @@ class UserInfoLietouActivity : MBaseActivity(), View.OnClickListener,
                                                     }
                                                 } else {
 
-                                                    break
+                                                    continue
                                                 }
                                             } else {
 
-                                                break
+                                                continue
                                             }
                                         }
                                     }
@@ -608,12 +609,12 @@ class UserInfoLietouActivity : MBaseActivity(), View.OnClickListener,
         if (MyResume != null) {
             var data = ""
             // The checks run in order and the first empty field is named in the prompt. An empty
-            // email or photo matches its branch but leaves data empty, so the later checks are
-            // skipped and the screen closes.
+            // photo matches its branch but leaves data empty, so the later checks are skipped and
+            // the screen closes.
             if (TextUtils.isEmpty(MyResume!!.name)) {
                 data = "姓名"
             } else if (TextUtils.isEmpty(MyResume!!.email)) {
-
+                data = "邮箱"
             } else if (TextUtils.isEmpty(MyResume!!.telphone)) {
                 data = "手机号码"
             } else if (TextUtils.isEmpty(MyResume!!.photo)) {
@@ -1527,7 +1528,7 @@ class UserInfoLietouActivity : MBaseActivity(), View.OnClickListener,
                     }
 
                 var citytx =
-                    if (options2Items.size > options2) {
+                    if (options2Items.size > options1 && options2Items[options1].size > options2) {
                         options2Items.get(options1)
                             .get(options2)
                             .toString()
@@ -1535,7 +1536,7 @@ class UserInfoLietouActivity : MBaseActivity(), View.OnClickListener,
                         ""
                     }
                 var districttx =
-                    if (options3Items.size > options3) {
+                    if (options3Items.size > options1 && options3Items[options1].size > options2 && options3Items[options1][options2].size > options3) {
                         options3Items.get(options1)
                             .get(options2).get(
                                 options3
@@ -1573,11 +1574,11 @@ class UserInfoLietouActivity : MBaseActivity(), View.OnClickListener,
                                                 }
                                             } else {
 
-                                                break
+                                                continue
                                             }
                                         } else {
 
-                                            break
+                                            continue
                                         }
                                     }
                                 }
@@ -1588,9 +1589,8 @@ class UserInfoLietouActivity : MBaseActivity(), View.OnClickListener,
 
 
                 val map = TreeMap<String, String>()
-                // Only non-empty ids overwrite the fields. If the new selection has no district,
-                // the previous three_cityid is kept and later submitted with the new province and
-                // city.
+                // Only non-empty ids overwrite the fields. If the new selection has a city but no
+                // district, the previous three_cityid is cleared.
                 if (!TextUtils.isEmpty(provinceid)) {
 
                     this.provinceid = provinceid
@@ -1605,6 +1605,8 @@ class UserInfoLietouActivity : MBaseActivity(), View.OnClickListener,
 
                     this.three_cityid = three_cityid
                     map!!["three_cityid"] = three_cityid
+                } else if (!TextUtils.isEmpty(cityid)) {
+                    this.three_cityid = ""
                 }
                 if (!TextUtils.isEmpty(eid)) {
 
@@ -1644,9 +1646,10 @@ class UserInfoLietouActivity : MBaseActivity(), View.OnClickListener,
 
     private fun userPromptToastView(data: String) {
 
-        val mContentView: View =
-            LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_content, null, false)
-        // The dialog is created once and reused on later calls.
+        val mContentView: View = userPromptContentView
+            ?: LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_content, null, false)
+                .also { userPromptContentView = it }
+        // The dialog and its content view are created once and reused on later calls.
         if (userPromptDialog == null) {
             userPromptDialog =
                 MainListItemDialog(
@@ -1754,13 +1757,14 @@ class UserInfoLietouActivity : MBaseActivity(), View.OnClickListener,
 
                     } else {
                         ToastUtil.showToast(context, response.body()!!.message)
+                        return
                     }
                 } catch (e: Exception) {
 
                 }
 
-                // This runs after every response, success or not. With MyResume still null it
-                // simply closes the screen.
+                // This runs after every response except an error code. With MyResume still null
+                // it simply closes the screen.
                 monitoringInformation()
             }
 
