@@ -92,6 +92,7 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
     var three_cityid = ""
     private var permissionShowDialog2: MainListItemDialog? = null
     private var userPromptDialog: MainListItemDialog? = null
+    private var userPromptContentView: View? = null
     private var MyResume: MyResumeBean.DataBean? = null
     private var DataComBean: ComBean.DataBean? = null
     private var CityBean: MultiCityBean.DataBean? = null
@@ -426,7 +427,7 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
                                                 }
                                             }
                                         } else {
-                                            break
+                                            continue
                                         }
                                     }
                                 }
@@ -504,12 +505,12 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
         if (MyResume != null) {
             var data = ""
             // The checks run in this order, and only the first empty field is named. An empty
-            // email or photo sets an empty label, so the page closes without a prompt, just as
-            // when everything is filled.
+            // photo sets an empty label, so the page closes without a prompt, just as when
+            // everything is filled.
             if (TextUtils.isEmpty(MyResume!!.getUname())) {
                 data = "姓名"
             } else if (TextUtils.isEmpty(MyResume!!.getEmail())) {
-                data = ""
+                data = "邮箱"
             } else if (TextUtils.isEmpty(MyResume!!.getTelphone())) {
                 data = "手机号码"
             } else if (TextUtils.isEmpty(MyResume!!.getPhoto())) {
@@ -1227,10 +1228,10 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
                     options1
                 )
                     .toString() else ""
-            val string2 = if (options2Items.size > options2) options2Items.get(options1)
+            val string2 = if (options2Items.size > options1 && options2Items[options1].size > options2) options2Items.get(options1)
                 .get(options2)
                 .toString() else ""
-            val string3 = if (options3Items.size > options3) options3Items.get(options1)
+            val string3 = if (options3Items.size > options1 && options3Items[options1].size > options2 && options3Items[options1][options2].size > options3) options3Items.get(options1)
                 .get(options2).get(options3)
                 .toString() else ""
             var string1A = ""
@@ -1266,7 +1267,7 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
                                             }
                                         }
                                     } else {
-                                        break
+                                        continue
                                     }
                                 }
                             }
@@ -1309,9 +1310,10 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
         pvOptions!!.setPicker(options1Items, options2Items, options3Items)
     }
     private fun userPromptToastView(data: String) {
-        val view =
-            LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_content, null, false)
-        // The dialog is built once and reused for later prompts.
+        val view = userPromptContentView
+            ?: LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_content, null, false)
+                .also { userPromptContentView = it }
+        // The dialog and its content view are built once and reused for later prompts.
         if (userPromptDialog == null) {
             userPromptDialog = MainListItemDialog(this, view, true, Gravity.CENTER, R.style.DialogCenterEnter)
             view.bringToFront()
