@@ -622,14 +622,14 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
                                         }
                                     }
                                 }
-                                // The saved exp id is matched against the full cached id list. The
-                                // label shown is the cached name at that position.
+                                // The saved exp id is matched against the filtered picker list. The
+                                // label shown is the name at that position.
                                 if(!TextUtils.isEmpty(exp)){
-                                    for(i in DataComBean!!.exp.id.indices){
-                                        if(DataComBean!!.exp.id[i] == exp){
+                                    for(i in ExpBeanList.indices){
+                                        if(ExpBeanList[i].id == exp){
                                             // 没有设置的话就是没有选择的
                                             defaultJobSelection = i
-                                            findViewById<TextView>(R.id.tv_work_experience).text = DataComBean!!.exp.name[i]
+                                            findViewById<TextView>(R.id.tv_work_experience).text = ExpBeanList[i].name
                                             break
                                         }
                                     }
@@ -651,11 +651,11 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
                                     }
                                 }
                                 if(!TextUtils.isEmpty(edu)){
-                                    for(i in DataComBean!!.edu.id.indices){
-                                        if(DataComBean!!.edu.id[i] == edu){
+                                    for(i in EduItemList.indices){
+                                        if(EduItemList[i].id == edu){
                                             // 没有设置的话就是没有选择的
                                             defaultEduSelection = i
-                                            findViewById<TextView>(R.id.tv_education).text = DataComBean!!.edu.name[i]
+                                            findViewById<TextView>(R.id.tv_education).text = EduItemList[i].name
                                             break
                                         }
                                     }
@@ -779,9 +779,23 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
               }
               if (TextUtils.isEmpty(data.edu) == false) {
                 edu = data.edu
+                for (i in EduItemList.indices) {
+                  if (EduItemList[i].id == edu) {
+                    defaultEduSelection = i
+                    findViewById<TextView>(R.id.tv_education).text = EduItemList[i].name
+                    break
+                  }
+                }
               }
               if (TextUtils.isEmpty(data.exp) == false) {
                 exp = data.exp
+                for (i in ExpBeanList.indices) {
+                  if (ExpBeanList[i].id == exp) {
+                    defaultJobSelection = i
+                    findViewById<TextView>(R.id.tv_work_experience).text = ExpBeanList[i].name
+                    break
+                  }
+                }
               }
               if (TextUtils.isEmpty(data.grant_unit) == false) {
                 grant_unit = data.grant_unit
@@ -928,6 +942,7 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
                   }
                   i++
                 }
+                pictureListAdapter?.updatalist(pictureList)
               }
               if (TextUtils.isEmpty(data.cert_no) == false) {
                 cert_no = data.cert_no
@@ -1008,14 +1023,12 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
                                             }
                                         }
                                         if (!TextUtils.isEmpty(exp)) {
-                                            // This walks the raw id list, including entries
-                                            // skipped above, so the index passed to
-                                            // setDefaultJobSelection counts positions in the
-                                            // server list, not in ExpBeanList.
-                                            for (i in DataComBean!!.exp.id.indices) {
-                                                if (DataComBean!!.exp.id[i] == exp) {
+                                            // This walks ExpBeanList, so the index counts
+                                            // positions in the filtered picker list.
+                                            for (i in ExpBeanList.indices) {
+                                                if (ExpBeanList[i].id == exp) {
                                                     defaultJobSelection = i
-                                                    findViewById<TextView>(R.id.tv_work_experience).text = DataComBean!!.exp.name[i]
+                                                    findViewById<TextView>(R.id.tv_work_experience).text = ExpBeanList[i].name
                                                     break
                                                 }
                                             }
@@ -1036,11 +1049,11 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
                                         }
                                         if (!TextUtils.isEmpty(edu)) {
                                             // As with experience, the index here counts positions
-                                            // in the unfiltered edu id list, not in EduItemList.
-                                            for (i in DataComBean!!.edu.id.indices) {
-                                                if (DataComBean!!.edu.id[i] == edu) {
+                                            // in EduItemList.
+                                            for (i in EduItemList.indices) {
+                                                if (EduItemList[i].id == edu) {
                                                     defaultEduSelection = i
-                                                    findViewById<TextView>(R.id.tv_education).text = DataComBean!!.edu.name[i]
+                                                    findViewById<TextView>(R.id.tv_education).text = EduItemList[i].name
                                                     break
                                                 }
                                             }
@@ -1586,12 +1599,12 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
             }
         } else if (v == findViewById<LinearLayout>(R.id.ll_certificate_major)) {//证书小专业分类选择器
             if (pvOptionsCertCategorySub != null) {
-                // The sub-category is matched against cert_type_n, the same value the top-level
-                // category picker matches. The loop stops at the first equal entry.
-                if (!TextUtils.isEmpty(cert_type_n)) {
+                // The sub-category is matched against cert_type_son_n, the chosen major name.
+                // The loop stops at the first equal entry.
+                if (!TextUtils.isEmpty(cert_type_son_n)) {
                     if (certCategoryListSub != null && certCategoryListSub.size > 0) {
                         for (i in certCategoryListSub.indices) {
-                            if (cert_type_n == certCategoryListSub[i]) {
+                            if (cert_type_son_n == certCategoryListSub[i]) {
                                 cert_type_son_default = i;
                                 break
                             }
@@ -1726,8 +1739,9 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
         val view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_layout_inter_content, null, false)
         // Construction and the cancelable settings run only once per dialog instance. Outside taps
-        // and back both close it without clearing the field.
-        if (OperationTipsShowDialog == null) {
+        // and back both close it without clearing the field, so a dialog no longer showing is
+        // replaced.
+        if (OperationTipsShowDialog == null || !OperationTipsShowDialog!!.isShowing) {
             OperationTipsShowDialog = MainListItemDialog(context, view, true,
                     Gravity.CENTER, R.style.DialogCenterEnter)
             view.bringToFront()
@@ -1810,14 +1824,14 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
 
         /**
          * Shows the confirm dialog for the tv_top or tv_break button passed in as v. An existing
-         * dialog is reused. Both buttons set the field back to null, so after either is tapped the
-         * next call builds a new dialog around the newly inflated view.
+         * dialog is reused only while it is showing. Both buttons set the field back to null, so
+         * after either is tapped the next call builds a new dialog around the newly inflated view.
          */
         private fun OperationTipsToastView(v: View?) {
             val view  = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_layout_inter_content, null, false)
 
-            if (OperationTipsShowDialog == null) {
+            if (OperationTipsShowDialog == null || !OperationTipsShowDialog!!.isShowing) {
                 OperationTipsShowDialog = MainListItemDialog(
                     context,
                     view,
@@ -2726,20 +2740,21 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
                                 }
                             } else {
                                 ToastUtil.showToast(context, response.body()!!.message)
+                                onDialogEnd()
                             }
                         } catch (e: Exception) {
                         }
                     }
 
                     override fun onFailure(call: Call<UploadImgBean>, t: Throwable) {
-                        if (upload_img_size == 0) {
-                            onDialogEnd()
-                        }
                         // A failed upload still counts down, so the chain moves on and loadData is
                         // reached once the count runs out.
                         upload_img_size--
+                        if (upload_img_size == 0) {
+                            onDialogEnd()
+                        }
                         if (upload_img_size > 0) {
-                            UploadImg2(UploadImgPictureStringList!![upload_img_size])
+                            UploadImg2(UploadImgPictureStringList!![upload_img_size - 1])
                         } else {
                             if (pictureNetList!!.size > 0) {
                                 for (i in 0 until pictureNetList!!.size) {
@@ -3034,13 +3049,13 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
                     ""
                 }
             }
-            val opt2tx = if (options2Items.size > option2) {
+            val opt2tx = if (options2Items.size > options1 && options2Items[options1].size > option2) {
                 options2Items[options1][option2].toString()
             } else {
                 ""
             }
             var opt3tx = ""
-            if (options3Items.size > options3) {
+            if (options3Items.size > options1 && options3Items[options1].size > option2 && options3Items[options1][option2].size > options3) {
                 opt3tx = options3Items[options1][option2][options3].toString()
             }
 
@@ -3062,7 +3077,7 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
                                 }
                                 if (!TextUtils.isEmpty(opt3tx)) {
                                     if (CityBean!!.city[i].list[j].list == null || CityBean!!.city[i].list[j].list.size == 0) {
-                                        break
+                                        continue
                                     }
                                     for (g in CityBean!!.city[i].list[j].list.indices) {
                                         if (opt3tx == CityBean!!.city[i].list[j].list[g].name) {
