@@ -2147,17 +2147,15 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
                                     // three_cityid.
                                     if (!TextUtils.isEmpty(three_cityid)) {
                                         if (CityBean!!.city[i].list[a].list != null) {
-                                            // A null or empty district list ends the scan of this
-                                            // province's cities. A city listed after it then keeps
-                                            // its earlier defaultCitySelection2.
-                                            if (CityBean!!.city[i].list[a].list.size == 0) break
+                                            // A null or empty district list skips only this city.
+                                            if (CityBean!!.city[i].list[a].list.size == 0) continue
                                             for (b in CityBean!!.city[i].list[a].list.indices) {
                                                 if (three_cityid == CityBean!!.city[i].list[a].list[b].id) {
                                                     defaultCitySelection3 = b
                                                     break
                                                 }
                                             }
-                                        } else break
+                                        } else continue
                                     }
                                 }
                             }
@@ -2187,16 +2185,16 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
                                     }
                                     if (!TextUtils.isEmpty(social_three_cityid)) {
                                         if (CityBean!!.city[i].list[a].list != null) {
-                                            // Same early stop as the operating-address branch: a
-                                            // city with no districts ends the scan.
-                                            if (CityBean!!.city[i].list[a].list.size == 0) break
+                                            // As in the operating-address branch, a city with no
+                                            // districts is skipped.
+                                            if (CityBean!!.city[i].list[a].list.size == 0) continue
                                             for (b in CityBean!!.city[i].list[a].list.indices) {
                                                 if (social_three_cityid == CityBean!!.city[i].list[a].list[b].id) {
                                                     defaultCitySelection3 = b
                                                     break
                                                 }
                                             }
-                                        } else break
+                                        } else continue
                                     }
                                 }
                             }
