@@ -897,14 +897,14 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
             }
             findViewById<LinearLayout>(R.id.ll_certificate_major) -> { //证书专业
                 if (pvOptionsCertCategorySub != null) {
-                    // If the current text is found in the list, its index becomes the default. If
+                    // If the chosen major is found in the list, its index becomes the default. If
                     // it is not found, or the list is empty, the old index stays. Example: with
-                    // cert_type_n "B" and the list ["A","B"], the default becomes 1. If the text
-                    // is "C", the default keeps its earlier value, which is 0 at first.
-                    if(!TextUtils.isEmpty(cert_type_n)){
+                    // cert_type_son_n "B" and the list ["A","B"], the default becomes 1. If the
+                    // text is "C", the default keeps its earlier value, which is 0 at first.
+                    if(!TextUtils.isEmpty(cert_type_son_n)){
                         if (certCategoryListSub.size > 0) {
                             for (i in certCategoryListSub.indices) {
-                                if(cert_type_n == certCategoryListSub[i]){
+                                if(cert_type_son_n == certCategoryListSub[i]){
                                     cert_type_son_default = i
                                     break
 
@@ -1080,11 +1080,10 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                                     // city that matched cityid.
                                     if (!TextUtils.isEmpty(three_cityid)) {
                                         if (CityBean!!.city[i].list[j].list != null) {
-                                            // An empty or null third-level list ends the scan of
-                                            // this province's cities with a break, so later cities
-                                            // in that province are not checked.
+                                            // An empty or null third-level list skips only this
+                                            // city; later cities in that province are still checked.
                                             if (CityBean!!.city[i].list[j].list.size == 0) {
-                                                break
+                                                continue
                                             }
                                             for (k in 0 until CityBean!!.city[i].list[j].list.size) {
                                                 if (three_cityid == CityBean!!.city[i].list[j].list[k].id) {
@@ -1094,7 +1093,7 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                                                 }
                                             }
                                         } else {
-                                            break
+                                            continue
                                         }
 
                                     }
@@ -1128,7 +1127,7 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                                     if (!TextUtils.isEmpty(social_three_cityid)) {
                                         if (CityBean!!.city[i].list[j].list != null) {
                                             if (CityBean!!.city[i].list[j].list.size == 0) {
-                                                break
+                                                continue
                                             }
                                             for (k in 0 until CityBean!!.city[i].list[j].list.size) {
                                                 if (social_three_cityid == CityBean!!.city[i].list[j].list[k].id) {
@@ -1139,7 +1138,7 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                                             }
 
                                         } else {
-                                            break
+                                            continue
                                         }
 
                                     }
@@ -1691,10 +1690,10 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                 // A failed request adds no URL to pic but the chain still moves on to the next
                 // image.
                 override fun onFailure(call: Call<UploadImgBean>, t: Throwable) {
+                    upload_img_size--
                     if (upload_img_size == 0) {
                         onDialogEnd()
                     }
-                    upload_img_size--
                     if (upload_img_size > 0) {
                         UploadImg2(UploadImgPictureStringList!![upload_img_size - 1])
                     } else {
@@ -1717,9 +1716,9 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                         if (upload_img_size == 0) {
                             onDialogEnd()
                         }
-                        // A non-200 reply only shows the message; no further upload is started and
-                        // loadData is not called. A null body or data throws and is swallowed the
-                        // same way.
+                        // A non-200 reply shows the message and closes the dialog; no further
+                        // upload is started and loadData is not called. A null body or data throws
+                        // and is swallowed.
                         if (response.body()!!.code == 200) {
                             val data = response.body()!!.data
                             val picurl = data!!.full_path
@@ -1743,6 +1742,7 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                             }
                         } else {
                             ToastUtil.showToast(context, response.body()!!.message)
+                            onDialogEnd()
                         }
                     } catch (e: Exception) {
                     }
@@ -1983,10 +1983,10 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                     if (options1Items != null && options1Items!!.size > option1) options1Items!![option1].toString() else ""
 
                 val tx2 =
-                    if (options2Items != null && options2Items!!.size > option2) options2Items!![option1][option2].toString() else ""
+                    if (options2Items != null && options2Items!!.size > option1 && options2Items!![option1].size > option2) options2Items!![option1][option2].toString() else ""
 
                 val tx3 =
-                    if (options3Items != null && options3Items!!.size > option3) options3Items!![option1][option2][option3].toString() else ""
+                    if (options3Items != null && options3Items!!.size > option1 && options3Items!![option1].size > option2 && options3Items!![option1][option2].size > option3) options3Items!![option1][option2][option3].toString() else ""
 
                 // "0" means no match at that level and is what is stored when a name is not found.
                 var P_id = "0" //省
@@ -2009,10 +2009,10 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                                 }
                                 if (!TextUtils.isEmpty(tx3)) {
                                     if (CityBean!!.city[i].list[y].list == null) {
-                                        break
+                                        continue
                                     }
                                     if (CityBean!!.city[i].list[y].list.size == 0) {
-                                        break
+                                        continue
                                     }
                                     for (s in 0 until CityBean!!.city[i].list[y].list.size) {
                                         if (tx3 != CityBean!!.city[i].list[y].list[s].name) continue
