@@ -177,6 +177,9 @@ class HeadhunterResumeJobsTest {
     fun h16_editATalentResumesSections() {
         AppTest.signIn("3")
         val id = talentOnServer("钱人才H16")
+        assertEquals("200", AppTest.service().getAddltResume(params("eid" to id, "tb_type" to "0", "name" to "华润建设H16",
+            "title" to "技术员", "sdate" to "2010-07", "edate" to "2014-06",
+            "content" to "负责土建施工现场的测量放线、材料验收与施工日志记录工作")).execute().body()!!.code)
         val resume = openTalent("钱人才H16")
         // education
         AppTest.click(resume, R.id.tv_add_edu_experience)
@@ -228,6 +231,22 @@ class HeadhunterResumeJobsTest {
         assertTrue("not saved: " + AppTest.toast(), edit.isFinishing)
         val stored = AppTest.service().getMyResumeLietou(params("id" to id)).execute().body()!!.data.skill_list.single()
         assertEquals("熟练", stored.ing_n)
+        // a delete closed by a touch outside leaves the next delete to the entry then chosen
+        val works = resume.findViewById<View>(R.id.rv_work_experience_1)
+        fun delete(name: String) {
+            var row = AppTest.waitFor(works, name)
+            while (row.id != R.id.cl_item) row = row.parent as View
+            row.findViewById<View>(R.id.iv_delete).performClick()
+            AppTest.settle()
+        }
+        delete("中建八局H16")
+        ShadowDialog.getLatestDialog().cancel()
+        AppTest.settle()
+        delete("华润建设H16")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_hint_2).performClick()
+        AppTest.settle()
+        assertTrue(visibleTexts(works).toString(), visibleTexts(works).contains("中建八局H16"))
+        assertFalse(visibleTexts(works).toString(), visibleTexts(works).contains("华润建设H16"))
     }
 
     @Test
