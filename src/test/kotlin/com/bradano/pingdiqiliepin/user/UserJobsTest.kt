@@ -22,6 +22,8 @@ import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.user.view.MainUserActivity
 import com.bradano.pingdiqiliepin.user.view.CompanyListActivity
 import com.bradano.pingdiqiliepin.user.view.CompanyUserFragment
+import com.bradano.pingdiqiliepin.user.view.HomeUserFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.bradano.pingdiqiliepin.user.view.SwitchCityActivity
 import com.bradano.pingdiqiliepin.user.view.UserAddWorkExperienceActivity
 import com.bradano.pingdiqiliepin.user.view.UserSalaryEvaluationActivity
@@ -134,6 +136,11 @@ class UserJobsTest {
     fun uHome_mainUserActivityShowsFiveTabsAndLoadsJobs() {
         val job = "项目经理" + System.nanoTime() % 100000
         publishJob(job)
+        // enough of the company's jobs for three pages of ten
+        for (i in 1..24) {
+            val json = """{"name":"$job-$i","job_classid":"111","provinceid":"6","cityid":"76","minsalary":"8000","maxsalary":"12000","description":"负责施工"}"""
+            api("company/job_save", "token" to companyToken, "json_data" to json)
+        }
         signIn("1")
         val main = launch(MainUserActivity::class.java)
         for (id in listOf(R.id.tv_home, R.id.tv_company, R.id.tv_community, R.id.tv_massage, R.id.tv_personal_center)) {
@@ -144,6 +151,14 @@ class UserJobsTest {
         val list = main.findViewById<RecyclerView>(R.id.rv_view)
         layoutUnbounded(list)
         assertTrue(texts(list).toString(), texts(list).any { it.contains(job) })
+        // pulling up twice brings the second and then the third page, each once
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeUserFragment>().first().requireView()
+        repeat(2) {
+            home.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
+            settle(3000)
+        }
+        val ours = homeList(main).filter { it.startsWith(job) }
+        assertTrue(ours.toString(), ours.size > 20 && ours.size == ours.toSet().size)
     }
 
     @Test
