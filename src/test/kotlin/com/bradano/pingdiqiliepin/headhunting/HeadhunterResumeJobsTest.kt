@@ -25,6 +25,7 @@ import com.bradano.pingdiqiliepin.headhunting.view.MineEnterpriseLietouFragment
 import com.bradano.pingdiqiliepin.headhunting.view.MyResumeEditActivity
 import com.bradano.pingdiqiliepin.headhunting.view.ReadTheCertificateActivityActivity
 import com.bradano.pingdiqiliepin.headhunting.view.UserAddEduExperienceLietouActivity
+import com.bradano.pingdiqiliepin.headhunting.view.UserAddSkillExperienceLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.UserAddWorkExperienceLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.UserAimEditLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.UserInfoLietouActivity
@@ -175,7 +176,10 @@ class HeadhunterResumeJobsTest {
     @Test
     fun h16_editATalentResumesSections() {
         AppTest.signIn("3")
-        talentOnServer("钱人才H16")
+        val id = talentOnServer("钱人才H16")
+        assertEquals("200", AppTest.service().getAddltResume(params("eid" to id, "tb_type" to "0", "name" to "华润建设H16",
+            "title" to "技术员", "sdate" to "2010-07", "edate" to "2014-06",
+            "content" to "负责土建施工现场的测量放线、材料验收与施工日志记录工作")).execute().body()!!.code)
         val resume = openTalent("钱人才H16")
         // education
         AppTest.click(resume, R.id.tv_add_edu_experience)
@@ -207,6 +211,42 @@ class HeadhunterResumeJobsTest {
         AppTest.settle()
         assertTrue(describe.isFinishing)
         assertEquals(advantage, text(resume, R.id.tv_personal_advantage))
+        // a skill at level 熟练; edited from its row and saved, it keeps that level
+        AppTest.click(resume, R.id.tv_add_skill_experience)
+        val skill = AppTest.launch(UserAddSkillExperienceLietouActivity::class.java, nextIntent(resume))
+        AppTest.type(skill, R.id.et_skill_name, "CAD制图H16")
+        AppTest.click(skill, R.id.cl_master_time); AppTest.turnWheel(skill, "2015"); AppTest.confirmPickerLaidOut(skill)
+        AppTest.click(skill, R.id.cl_skill_level); AppTest.turnWheel(skill, "熟练"); AppTest.confirmPickerLaidOut(skill)
+        skill.findViewById<View>(R.id.ll_bottom).performClick()
+        AppTest.settle()
+        assertTrue("not saved: " + AppTest.toast(), skill.isFinishing)
+        AppTest.layoutUnbounded(resume.window.decorView)
+        val row = resume.findViewById<RecyclerView>(R.id.rv_skill_experience_1).findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.iv_edit).performClick()
+        AppTest.settle()
+        val edit = AppTest.launch(UserAddSkillExperienceLietouActivity::class.java, nextIntent(resume))
+        assertEquals("熟练", text(edit, R.id.tv_skill_level))
+        edit.findViewById<View>(R.id.ll_bottom).performClick()
+        AppTest.settle()
+        assertTrue("not saved: " + AppTest.toast(), edit.isFinishing)
+        val stored = AppTest.service().getMyResumeLietou(params("id" to id)).execute().body()!!.data.skill_list.single()
+        assertEquals("熟练", stored.ing_n)
+        // a delete closed by a touch outside leaves the next delete to the entry then chosen
+        val works = resume.findViewById<View>(R.id.rv_work_experience_1)
+        fun delete(name: String) {
+            var row = AppTest.waitFor(works, name)
+            while (row.id != R.id.cl_item) row = row.parent as View
+            row.findViewById<View>(R.id.iv_delete).performClick()
+            AppTest.settle()
+        }
+        delete("中建八局H16")
+        ShadowDialog.getLatestDialog().cancel()
+        AppTest.settle()
+        delete("华润建设H16")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_hint_2).performClick()
+        AppTest.settle()
+        assertTrue(visibleTexts(works).toString(), visibleTexts(works).contains("中建八局H16"))
+        assertFalse(visibleTexts(works).toString(), visibleTexts(works).contains("华润建设H16"))
     }
 
     @Test
@@ -365,6 +405,31 @@ class HeadhunterResumeJobsTest {
         list.getChildAt(0).findViewById<View>(R.id.tv_favorite).performClick()
         AppTest.settle()
         assertFalse(visibleTexts(list).contains("郑人才收藏"))
+    }
+
+    @Test
+    fun favouritesFilteredAfterALoadMoreStartAgainFromTheFirstPage() {
+        AppTest.signIn("3")
+        // eleven favourites fill one page of ten and one more
+        for (i in 1..11) {
+            val fav = AppTest.service().getFavourite(params("ids" to talentOnServer("翻页收藏$i"), "fav_type" to "2")).execute().body()!!
+            assertEquals(fav.message, 200, fav.code)
+        }
+        val (main, mine) = mine()
+        mine.findViewById<View>(R.id.ll_my_collect).performClick()
+        val favourites = AppTest.launch(EnterpriseMyCollectionActivity::class.java, nextIntent(main))
+        val list = favourites.findViewById<RecyclerView>(R.id.rv_view)
+        for (i in 0 until 4) if (list.adapter?.itemCount != 10) AppTest.settle()
+        assertEquals(10, list.adapter!!.itemCount)
+        // the person pulls up for the second page
+        favourites.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
+        for (i in 0 until 4) if (list.adapter?.itemCount != 11) AppTest.settle()
+        assertEquals(11, list.adapter!!.itemCount)
+        // then confirms the salary filter: the list starts again from page 1 instead of appending page 2 once more
+        AppTest.click(favourites, R.id.tv_salary_tab)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_make_sure).performClick()
+        AppTest.settle()
+        assertEquals(10, list.adapter!!.itemCount)
     }
 
     @Test

@@ -804,6 +804,7 @@ class MineEnterpriseFragment : BaseFragment(), View.OnClickListener {
                                             ""
                                         )
                                     )
+                                    view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout)?.isRefreshing = false
                                     return
                                 }
                             } else if (response.body()!!
@@ -821,6 +822,7 @@ class MineEnterpriseFragment : BaseFragment(), View.OnClickListener {
                                             )
                                         }
                                     }
+                                    view?.findViewById<SwipeRefreshLayout>(R.id.sw_layout)?.isRefreshing = false
                                     return
                                 }
                             }
@@ -1034,7 +1036,10 @@ class MineEnterpriseFragment : BaseFragment(), View.OnClickListener {
                                 ToastUtil.showToast(context, response.body()!!.getMessage())
                             }
                         } catch (e: Exception) {
-
+                            onDialogEnd()
+                            if (TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) {
+                                EventBusUtil.sendEvent(Event("prompt_to_log_in", ""))
+                            }
                         }
                         if (requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout) != null) {
                             requireView().findViewById<SwipeRefreshLayout>(R.id.sw_layout).isRefreshing = false

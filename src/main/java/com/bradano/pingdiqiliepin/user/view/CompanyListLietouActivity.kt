@@ -150,6 +150,10 @@ class CompanyListLietouActivity : MBaseActivity(),View.OnClickListener{
         ertyu["page"] = page.toString()
         ertyu["pagesize"] = pagesize.toString()
         ertyu["keyword"] = tv_edit.text.toString()
+        if (!TextUtils.isEmpty(cityid)) {
+            ertyu["cityid"] = cityid
+        }
+        val requestPage = page
         // TreeMap keeps the query parameters sorted by key. The cast throws ClassCastException
         // unless putAddConstantParams returns a TreeMap.
         val hyperMap = Constant.putAddConstantParams(ertyu) as TreeMap<String, String>
@@ -174,10 +178,12 @@ class CompanyListLietouActivity : MBaseActivity(),View.OnClickListener{
                             refresh_layout.finishLoadMore()
                             refresh_layout.finishRefresh()
                         }
-                        // A null body throws here and the catch swallows it. The refresh
-                        // indicators were already stopped just above, so the UI does not stay
-                        // stuck.
-                        if (response.body()!!.code == 200) {
+                        if (requestPage != page) {
+                            return
+                        }
+                        // A null body skips the data; the empty view and adapter below still
+                        // follow the list.
+                        if (response.body()?.code == 200) {
                             // Page 1 means a pull-to-refresh or a new search, so the old items are
                             // replaced rather than appended.
                             if (page <= 1) {
@@ -188,7 +194,7 @@ class CompanyListLietouActivity : MBaseActivity(),View.OnClickListener{
                                 ItemList2.addAll(response.body()!!.data!!.list)
                             }
                             if (response.body()!!.data != null && !TextUtils.isEmpty(response.body()!!.data!!.page_total)) {
-                                page_total = response.body()!!.data!!.page_total.toInt()
+                                page_total = response.body()!!.data!!.page_total.toIntOrNull() ?: page_total
                             }
                         }
                         // The empty-state text depends only on ItemList2. A non-200 response
@@ -206,6 +212,9 @@ class CompanyListLietouActivity : MBaseActivity(),View.OnClickListener{
 
                 override fun onFailure(call: Call<MJobCCertBean>, t: Throwable) {
                     onDialogEnd()
+                    if (requestPage > 1 && page == requestPage) {
+                        page = requestPage - 1
+                    }
                     if (refresh_layout != null) {
                         refresh_layout.finishLoadMore()
                         refresh_layout.finishRefresh()
