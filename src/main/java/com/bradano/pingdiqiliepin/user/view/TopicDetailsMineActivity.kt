@@ -127,13 +127,19 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
     }
 
     /**
-     * The topic list and the profile header are reloaded every time the screen returns to the
-     * foreground, for example after PostTopicActivity closes.
+     * The current tab's list, from page 1, and the profile header are reloaded every time the
+     * screen returns to the foreground, for example after PostTopicActivity closes.
      */
     override fun onResume() {
         super.onResume()
         onDialogStart()
-        loadTopicData()
+        page = 1
+        when (listSwitchTag) {
+            0 -> loadTopicData()
+            1 -> loadCommentData()
+            2 -> loadLikeData()
+            3 -> loadFansData()
+        }
 
 
 
@@ -428,6 +434,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
             map["token"] = ShareUtil(context).GetContent("token")
         }
 
+        val requestPage = page
         retrofitHttpService.getMTopicCMyDetail(map).enqueue(object : Callback<MTopicCMineDetailBean> {
             override fun onResponse(
                 call: Call<MTopicCMineDetailBean>,
@@ -442,9 +449,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
                     if (response.body()?.code != 200 && page > 1) page--
-                    // Any exception in this block, including a missing body through !!, is caught
-                    // and dropped, so nothing is shown for that response.
-                    if (response.body()!!.code != null && response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
 
                         val dataBean = response.body()!!.data
                         if (dataBean != null) {
@@ -452,7 +457,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                             // page 1 replaces the list; any later page appends to it. Refresh and
                             // tab switches set page back to 1 before calling, so they clear;
                             // load-more increments it first, so it appends.
-                            if (page <= 1) {
+                            if (requestPage <= 1) {
                                 ItemList.clear()
                             }
                             if (dataBean.list != null && dataBean.list.size > 0) {
@@ -466,7 +471,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                             }
                         }
 
-                        if (dataBean.info != null) {
+                        if (dataBean != null && dataBean.info != null) {
                             var img1 = ""
                             if (!TextUtils.isEmpty(dataBean.info.photo)) {
                                 img1 = dataBean.info.photo
@@ -485,6 +490,9 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                         }
 
 
+                    }
+                    if (response.body() == null) {
+                        ToastUtil.showToast(context, "加载失败")
                     }
                     // tv_no_data is shared by all tabs and reflects only the list of the request
                     // that just returned. It is evaluated even when code is not 200.
@@ -526,6 +534,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
             map["token"] = ShareUtil(context).GetContent("token")
         }
 
+        val requestPage = page
         retrofitHttpService.getMTopicCMyComment(map).enqueue(object : Callback<MTopicCMyCommentBean> {
             override fun onResponse(
                 call: Call<MTopicCMyCommentBean>,
@@ -538,12 +547,12 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
                     if (response.body()?.code != 200 && page > 1) page--
-                    if (response.body()!!.code != null && response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
 
                         val dataBean = response.body()!!.data
                         if (dataBean != null) {
 
-                            if (page <= 1) {
+                            if (requestPage <= 1) {
                                 ItemAnswerList.clear()
                             }
                             if (dataBean.list != null && dataBean.list.size > 0) {
@@ -555,7 +564,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                             }
                         }
 
-                        if (dataBean.info != null) {
+                        if (dataBean != null && dataBean.info != null) {
                             val num1 = if (!TextUtils.isEmpty(dataBean.info.answer_num)) dataBean.info.answer_num else "0"
                             val num2 = if (!TextUtils.isEmpty(dataBean.info.topic_num)) dataBean.info.topic_num else "0"
                             val num3 = if (!TextUtils.isEmpty(dataBean.info.attention_num)) dataBean.info.attention_num else "0"
@@ -564,6 +573,9 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                         }
 
 
+                    }
+                    if (response.body() == null) {
+                        ToastUtil.showToast(context, "加载失败")
                     }
                     if (ItemAnswerList != null && ItemAnswerList.size > 0) {
                         findViewById<TextView>(R.id.tv_no_data).visibility = View.GONE
@@ -604,6 +616,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
             map["token"] = ShareUtil(context).GetContent("token")
         }
 
+        val requestPage = page
         retrofitHttpService.getMTopicCMyAtn(map).enqueue(object : Callback<MTopicCMyAtnBean> {
             override fun onResponse(
                 call: Call<MTopicCMyAtnBean>,
@@ -616,12 +629,12 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
                     if (response.body()?.code != 200 && page > 1) page--
-                    if (response.body()!!.code != null && response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
 
                         val dataBean = response.body()!!.data
                         if (dataBean != null) {
 
-                            if (page <= 1) {
+                            if (requestPage <= 1) {
                                 ItemLikeList.clear()
                             }
                             if (dataBean.list != null && dataBean.list.size > 0) {
@@ -633,7 +646,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                             }
                         }
 
-                        if (dataBean.info != null) {
+                        if (dataBean != null && dataBean.info != null) {
                             val num1 = if (!TextUtils.isEmpty(dataBean.info.answer_num)) dataBean.info.answer_num else "0"
                             val num2 = if (!TextUtils.isEmpty(dataBean.info.topic_num)) dataBean.info.topic_num else "0"
                             val num3 = if (!TextUtils.isEmpty(dataBean.info.attention_num)) dataBean.info.attention_num else "0"
@@ -642,6 +655,9 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                         }
 
 
+                    }
+                    if (response.body() == null) {
+                        ToastUtil.showToast(context, "加载失败")
                     }
                     if (ItemLikeList != null && ItemLikeList.size > 0) {
                         findViewById<TextView>(R.id.tv_no_data).visibility = View.GONE
@@ -681,6 +697,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
             map["token"] = ShareUtil(context).GetContent("token")
         }
 
+        val requestPage = page
         retrofitHttpService.getMTopicCMyFans(map).enqueue(object : Callback<MTopicCMyFansBean> {
             override fun onResponse(
                 call: Call<MTopicCMyFansBean>,
@@ -693,12 +710,12 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
                     if (response.body()?.code != 200 && page > 1) page--
-                    if (response.body()!!.code != null && response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
 
                         val dataBean = response.body()!!.data
                         if (dataBean != null) {
 
-                            if (page <= 1) {
+                            if (requestPage <= 1) {
                                 ItemFansList.clear()
                             }
                             if (dataBean.list != null && dataBean.list.size > 0) {
@@ -710,7 +727,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                             }
                         }
 
-                        if (dataBean.info != null) {
+                        if (dataBean != null && dataBean.info != null) {
                             val num1 = if (!TextUtils.isEmpty(dataBean.info.answer_num)) dataBean.info.answer_num else "0"
                             val num2 = if (!TextUtils.isEmpty(dataBean.info.topic_num)) dataBean.info.topic_num else "0"
                             val num3 = if (!TextUtils.isEmpty(dataBean.info.attention_num)) dataBean.info.attention_num else "0"
@@ -719,6 +736,9 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                         }
 
 
+                    }
+                    if (response.body() == null) {
+                        ToastUtil.showToast(context, "加载失败")
                     }
                     if (ItemFansList != null && ItemFansList.size > 0) {
                         findViewById<TextView>(R.id.tv_no_data).visibility = View.GONE
@@ -750,14 +770,15 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
     private fun ToastViewLike(data: String) {
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_content_login, null)
 
-        // The dialog is built only when the field is null. Both buttons set it back to null, so
-        // the next call wraps the freshly inflated view.
-        if (showLikeDialog == null) {
-            showLikeDialog = MainListItemDialog(this@TopicDetailsMineActivity, view, true, Gravity.CENTER, R.style.DialogCenterEnter)
-            view.bringToFront()
-            showLikeDialog!!.setCancelable(true)
-            showLikeDialog!!.setCanceledOnTouchOutside(true)
+        // Any earlier dialog is dismissed, and a new one always wraps the freshly inflated view
+        // that the listeners below are set on.
+        if (showLikeDialog != null) {
+            showLikeDialog!!.dismiss()
         }
+        showLikeDialog = MainListItemDialog(this@TopicDetailsMineActivity, view, true, Gravity.CENTER, R.style.DialogCenterEnter)
+        view.bringToFront()
+        showLikeDialog!!.setCancelable(true)
+        showLikeDialog!!.setCanceledOnTouchOutside(true)
         try {
             if (showLikeDialog != null) {
                 // hide() before show() re-shows a dialog that is already open instead of stacking
@@ -826,7 +847,7 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
 
-                    if (response.body()!!.code != null && response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
 
                         if (response.body()!!.data != null) {
                             val dataBean = response.body()!!.data
@@ -836,6 +857,12 @@ class TopicDetailsMineActivity : MBaseActivity() , View.OnClickListener{
                             page = 1
                             loadLikeData()
                         }
+                    } else if (response.body() == null) {
+                        // An HTTP error has no body; a failure is shown and the attention list
+                        // is reloaded so it matches the server.
+                        ToastUtil.showToast(context, "请求失败")
+                        page = 1
+                        loadLikeData()
                     } else {
                         // A non-200 code shows the server's message; the list is left unchanged.
                         ToastUtil.showToast(context, response.body()!!.message)
