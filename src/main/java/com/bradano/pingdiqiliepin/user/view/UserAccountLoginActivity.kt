@@ -194,11 +194,14 @@ class UserAccountLoginActivity : MBaseActivity(), View.OnClickListener {
                             ToastUtil.showToast(this@UserAccountLoginActivity, response.body()!!.message)
                         }
                     } catch (e: Exception) {
+                        onDialogEnd()
+                        ToastUtil.showToast(this@UserAccountLoginActivity, "登录失败，请稍后重试")
                     }
                 }
 
                 override fun onFailure(call: Call<LoginBean>, t: Throwable) {
                     onDialogEnd()
+                    ToastUtil.showToast(this@UserAccountLoginActivity, "登录失败，请检查网络后重试")
                 }
             })
     }
