@@ -546,8 +546,7 @@ class UserAddWorkExperienceActivity : MBaseActivity() , View.OnClickListener{
                 onDialogEnd()
                 try {
                     // The request counts as successful only when code is "200". A null body throws
-                    // inside the try and is ignored, so the dialog closes with no message.
-                    // onFailure also only closes the dialog.
+                    // inside the try and the catch shows 保存失败. onFailure shows 网络错误.
                     if (response!!.body()!!.code == "200") {
                         // The update event is posted 300 ms later, after finish() has already been
                         // called on this screen.
@@ -558,11 +557,13 @@ class UserAddWorkExperienceActivity : MBaseActivity() , View.OnClickListener{
                         ToastUtil.showToast(context, response!!.body()!!.message)
                     }
                 } catch (i: Exception) {
+                    ToastUtil.showToast(context, "保存失败")
                 }
             }
 
             override fun onFailure(call: Call<TBaseBean>, t: Throwable) {
                 onDialogEnd()
+                ToastUtil.showToast(context, "网络错误")
             }
 
         })
