@@ -558,8 +558,10 @@ class UserAimEditActivity : MBaseActivity(), View.OnClickListener {
                         if (!TextUtils.isEmpty(salary_n) && HotSalaryItemList.size > 0) {
                             adapter_job_hot_salary.setId(rv_job_salary_id)
                         }
-                        adapter_job_hot_salary.setId((""))
-                        findViewById<TextView>(R.id.tv_expected_monthly_salary).text = ""
+                        if (TextUtils.isEmpty(salary_n)) {
+                            adapter_job_hot_salary.setId((""))
+                            findViewById<TextView>(R.id.tv_expected_monthly_salary).text = ""
+                        }
                         adapter_job_salary.updatalist(SalaryItemList)
                         adapter_job_hot_salary.updatalist(HotSalaryItemList)
                     }
@@ -980,9 +982,9 @@ class UserAimEditActivity : MBaseActivity(), View.OnClickListener {
                // job.
                if (leftItem != null && rightItem != null) {
                    rv_job_r_id?.clear()
-                   // This local job_name shadows the field, so the field keeps its earlier value
-                   // and that is what onClick passes to SwitchCityActivity.
-                   var job_name = ""
+                   // The job_name field is rebuilt here, and that is what onClick passes to
+                   // SwitchCityActivity.
+                   job_name = ""
                    for (i in AllRightItemList!!.indices) {
                        if (AllRightItemList!![i].isSelect) {
                            job_name += AllRightItemList!![i].name + ","
@@ -1073,7 +1075,7 @@ class UserAimEditActivity : MBaseActivity(), View.OnClickListener {
                 }
                 salaryitemBean = null
                 adapter_job_salary.updatalist(SalaryItemList)
-                adapter_job_hot_salary.updatalist(SalaryItemList)
+                adapter_job_hot_salary.updatalist(HotSalaryItemList)
             }
             //确定
             tv_determine.setOnClickListener{
@@ -1177,6 +1179,8 @@ class UserAimEditActivity : MBaseActivity(), View.OnClickListener {
                         // submit.
                         rv_city_id = itemBean!!.id//热数据城市id
                         city_classid = itemBean!!.id//热数据城市id
+                        city_classid_l = ""
+                        cityname = itemBean!!.name
                         findViewById<TextView>(R.id.tv_desired_city).text = itemBean!!.name
                         adapter_hot_city.setId(rv_city_id)
                         setAreaData(itemBean.id)
@@ -1196,7 +1200,7 @@ class UserAimEditActivity : MBaseActivity(), View.OnClickListener {
                                     AreaItemBeanList?.get(i)!!.select = true
                                     if (itemBean.id != "0") {
                                         city_classid_l = itemBean.id
-                                        findViewById<TextView>(R.id.tv_desired_city).setText(findViewById<TextView>(R.id.tv_desired_city).text.toString() + "-" + itemBean.name)
+                                        findViewById<TextView>(R.id.tv_desired_city).setText(cityname + "-" + itemBean.name)
                                     }
                                 }
                             }
@@ -1228,6 +1232,7 @@ class UserAimEditActivity : MBaseActivity(), View.OnClickListener {
                     if (event.data != null) {
                         var itemBean =
                             event.data as MultiJobBean.DataBean.HotJobBean
+                        job_name = itemBean!!.name
                         findViewById<TextView>(R.id.tv_job_title).text = itemBean!!.name
                         for (i in HotItemList.indices) {
                             HotItemList[i].select = false
@@ -1289,6 +1294,7 @@ class UserAimEditActivity : MBaseActivity(), View.OnClickListener {
                             city_classid_l = itemBean!!.id
                             adapter_hot_city.setId(itemBean!!.id)
                             if (!TextUtils.isEmpty(itemBean.name)) {
+                                cityname = itemBean.name
                                 findViewById<TextView>(R.id.tv_desired_city).text = itemBean.name
                             }
                             setAreaData(itemBean.id)
