@@ -419,8 +419,8 @@ class UserAuthenticationActivity : MBaseActivity(), View.OnClickListener {
             ) {
                 onDialogEnd()
                 try {
-                    // A null body throws here and is swallowed by the empty catch. The dialog has
-                    // already been closed above.
+                    // A null body throws here and is caught below, which shows a toast. The dialog
+                    // has already been closed above.
                     val code = response.body()!!.code
                     // Only the string code "200" counts as success. On success an "info_update"
                     // event is posted and the screen closes.
@@ -439,6 +439,7 @@ class UserAuthenticationActivity : MBaseActivity(), View.OnClickListener {
                         )
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(this@UserAuthenticationActivity.context, "提交失败")
                 }
             }
 
@@ -559,8 +560,11 @@ class UserAuthenticationActivity : MBaseActivity(), View.OnClickListener {
                             this@UserAuthenticationActivity.context,
                             response!!.body()!!.message
                         )
+                        onDialogEnd()
                     }
                 } catch (e: Exception) {
+                    onDialogEnd()
+                    ToastUtil.showToast(this@UserAuthenticationActivity.context, "上传失败")
                 }
             }
 
