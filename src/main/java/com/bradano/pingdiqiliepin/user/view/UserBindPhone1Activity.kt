@@ -186,7 +186,9 @@ class UserBindPhone1Activity : MBaseActivity(), View.OnClickListener {
                     } else {
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
-                } catch (e: Exception) { }
+                } catch (e: Exception) {
+                    ToastUtil.showToast(context, "绑定失败")
+                }
             }
 
             override fun onFailure(call: Call<WechatbindingMobileBean?>, t: Throwable) {
@@ -220,7 +222,7 @@ class UserBindPhone1Activity : MBaseActivity(), View.OnClickListener {
                     }
                 } catch (e: Exception)
                 {
-
+                    ToastUtil.showToast(this@UserBindPhone1Activity, "验证码发送失败")
                 }
             }
 
