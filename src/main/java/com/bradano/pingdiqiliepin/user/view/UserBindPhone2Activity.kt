@@ -215,7 +215,7 @@ class UserBindPhone2Activity : MBaseActivity(), View.OnClickListener {
                             ToastUtil.showToast(this@UserBindPhone2Activity, response.body()!!.message)
                         }
                     } catch (e: Exception) {
-
+                        ToastUtil.showToast(this@UserBindPhone2Activity, "保存失败")
                     }
                 }
             })
