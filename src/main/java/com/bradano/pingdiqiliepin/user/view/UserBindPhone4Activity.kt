@@ -111,9 +111,7 @@ class UserBindPhone4Activity : MBaseActivity(), View.OnClickListener {
                         try {
                             onDialogEnd()
                             // The countdown starts only on code "200". Any other code just shows
-                            // the server message, so the button stays usable for a retry. A
-                            // missing body throws inside the try and is dropped, so no message is
-                            // shown.
+                            // the server message, so the button stays usable for a retry.
                             if (response.body()!!.code.equals("200")) {
                                 ToastUtil.showToast(this@UserBindPhone4Activity, response.body()!!.message)
                                 mTimer.start()
@@ -121,6 +119,7 @@ class UserBindPhone4Activity : MBaseActivity(), View.OnClickListener {
                                 ToastUtil.showToast(this@UserBindPhone4Activity, response.body()!!.message)
                             }
                         } catch (e: Exception) {
+                            ToastUtil.showToast(this@UserBindPhone4Activity, "验证码发送失败")
                         }
                     }
 
@@ -178,6 +177,7 @@ class UserBindPhone4Activity : MBaseActivity(), View.OnClickListener {
                                     ToastUtil.showToast(context, response.body()!!.message)
                                 }
                             } catch (e: Exception) {
+                                ToastUtil.showToast(context, "解绑失败")
                             }
                         }
                     })
