@@ -113,6 +113,6 @@ class UserCardEditActivity : MBaseActivity(), View.OnClickListener {
         val strPattern = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*"
         val p = Pattern.compile(strPattern)
         val m = p.matcher(strEmail)
-        return m.find()
+        return m.matches()
     }
 }
