@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -59,6 +60,9 @@ class UserCardSharePosterDetailActivity : MBaseActivity(), View.OnClickListener 
                 findViewById<LinearLayout>(R.id.ll_view).isDrawingCacheEnabled = false
                 findViewById<LinearLayout>(R.id.ll_view).destroyDrawingCache()
             } catch (e: Exception) {
+                findViewById<LinearLayout>(R.id.ll_view).isDrawingCacheEnabled = false
+                findViewById<LinearLayout>(R.id.ll_view).destroyDrawingCache()
+                Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
             }
         }
         // Long-pressing the code image saves the same capture of ll_view as the save button does.
@@ -71,6 +75,9 @@ class UserCardSharePosterDetailActivity : MBaseActivity(), View.OnClickListener 
                 findViewById<LinearLayout>(R.id.ll_view).isDrawingCacheEnabled = false
                 findViewById<LinearLayout>(R.id.ll_view).destroyDrawingCache()
             } catch (e: Exception) {
+                findViewById<LinearLayout>(R.id.ll_view).isDrawingCacheEnabled = false
+                findViewById<LinearLayout>(R.id.ll_view).destroyDrawingCache()
+                Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
             }
             // Returning false leaves the long click unconsumed.
             false
