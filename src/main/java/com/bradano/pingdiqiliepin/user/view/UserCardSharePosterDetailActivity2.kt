@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 import android.widget.TextView
 
 import com.bradano.RetrofitHttpApi.Constant
@@ -60,7 +61,9 @@ class UserCardSharePosterDetailActivity2:MBaseActivity(),View.OnClickListener {
                 ll_view.isDrawingCacheEnabled = false
                 ll_view.destroyDrawingCache()
             } catch (e: Exception) {
-
+                ll_view.isDrawingCacheEnabled = false
+                ll_view.destroyDrawingCache()
+                Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
             }
         }
         findViewById<CircleImageView>(R.id.civ_img).setOnLongClickListener {
@@ -73,7 +76,9 @@ class UserCardSharePosterDetailActivity2:MBaseActivity(),View.OnClickListener {
                 ll_view.isDrawingCacheEnabled = false
                 ll_view.destroyDrawingCache()
             } catch (e: Exception) {
-
+                ll_view.isDrawingCacheEnabled = false
+                ll_view.destroyDrawingCache()
+                Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
             }
             // Returning false leaves the long press unconsumed.
             return@setOnLongClickListener false
