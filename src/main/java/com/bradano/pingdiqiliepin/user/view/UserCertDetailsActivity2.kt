@@ -558,7 +558,7 @@ class UserCertDetailsActivity2 : MBaseActivity(), View.OnClickListener {
                                             info.com_name
                                     }
                                     findViewById<TextView>(R.id.tv_address_company).text =
-                                        info.com_provinceid_n + info.com_cityid_n + info.address
+                                        (info.com_provinceid_n ?: "") + (info.com_cityid_n ?: "") + (info.address ?: "")
 
 
                                     // The welfare value is a comma-separated list. Each entry
@@ -663,6 +663,8 @@ class UserCertDetailsActivity2 : MBaseActivity(), View.OnClickListener {
                         // the buttons always reflect the current status value.
                         setData()
                     } catch (e: java.lang.Exception) {
+                        setData()
+                        ToastUtil.showToast(context, "加载失败")
                     }
                 }
 
@@ -782,16 +784,15 @@ class UserCertDetailsActivity2 : MBaseActivity(), View.OnClickListener {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        // The dialog is built around the view inflated on this call. Both buttons set switchDialog
-        // to null, so the next call builds a fresh dialog with a new view.
-        if (switchDialog == null) {
-            switchDialog = MainListItemDialog(this, view, true, Gravity.CENTER, R.style.DialogCenterEnter)
-            view.bringToFront()
-            switchDialog!!.setCancelable(true)
-            switchDialog!!.setCanceledOnTouchOutside(true)
-        }else{
+        // The dialog is built around the view inflated on this call, replacing any earlier one.
+        // Both buttons set switchDialog to null, so the next call builds a fresh dialog with a new view.
+        if (switchDialog != null) {
             switchDialog!!.dismiss()
         }
+        switchDialog = MainListItemDialog(this, view, true, Gravity.CENTER, R.style.DialogCenterEnter)
+        view.bringToFront()
+        switchDialog!!.setCancelable(true)
+        switchDialog!!.setCanceledOnTouchOutside(true)
         try {
             switchDialog!!.show()
             val tv_hint_1 =
@@ -1148,6 +1149,8 @@ class UserCertDetailsActivity2 : MBaseActivity(), View.OnClickListener {
                             ToastUtil.showToast(context, response.body()!!.message)
                         }
                     } catch (e: java.lang.Exception) {
+                        ToastUtil.showToast(context, "请求失败")
+                        loadData()
                     }
                 }
 
