@@ -363,7 +363,7 @@ class UserCertEvaluationActivity: MBaseActivity(),View.OnClickListener {
                     onDialogEnd()
                     try {
                         // Retrofit returns a null body for non-2xx responses. Then body()!!
-                        // throws, the empty catch swallows it, and nothing is shown or opened.
+                        // throws, and the catch shows a failure toast.
                         if (response.body()!!.code == 200) {
                             if (response.body()!!.data != null) {
                                 val gson = Gson()
@@ -381,7 +381,7 @@ class UserCertEvaluationActivity: MBaseActivity(),View.OnClickListener {
                             ToastUtil.showToast(context,response.body()!!.message)
                         }
                     } catch (e: Exception) {
-
+                        ToastUtil.showToast(context, "请求失败，请稍后重试")
                     }
 
                 }
@@ -502,6 +502,8 @@ class UserCertEvaluationActivity: MBaseActivity(),View.OnClickListener {
                                         View.GONE)
                                     specialtyCategoryListSub.clear()
                                     specialtyListSub.clear()
+                                    specialty_son = ""
+                                    specialty_son_name = ""
 
 
                                     if (specialtyCategoryList.get(i).list != null && specialtyCategoryList.get(
