@@ -248,7 +248,7 @@ class UserCertEvaluationSubActivity : MBaseActivity(), View.OnClickListener {
                     context,
                     "已复制到剪切板"
                 )
-                c.text = DataBean!!.mobile.trim()
+                c.text = DataBean?.mobile?.trim() ?: ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -263,9 +263,9 @@ class UserCertEvaluationSubActivity : MBaseActivity(), View.OnClickListener {
     private fun ShowCourseToastView(data: String) {
         val mDialogView =
             LayoutInflater.from(context).inflate(R.layout.dialog_layout_inter_content, null, false)
-        // An existing dialog is reused. Both buttons clear the field, so the next call after
-        // either button builds a fresh one.
-        if (showCourseDialog == null) {
+        // An existing dialog is reused only while it is showing. Both buttons clear the field,
+        // and a closed dialog is replaced, so the next call builds a fresh one.
+        if (showCourseDialog == null || !showCourseDialog!!.isShowing) {
             //初始化自定义样式dialog
             showCourseDialog = MainListItemDialog(
                 context,
