@@ -72,7 +72,7 @@ class UserCertEvaluationSubSharePosterActivity : MBaseActivity(), View.OnClickLi
         //保存图片
         findViewById<ImageView>(R.id.civ_img_2).setOnLongClickListener(View.OnLongClickListener {
             // A long press saves a snapshot of the whole ll_view, not just this image. On any
-            // exception nothing is saved and no message is shown.
+            // exception nothing is saved and a failure message is shown.
             try {
                 // 调用生成快照的业务方法
                 findViewById<LinearLayout>(R.id.ll_view).isDrawingCacheEnabled = true
@@ -85,6 +85,9 @@ class UserCertEvaluationSubSharePosterActivity : MBaseActivity(), View.OnClickLi
                 findViewById<LinearLayout>(R.id.ll_view).isDrawingCacheEnabled = false
                 findViewById<LinearLayout>(R.id.ll_view).destroyDrawingCache()
             } catch (e: Exception) {
+                findViewById<LinearLayout>(R.id.ll_view).isDrawingCacheEnabled = false
+                findViewById<LinearLayout>(R.id.ll_view).destroyDrawingCache()
+                ToastUtil.showToast(this@UserCertEvaluationSubSharePosterActivity, "保存失败")
             }
 
             // Returning false leaves the long press unconsumed, so the view may still treat it as
@@ -139,8 +142,7 @@ class UserCertEvaluationSubSharePosterActivity : MBaseActivity(), View.OnClickLi
             findViewById<ImageView>(R.id.iv_back)->{
                 finish()
             }
-            // Same ll_view snapshot as the long press on civ_img_2. Failures are swallowed
-            // silently.
+            // Same ll_view snapshot as the long press on civ_img_2. Failures show a message.
             findViewById<TextView>(R.id.tv_save)->{
                 try {
                     // 调用生成快照的业务方法
@@ -155,6 +157,9 @@ class UserCertEvaluationSubSharePosterActivity : MBaseActivity(), View.OnClickLi
                     findViewById<LinearLayout>(R.id.ll_view).isDrawingCacheEnabled = false
                     findViewById<LinearLayout>(R.id.ll_view).destroyDrawingCache()
                 } catch (e: Exception) {
+                    findViewById<LinearLayout>(R.id.ll_view).isDrawingCacheEnabled = false
+                    findViewById<LinearLayout>(R.id.ll_view).destroyDrawingCache()
+                    ToastUtil.showToast(this@UserCertEvaluationSubSharePosterActivity, "保存失败")
                 }
             }
             findViewById<LinearLayout>(R.id.ll_generate_poster)->{
@@ -242,9 +247,11 @@ class UserCertEvaluationSubSharePosterActivity : MBaseActivity(), View.OnClickLi
             // The trimmed mobile is what gets copied, so surrounding spaces shown in the label are
             // dropped.
             tv_contact_details.setOnClickListener {
+                val mobile = DataBean?.mobile
+                if (TextUtils.isEmpty(mobile)) return@setOnClickListener
                 val copy = context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 ToastUtil.showToast(context, "已复制到剪切板")
-                copy.text = DataBean!!.mobile.trim()
+                copy.text = mobile!!.trim()
             }
         }
 
