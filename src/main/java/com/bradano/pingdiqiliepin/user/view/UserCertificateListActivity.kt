@@ -60,6 +60,7 @@ class UserCertificateListActivity : MBaseActivity(), View.OnClickListener {
     private var OperationTipsShowDialog: MainListItemDialog? = null
     private var pagesize = 10;
     private var cid =""
+    private var first = 0
     /**
      * The counts are kept as the server's strings. An empty string, before any load, is treated
      * the same as "0".
@@ -140,7 +141,6 @@ class UserCertificateListActivity : MBaseActivity(), View.OnClickListener {
         loadData()
 
         //松手时按滑动方向切换到前一张或后一张证书，并同步选中的标签
-        var first = 0
         var last = 0
         var tab = 0
         rv_view.setOnTouchListener { v, event ->
@@ -296,9 +296,11 @@ class UserCertificateListActivity : MBaseActivity(), View.OnClickListener {
 
                             // After each load the selection goes back to the first certificate,
                             // and cid takes its id.
+                            first = 0
                             if (ItemList.size>0){
                                 cid=ItemList.get(0).id
                                 setSelectTab(0)
+                                findViewById<RecyclerView>(R.id.rv_view).scrollToPosition(0)
                             }
                             // The counter always starts at 1 after a load and stays hidden, as it
                             // is in onCreate.
@@ -434,9 +436,8 @@ class UserCertificateListActivity : MBaseActivity(), View.OnClickListener {
         }
     }
     /**
-     * This is the delete confirmation for the certificate id in data. The dialog is built once and
-     * reused while the field is non-null. Both buttons dismiss it and clear the field, so the next
-     * call builds a new one.
+     * This is the delete confirmation for the certificate id in data. Any earlier dialog is
+     * dismissed and a new one is built on each call. Both buttons dismiss it and clear the field.
      */
     @SuppressLint("MissingInflatedId", "CutPasteId")
     private fun ToastView(data:String) {//删除
@@ -447,6 +448,8 @@ class UserCertificateListActivity : MBaseActivity(), View.OnClickListener {
             LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_content, null, false)
         FrameLayout.LayoutParams(width, height)
 
+        deleteShowDialog?.dismiss()
+        deleteShowDialog = null
         if (null == deleteShowDialog) {
             deleteShowDialog = MainListItemDialog(
                 this,
@@ -517,6 +520,8 @@ class UserCertificateListActivity : MBaseActivity(), View.OnClickListener {
         val link =
             LayoutInflater.from(context).inflate(R.layout.dialog_layout_inter_content, null, false)
 
+        OperationTipsShowDialog?.dismiss()
+        OperationTipsShowDialog = null
         if (null == OperationTipsShowDialog) {
             OperationTipsShowDialog = MainListItemDialog(
                 context,
