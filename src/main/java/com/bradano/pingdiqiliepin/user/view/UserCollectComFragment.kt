@@ -156,6 +156,7 @@ class UserCollectComFragment : BaseFragment(), View.OnClickListener {
         // With no stored token, no request is sent. Both spinners are stopped so a pull or
         // load-more gesture does not stay pending, and the current list is kept.
         if (TextUtils.isEmpty(token)) {
+            if (page > 1) page--
             onDialogEnd()
             if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
@@ -188,7 +189,7 @@ class UserCollectComFragment : BaseFragment(), View.OnClickListener {
                         if (page <= 1) {
                             ItemList.clear()
                         }
-                        if (response.body()!!.code == 200) {
+                        if (response.body()?.code == 200) {
                             if (response.body()!!.data != null) {
                                 if (response.body()!!.data!!.list != null) {
                                     val list: List<MyFavouriteBean.DataBean.ListBean> =
@@ -202,18 +203,22 @@ class UserCollectComFragment : BaseFragment(), View.OnClickListener {
                                 if (!TextUtils.isEmpty(response.body()!!.data!!.page_total)) page_total =
                                     response.body()!!.data!!.page_total.toInt()
                             }
-                            // The adapter is refreshed only when code is 200.
+                            homeOfficeItemPage.updatalist(ItemList)
+                        } else {
+                            if (page > 1) page--
                             homeOfficeItemPage.updatalist(ItemList)
                         }
                     } catch (ex: Exception) {
+                        homeOfficeItemPage.updatalist(ItemList)
                     }
                 }
 
                 override fun onFailure(call: Call<MyFavouriteBean>, t: Throwable) {
-                    if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
+                    if (page > 1) page--
+                    if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
                             .finishLoadMore()
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
+                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
                             .finishRefresh()
                     }
                 }
