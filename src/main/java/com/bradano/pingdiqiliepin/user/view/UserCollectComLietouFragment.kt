@@ -98,6 +98,10 @@ class UserCollectComLietouFragment : BaseFragment(), View.OnClickListener {
         // The page is advanced before the request, so the request fetches the next page.
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
             .setOnLoadMoreListener { refreshlayout ->
+                if (page >= page_total) {
+                    refreshlayout.finishLoadMore()
+                    return@setOnLoadMoreListener
+                }
                 page++
                 loadData()
             }
@@ -164,7 +168,7 @@ class UserCollectComLietouFragment : BaseFragment(), View.OnClickListener {
                         ItemList.clear()
                     }
 
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         val d = response.body()!!.data
                         if (d != null) {
                             if (d.list != null && d.list!!.size > 0) {
@@ -179,12 +183,15 @@ class UserCollectComLietouFragment : BaseFragment(), View.OnClickListener {
 
                         // The adapter is only refreshed on code 200.
                         homeOfficeItemPage.updatalist(ItemList)
+                    } else if (page > 1) {
+                        page--
                     }
                 } catch (e: Exception) {
                 }
             }
 
             override fun onFailure(call: Call<MyFavouriteBean>, t: Throwable) {
+                if (page > 1) page--
                 // view is checked with a safe call here because the fragment's view may be gone
                 // when the request fails.
                 if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
