@@ -182,6 +182,9 @@ class UserCollectCooperFragment : BaseFragment(), View.OnClickListener {
                             if (page <= 1) {
                                 ItemList.clear()
                             }
+                            if (response.body()?.code != 200 && page > 1) {
+                                page--
+                            }
                             // Any other code leaves the list and adapter as they were. A null body
                             // throws here, and the catch below swallows it.
                             if (response.body()!!.code == 200) {
@@ -206,6 +209,9 @@ class UserCollectCooperFragment : BaseFragment(), View.OnClickListener {
                     // On failure the list keeps its current contents, and only the indicators are
                     // stopped.
                     override fun onFailure(call: Call<MyFavouriteBean>, t: Throwable) {
+                        if (page > 1) {
+                            page--
+                        }
                         if (refresh_layout != null) {
 
                             refresh_layout.finishLoadMore()
