@@ -178,7 +178,7 @@ class UserCollectJobFragment: BaseFragment(), View.OnClickListener {
             if (page<=1){
               ItemList.clear()
             }
-            if (response.body()!!.code==200){
+            if (response.body()?.code==200){
 
               response.body()!!.data?.apply {
                 this.list?.let {
@@ -192,12 +192,18 @@ class UserCollectJobFragment: BaseFragment(), View.OnClickListener {
                 }
               }
               homeOfficeItemPage.updatalist(ItemList)
+            } else {
+              if (page>1) page--
+              homeOfficeItemPage.updatalist(ItemList)
             }
           }catch (e:Exception){
+            e.printStackTrace()
+            homeOfficeItemPage.updatalist(ItemList)
           }
         }
 
         override fun onFailure(call: Call<MyFavouriteBean>, t: Throwable) {
+          if (page>1) page--
           refresh_layout?.apply {
             finishLoadMore()
             finishRefresh()
