@@ -135,6 +135,7 @@ class UserDiscountActivity : MBaseActivity(), View.OnClickListener, TabLayout.On
                 }
 
                 override fun onFailure(call: Call<MyCouponListBean>, t: Throwable) {
+                    onDialogEnd()
                 }
             })
     }
