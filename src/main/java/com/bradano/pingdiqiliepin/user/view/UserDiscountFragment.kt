@@ -113,6 +113,10 @@ class UserDiscountFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {
 
             // Page numbering starts at 1; each pull-up requests the next page and appends it.
+            if (page >= page_total) {
+                it.finishLoadMore()
+                return@setOnLoadMoreListener
+            }
             page++
             loadData()
         }
@@ -148,6 +152,7 @@ class UserDiscountFragment : BaseFragment(), View.OnClickListener {
         treeMap["page"] = page.toString()
         treeMap["pagesize"] = pagesize.toString()
         treeMap["status"] = status
+        val requestPage = page
 
         // The cast assumes putAddConstantParams returns a TreeMap, and throws ClassCastException
         // otherwise.
@@ -162,6 +167,7 @@ class UserDiscountFragment : BaseFragment(), View.OnClickListener {
                     call: Call<MyCouponListBean>,
                     response: Response<MyCouponListBean>
                 ) {
+                    if (requestPage != page) return
                     try {
                         // The view can be gone by the time the response arrives, so it is checked
                         // first.
@@ -169,6 +175,7 @@ class UserDiscountFragment : BaseFragment(), View.OnClickListener {
                             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                         }
+                        if (response.body()?.code != 200 && page > 1) page--
                         if (response.body()!!.code == 200) {
                             if (response.body()!!.data != null) {
                                 val data = response.body()!!.data
@@ -202,10 +209,10 @@ class UserDiscountFragment : BaseFragment(), View.OnClickListener {
                     // matches the list.
                     if (ItemList != null && ItemList.size > 0) {
 
-                        requireView().findViewById<LinearLayout>(R.id.ll_is_no_data).visibility = View.GONE
+                        view?.findViewById<LinearLayout>(R.id.ll_is_no_data)?.visibility = View.GONE
 
                     } else {
-                        requireView().findViewById<LinearLayout>(R.id.ll_is_no_data).visibility = View.VISIBLE
+                        view?.findViewById<LinearLayout>(R.id.ll_is_no_data)?.visibility = View.VISIBLE
                     }
                     homeOfficeItemPage.updatalist(ItemList)
 
@@ -213,6 +220,7 @@ class UserDiscountFragment : BaseFragment(), View.OnClickListener {
 
                 override fun onFailure(call: Call<MyCouponListBean>, t: Throwable) {
                     // 网络请求失败的处理逻辑
+                    if (requestPage == page && page > 1) page--
                     if (view?.findViewById<View>(R.id.refresh_layout) != null) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
