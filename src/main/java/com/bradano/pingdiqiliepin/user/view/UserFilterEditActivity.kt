@@ -2202,6 +2202,7 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
         ShareUtil(context).SetContent("WelfareItemList", "")
         city_classid_l=""
         city_classid=""
+        rovince_id=""
         findViewById<TextView>(R.id.tv_job_title).text=""
         findViewById<TextView>(R.id.tv_desired_city).text=""
         findViewById<TextView>(R.id.tv_expected_monthly_salary).text=""
@@ -2913,15 +2914,15 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
                         // deselected, and only the item whose id equals the saved value is
                         // selected and shown in its TextView. If nothing matches, all items stay
                         // unselected and the TextView keeps its text.
-                        if (!TextUtils.isEmpty(salary_n)){
+                        if (!TextUtils.isEmpty(rv_job_salary_id)){
                             // Each block has its own try, so an error while restoring one list
                             // does not stop the others.
                             try {
                                 if (  CertSalaryItemList.size>0){
                                     for (ii in 0 until CertSalaryItemList.size){
                                         CertSalaryItemList.get(ii).setSelect(false)
-                                        if (!TextUtils.isEmpty(salary_n)){
-                                            if (salary_n== CertSalaryItemList.get(ii).id){
+                                        if (!TextUtils.isEmpty(rv_job_salary_id)){
+                                            if (rv_job_salary_id== CertSalaryItemList.get(ii).id){
                                                 CertSalaryItemList.get(ii).setSelect(true)
                                                 findViewById<TextView>(R.id.tv_cer_salary).setText(  CertSalaryItemList.get(ii).name)
                                             }
@@ -3210,6 +3211,7 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
             // rows shown on the right.
             tv_sure!!.setOnClickListener {
                 var tv_job=""
+                rv_job_r_id.clear()
                 for (i in 0 until AllRightItemList.size){
                     if (AllRightItemList[i].isSelect){
                         rv_job_r_id.add(AllRightItemList[i].id)
@@ -3297,35 +3299,15 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
             cl_item!!.setOnClickListener {
                 showJobCertDialog!!.dismiss()
             }
-            // Reset touches exactly indices 0 to 3. With fewer than four categories it throws an
-            // IndexOutOfBoundsException, and any categories past index 3 keep their selections.
+            // Reset clears the count, the selection and the sub-item selections of every category.
             tv_reset!!.setOnClickListener {
-                LeftCertItemList[0].mun=""
-                LeftCertItemList[0].isSelect=false
-                if (LeftCertItemList[0].list!=null&&LeftCertItemList[0].list.size>0){
-                    for (i in 0 until LeftCertItemList[0].list.size){
-                        LeftCertItemList[0].list[i].isSelect=false
-                    }
-                }
-                LeftCertItemList[1].mun=""
-                LeftCertItemList[1].isSelect=false
-                if (LeftCertItemList[1].list!=null&&LeftCertItemList[1].list.size>0){
-                    for (i in 0 until LeftCertItemList[1].list.size){
-                        LeftCertItemList[1].list[i].isSelect=false
-                    }
-                }
-                LeftCertItemList[2].mun=""
-                LeftCertItemList[2].isSelect=false
-                if (LeftCertItemList[2].list!=null&&LeftCertItemList[2].list.size>0){
-                    for (i in 0 until LeftCertItemList[2].list.size){
-                        LeftCertItemList[2].list[i].isSelect=false
-                    }
-                }
-                LeftCertItemList[3].mun=""
-                LeftCertItemList[3].isSelect=false
-                if (LeftCertItemList[3].list!=null&&LeftCertItemList[3].list.size>0){
-                    for (i in 0 until LeftCertItemList[3].list.size){
-                        LeftCertItemList[3].list[i].isSelect=false
+                for (k in 0 until LeftCertItemList.size){
+                    LeftCertItemList[k].mun=""
+                    LeftCertItemList[k].isSelect=false
+                    if (LeftCertItemList[k].list!=null&&LeftCertItemList[k].list.size>0){
+                        for (i in 0 until LeftCertItemList[k].list.size){
+                            LeftCertItemList[k].list[i].isSelect=false
+                        }
                     }
                 }
 
@@ -3342,6 +3324,7 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
             // "]}". Category X with a and b picked and category Y with none give "{X[a,b]}{Y[]}",
             // with no separator between groups.
             tv_sure!!.setOnClickListener {
+                certConfirmClick(this@UserFilterEditActivity, it)
                 var tv_job=""
                 for (j in 0 until LeftCertItemList.size){
                     if (LeftCertItemList[j].isSelect){
@@ -3787,7 +3770,7 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
 
     /**
      * Shows the social picker in the same way, writing the chosen id to work_exper and the name to
-     * tv_social.
+     * tv_social_security_period.
      */
     private fun SocialToastView(data: String) {
         val context = this@UserFilterEditActivity
@@ -3854,7 +3837,7 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
             tv_reset.setOnClickListener {
                 //清除
                 social_time =""
-                findViewById<TextView>(R.id.tv_social).text=""
+                findViewById<TextView>(R.id.tv_social_security_period).text=""
                 for (i in 0 until SocialItemList.size){
                     SocialItemList[i].select=false
                 }
@@ -3869,7 +3852,7 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
                         social_time =SocialItemList[i].id
                         // The shown text is the name followed by ";", e.g. name "A" shows "A;",
                         // while work_exper gets the id alone.
-                        findViewById<TextView>(R.id.tv_social).text=SocialItemList[i].name+";"
+                        findViewById<TextView>(R.id.tv_social_security_period).text=SocialItemList[i].name+";"
                     }
                 }
                 showSocialDialog!!.dismiss()
@@ -4007,7 +3990,7 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
             cl_item.setOnClickListener { v: View? -> showCertSalaryDialog!!.dismiss() }
             tv_reset.setOnClickListener {
                 rv_job_salary_id = ""
-                findViewById<TextView>(R.id.tv_registration_status).text = ""
+                findViewById<TextView>(R.id.tv_cer_salary).text = ""
                 // Unticks every item in the shared list before the grid is refreshed.
                 for (i in 0 until CertSalaryItemList.size) CertSalaryItemList[i].select =
                     false
@@ -4021,7 +4004,7 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
                 for (i in 0 until CertSalaryItemList.size) {
                     if (CertSalaryItemList[i].select) {
                         rv_job_salary_id = CertSalaryItemList[i].id
-                        findViewById<TextView>(R.id.tv_registration_status).text =
+                        findViewById<TextView>(R.id.tv_cer_salary).text =
                             CertSalaryItemList[i].name
                     }
                 }
@@ -4199,13 +4182,13 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
             //右标题点击事件
             tv_right.setOnClickListener {
 
-                // The loop has no break, so the last checked item wins. If nothing is checked, edu
+                // The loop has no break, so the last checked item wins. If nothing is checked, mun
                 // and its label keep their old values.
-                for (i in EduItemList.indices) {
-                    if (EduItemList[i].select) {
-                        edu = EduItemList[i].id
+                for (i in MunItemList.indices) {
+                    if (MunItemList[i].select) {
+                        mun = MunItemList[i].id
 
-                        findViewById<TextView>(R.id.tv_education).text = EduItemList[i].name
+                        findViewById<TextView>(R.id.tv_team).text = MunItemList[i].name
                     }
 
                 }
@@ -4741,7 +4724,7 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
                             var i = 0
                             while (i < RightItemList.size){
                                 RightItemList[i].isSelect = false
-                                if(rightItem!!.id.equals(RightItemList[i].id)){
+                                if(item.id.equals(RightItemList[i].id)){
                                     RightItemList[i].isSelect = true
                                 }
                                 i++
