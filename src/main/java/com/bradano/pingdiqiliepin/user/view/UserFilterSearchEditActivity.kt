@@ -988,68 +988,69 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
         val color14 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable14: Drawable = ColorDrawable(color14)
         view44.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize14, drawable14))
-        // The lateinit adapters are all assigned above, before any of these posted tasks can run.
-        // Each task runs later on the main thread, after initView returns. A null view, meaning
-        // the id is absent from the layout, just skips its task.
+        // The lateinit adapters are all assigned above, before any of these listeners can run.
+        // Each listener runs on the main thread whenever its list is laid out with a new height,
+        // so it also runs after the options load. A null view, meaning the id is absent from the
+        // layout, just skips its listener.
         val view45 = findViewById<RecyclerView>(R.id.rv_certificate_status)
         if (view45 != null) {
             val activity = this
-            view45.post { initViewLambda1(activity) }
+            view45.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda1(activity) }
         }
         val view46 = findViewById<RecyclerView>(R.id.rv_work_experience)
         if (view46 != null) {
             val activity = this
-            view46.post { initViewLambda3(activity) }
+            view46.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda3(activity) }
         }
         val view47 = findViewById<RecyclerView>(R.id.rv_registration_status)
         if (view47 != null) {
             val activity = this
-            view47.post { initViewLambda5(activity) }
+            view47.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda5(activity) }
         }
         val view48 = findViewById<RecyclerView>(R.id.rv_cooperation_years)
         if (view48 != null) {
             val activity = this
-            view48.post { initViewLambda7(activity) }
+            view48.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda7(activity) }
         }
         val view49 = findViewById<RecyclerView>(R.id.rv_social_security_period)
         if (view49 != null) {
             val activity = this
-            view49.post { initViewLambda9(activity) }
+            view49.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda9(activity) }
         }
         val view50 = findViewById<RecyclerView>(R.id.rv_cooperation_method)
         if (view50 != null) {
             val activity = this
-            view50.post { initViewLambda11(activity) }
+            view50.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda11(activity) }
         }
         val view51 = findViewById<RecyclerView>(R.id.rv_duty_time)
         if (view51 != null) {
             val activity = this
-            view51.post { initViewLambda13(activity) }
+            view51.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda13(activity) }
         }
         val view52 = findViewById<RecyclerView>(R.id.rv_certificate)
         if (view52 != null) {
             val activity = this
-            view52.post { initViewLambda15(activity) }
+            view52.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda15(activity) }
         }
         val view53 = findViewById<RecyclerView>(R.id.rv_education)
         if (view53 != null) {
             val activity = this
-            view53.post { initViewLambda17(activity) }
+            view53.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda17(activity) }
         }
         val view54 = findViewById<RecyclerView>(R.id.rv_welfare)
         if (view54 != null) {
             val activity = this
-            view54.post { initViewLambda19(activity) }
+            view54.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda19(activity) }
         }
         val view55 = findViewById<RecyclerView>(R.id.rv_team)
         if (view55 != null) {
             val activity = this
-            view55.post { initViewLambda21(activity) }
+            view55.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda21(activity) }
         }
         val view56 = findViewById<RecyclerView>(R.id.rv_cer_salary)
         if (view56 != null) {
             val activity = this
-            view56.post { initViewLambda23(activity) }
+            view56.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda23(activity) }
         }
         // Company data comes from the "all_com" cache when that entry is non-empty. The network
         // load runs only when the cache is empty.
@@ -1582,7 +1583,7 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
                                     // select flag.
                                     adapter_job_hot_salary.setId(HotSalaryItemList.get(i).id)
 
-                                    SalaryItemList.get(i).select = true
+                                    if (i > 0) SalaryItemList.get(i - 1).select = true
                                 }
                             }
                         }
@@ -1865,6 +1866,7 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
         ShareUtil(context).SetContent("WelfareItemList", "")
         city_classid_l = ""
         city_classid = ""
+        rovince_id = ""
         findViewById<TextView>(R.id.tv_job_title).text = ""
         findViewById<TextView>(R.id.tv_desired_city).text = ""
         findViewById<TextView>(R.id.tv_expected_monthly_salary).text = ""
@@ -1914,7 +1916,7 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
             }
             findViewById<TextView>(R.id.tv_expected_monthly_salary).text = ""
         }
-        adapter_job_salary.updatalist(SalaryItemList)
+        if (this::adapter_job_salary.isInitialized) adapter_job_salary.updatalist(SalaryItemList)
 
         if (HotItemList != null && HotItemList.size > 0) {//热门岗位
             for (i in HotItemList.indices) {
@@ -2014,7 +2016,7 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
         adapter_hot_city.updatalist(HotCityItemList)
         // The right-column job adapter is cleared by id. Its backing selections, rvJobList and
         // rv_job_r_id, were emptied above.
-        adapter_r.setId("")
+        if (this::adapter_r.isInitialized) adapter_r.setId("")
 
 
         if (WelfareItemList != null && WelfareItemList.size > 0) {//福利待遇
@@ -2896,6 +2898,7 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
             // The result is written to tv_job_title in the activity layout, not in the popup view.
             tv_confirm.setOnClickListener {
                 var tipStr = ""
+                rv_job_r_id.clear()
                 // Each selected name gets a trailing comma, so selecting A and B gives "A,B,"
                 // before trimming.
                 for (i in AllRightItemList.indices) {
@@ -3776,11 +3779,11 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
             cl_item.setOnClickListener(View.OnClickListener {
                 showCertSalaryDialog!!.dismiss()
             })
-            // Clears rv_job_salary_id, the label in tv_registration_status and all salary flags,
+            // Clears rv_job_salary_id, the label in tv_cer_salary and all salary flags,
             // keeping the popup open.
             tv_reset.setOnClickListener(View.OnClickListener {
                 rv_job_salary_id = ""
-                findViewById<TextView>(R.id.tv_registration_status).text = ""
+                findViewById<TextView>(R.id.tv_cer_salary).text = ""
                 for (i in CertSalaryItemList.indices) {
                     CertSalaryItemList[i].setSelect(false)
                 }
@@ -3792,7 +3795,7 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
                 for (i in CertSalaryItemList.indices) {
                     if (CertSalaryItemList[i].select) {
                         rv_job_salary_id = CertSalaryItemList[i].id
-                        findViewById<TextView>(R.id.tv_registration_status).text = CertSalaryItemList[i].name
+                        findViewById<TextView>(R.id.tv_cer_salary).text = CertSalaryItemList[i].name
                     }
                 }
                 showCertSalaryDialog!!.dismiss()
@@ -3998,10 +4001,10 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
         adapter_team.updatalist(MunItemList)
       }
       tv_wc.setOnClickListener {
-        for (i in EduItemList.indices) {
-          if (EduItemList[i].select) {
-            edu = EduItemList[i].id
-            findViewById<TextView>(R.id.tv_education).text = EduItemList[i].name
+        for (i in MunItemList.indices) {
+          if (MunItemList[i].select) {
+            mun = MunItemList[i].id
+            findViewById<TextView>(R.id.tv_team).text = MunItemList[i].name
           }
         }
         showMunDialog!!.dismiss()
@@ -4688,7 +4691,7 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
                             if (SalaryItemList.get(i).id.equals(salaryitemBean!!.id)) {
                                 rv_job_salary_id = salaryitemBean!!.id
                                 SalaryItemList.get(i).isSelect = true
-                                findViewById<TextView>(R.id.tv_team).text =
+                                findViewById<TextView>(R.id.tv_expected_monthly_salary).text =
                                     salaryitemBean!!.name
                                 break
                             }
@@ -5018,7 +5021,7 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
         return true
     }
 
-    // Posted from initView once each grid has laid out; each sizes one grid.
+    // Called from initView each time a grid's height changes; each sizes one grid.
     private fun initViewLambda1(activity: UserFilterSearchEditActivity) {
         updateCertStatusListHeight(activity)
     }
