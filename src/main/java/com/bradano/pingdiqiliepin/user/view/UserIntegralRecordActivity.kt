@@ -117,6 +117,7 @@ class UserIntegralRecordActivity : MBaseActivity(),View.OnClickListener{
         retrofitHttpService.getMemberPaylog(treeMap).enqueue(object : Callback<MemberPaylogBean> {
             override fun onFailure(call: Call<MemberPaylogBean>, t: Throwable) {
                 onDialogEnd()
+                if (page > 1) page--
                 // Both indicators are stopped because the callback cannot tell whether a refresh
                 // or a load-more started the request.
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.run {
@@ -155,9 +156,11 @@ class UserIntegralRecordActivity : MBaseActivity(),View.OnClickListener{
                         }
                         userIntegralActivityLogAdapter.updatalist(ItemList2)
                     } else {
+                        if (page > 1) page--
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    if (page > 1) page--
                 }
             }
         })
