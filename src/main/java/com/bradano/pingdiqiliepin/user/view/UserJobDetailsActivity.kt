@@ -1272,8 +1272,10 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.MATCH_PARENT
         )
-        // The dialog is created once and reused on later loads. An existing one is dismissed first
-        // so an open copy does not linger while it is refreshed.
+        // The dialog is rebuilt on every load around the freshly inflated layout. An existing one
+        // is dismissed first so an open copy does not linger while it is refreshed.
+        InvitationInformationDialog?.dismiss()
+        InvitationInformationDialog = null
         if (InvitationInformationDialog == null) {
             InvitationInformationDialog =
                 MainListItemDialog(this, layout, true, Gravity.CENTER, R.style.DialogCenterEnter)
@@ -1412,6 +1414,8 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
             R.layout.dialog_layout_inter_content,
             null, false
         )
+        completeShowDialog?.dismiss()
+        completeShowDialog = null
         if (completeShowDialog == null) {
             completeShowDialog =
                 MainListItemDialog(context, layout, true, Gravity.CENTER, R.style.DialogCenterEnter)
