@@ -173,6 +173,7 @@ class UserJobSearchHelpActivity : MBaseActivity(), View.OnClickListener {
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "请求失败，请稍后重试")
                 }
             }
 
