@@ -439,6 +439,8 @@ class UserLoginActivity : MBaseActivity(), View.OnClickListener {
                         ToastUtil.showToast(this@UserLoginActivity,response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    onDialogEnd()
+                    ToastUtil.showToast(this@UserLoginActivity, "登录失败，请稍后重试")
                 }
             }
 
@@ -608,6 +610,7 @@ class UserLoginActivity : MBaseActivity(), View.OnClickListener {
                                     .putExtra("unionid", uid))
                             }
                         }else{
+                            onDialogEnd()
                             ToastUtil.showToast(context,response.body()!!.getMessage()!!)
                         }
 
@@ -641,10 +644,14 @@ class UserLoginActivity : MBaseActivity(), View.OnClickListener {
                         LogInToHuanxin()
                     }
                 } catch (e: Exception) {
+                    onDialogEnd()
+                    ToastUtil.showToast(this@UserLoginActivity, "登录失败，请稍后重试")
                 }
             }
 
             override fun onFailure(call: Call<ThirdLoginBean>, t: Throwable) {
+                onDialogEnd()
+                ToastUtil.showToast(this@UserLoginActivity, "登录失败，请检查网络后重试")
             }
         })
     }
