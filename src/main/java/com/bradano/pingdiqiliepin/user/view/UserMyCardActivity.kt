@@ -377,7 +377,9 @@ class UserMyCardActivity : MBaseActivity(), View.OnClickListener {
                     onDialogEnd()
 
                     try {
-                        if (response.body()!!.code.equals("200")) {
+                        if (response.body() == null) {
+                            ToastUtil.showToast(context, "保存失败")
+                        } else if (response.body()!!.code.equals("200")) {
                             // On success, listeners get "MyCard_refresh" before this screen
                             // closes.
                             EventBusUtil.sendEvent(Event("MyCard_refresh", ""))
@@ -449,7 +451,9 @@ class UserMyCardActivity : MBaseActivity(), View.OnClickListener {
                     onDialogEnd()
 
                     try {
-                        if (response.body()!!.code.equals("200")) {
+                        if (response.body() == null) {
+                            ToastUtil.showToast(context, "创建失败")
+                        } else if (response.body()!!.code.equals("200")) {
                             EventBusUtil.sendEvent(Event("MyCard_refresh", ""))
                             finish()
 
