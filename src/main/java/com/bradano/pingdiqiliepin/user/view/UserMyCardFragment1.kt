@@ -168,6 +168,7 @@ class UserMyCardFragment1 : BaseFragment(), View.OnClickListener {
         val call: Call<MyBusinessCardBean> = retrofitHttpService.getMyBusinessCard(maps)
         call.enqueue(object : Callback<MyBusinessCardBean?> {
             override fun onResponse(call: Call<MyBusinessCardBean?>, response: Response<MyBusinessCardBean?>) {
+                if (view == null) return
                 try {
                     // A null body, for example on an HTTP error, makes the !! throw. The empty
                     // catch below swallows it, and rendering stops at whatever field it had
@@ -212,7 +213,7 @@ class UserMyCardFragment1 : BaseFragment(), View.OnClickListener {
 
                                 //先隐藏
                                 requireView().findViewById<TextView>(R.id.tv_name).setVisibility(View.INVISIBLE)
-                                requireView().findViewById<TextView>(R.id.tv_name).setVisibility(View.INVISIBLE)
+                                requireView().findViewById<TextView>(R.id.tv_name2).setVisibility(View.INVISIBLE)
                             }
 
 
@@ -223,7 +224,7 @@ class UserMyCardFragment1 : BaseFragment(), View.OnClickListener {
 
                                 //先隐藏
                                 requireView().findViewById<TextView>(R.id.tv_email).setVisibility(View.INVISIBLE)
-                                requireView().findViewById<TextView>(R.id.tv_email).setVisibility(View.INVISIBLE)
+                                requireView().findViewById<TextView>(R.id.tv_email2).setVisibility(View.INVISIBLE)
                             }
 
                         }
@@ -261,7 +262,7 @@ class UserMyCardFragment1 : BaseFragment(), View.OnClickListener {
                                     requireView().findViewById<TextView>(R.id.tv_name2).setText("名字")
                                     //先隐藏
                                     requireView().findViewById<TextView>(R.id.tv_name).setVisibility(View.INVISIBLE)
-                                    requireView().findViewById<TextView>(R.id.tv_name).setVisibility(View.INVISIBLE)
+                                    requireView().findViewById<TextView>(R.id.tv_name2).setVisibility(View.INVISIBLE)
                                 }
                                 //职位
 
@@ -320,7 +321,7 @@ class UserMyCardFragment1 : BaseFragment(), View.OnClickListener {
                                     //先隐藏
 
                                     requireView().findViewById<TextView>(R.id.tv_email).setVisibility(View.INVISIBLE)
-                                    requireView().findViewById<TextView>(R.id.tv_email).setVisibility(View.INVISIBLE)
+                                    requireView().findViewById<TextView>(R.id.tv_email2).setVisibility(View.INVISIBLE)
                                 }
                                 //地址
                                 requireView().findViewById<TextView>(R.id.tv_address).setText("")
@@ -413,7 +414,8 @@ class UserMyCardFragment1 : BaseFragment(), View.OnClickListener {
                     }
 
                     //显示隐藏 有姓名 才显示
-                    if (!TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tv_name).getText())) {
+                    if (!TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tv_name).getText())
+                            && requireView().findViewById<TextView>(R.id.tv_name).getText().toString() != "名字") {
                         requireView().findViewById<TextView>(R.id.tv_name).setVisibility(View.VISIBLE)
                         requireView().findViewById<TextView>(R.id.tv_name2).setVisibility(View.VISIBLE)
                     }
@@ -434,6 +436,7 @@ class UserMyCardFragment1 : BaseFragment(), View.OnClickListener {
                 // phone text is empty, it broadcasts that the card is incomplete, with id_2 as the
                 // payload; id_2 is still empty if no card id has been loaded.
                 if (TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tv_name).getText())
+                        || requireView().findViewById<TextView>(R.id.tv_name).getText().toString() == "名字"
                         || TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tv_email).getText())
                         || TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tv_phone).getText())) { //一旦缺少 随时提示  不完善的 卡片
                     //传递 卡片id 作为id
@@ -458,6 +461,7 @@ class UserMyCardFragment1 : BaseFragment(), View.OnClickListener {
         } else if (v == requireView().findViewById<TextView>(R.id.tv_poster)) { //没有token时跳转登录界面
             if (TextUtils.isEmpty(ShareUtil(activity).GetContent("token"))) {
                 startActivity(Intent(activity, UserLoginActivity::class.java))
+                return
             }
             //分享传递id
             startActivity(Intent(activity, UserCardSharePosterDetailActivity::class.java).putExtra("id",
@@ -467,6 +471,7 @@ class UserMyCardFragment1 : BaseFragment(), View.OnClickListener {
             // Same login check as the poster button, and the edit screen is then opened with id_2.
             if (TextUtils.isEmpty(ShareUtil(activity).GetContent("token"))) { //没有token时跳转登录界面
                 startActivity(Intent(activity, UserLoginActivity::class.java))
+                return
             }
             startActivity(Intent(activity, UserMyCardActivity::class.java).putExtra("id",
                 id_2))
