@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -117,7 +118,8 @@ class UserMyCardFragment2:BaseFragment(), View.OnClickListener {
         retrofitHttpService.getMyBusinessCard(map)
             .enqueue(object : Callback<MyBusinessCardBean> {
                 override fun onFailure(call: Call<MyBusinessCardBean>, t: Throwable) {
-                    return
+                    val ctx = context ?: return
+                    Toast.makeText(ctx, "加载失败", Toast.LENGTH_SHORT).show()
                 }
                 override fun onResponse(
                     call: Call<MyBusinessCardBean>,
@@ -277,6 +279,7 @@ class UserMyCardFragment2:BaseFragment(), View.OnClickListener {
                     // that point. If name, email or phone is still empty, it posts
                     // "share_not_perfection_cards" with id_2, which may be "" when no card id has
                     // ever arrived.
+                    if (view == null) return
                     if (TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tv_name).text)||TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tv_email).text)||TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tv_phone).text)){
                         EventBusUtil.sendEvent(
                             Event("share_not_perfection_cards", id_2)
@@ -298,12 +301,14 @@ class UserMyCardFragment2:BaseFragment(), View.OnClickListener {
         }else if(v == requireView().findViewById<TextView>(R.id.tv_poster))  {
             if (TextUtils.isEmpty(ShareUtil(activity)?.GetContent("token"))){
                 startActivity(Intent(activity, UserLoginActivity::class.java))
+                return
             }
             // id_2 may be "" if no card has loaded yet. item_id is always "2" from this fragment.
             startActivity(Intent(activity, UserCardSharePosterDetailActivity2::class.java).putExtra("id",id_2).putExtra("item_id","2"))
         }else if(v == requireView().findViewById<LinearLayout>(R.id.ll_edit)){
             if (TextUtils.isEmpty(ShareUtil(activity)?.GetContent("token"))){
                 startActivity(Intent(activity, UserLoginActivity::class.java))
+                return
             }
             startActivity(Intent(activity, UserMyCardActivity::class.java).putExtra("id",id_2))
         }
