@@ -67,6 +67,7 @@ class UserMyCardListActivity : MBaseActivity(), View.OnClickListener,TabLayout.O
     val fragments: MutableList<Fragment> = arrayListOf()
 
     private var showSwitchDialog: MainListItemDialog? = null
+    private var switchDialogView: View? = null
     private var tab_position = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,7 +159,7 @@ class UserMyCardListActivity : MBaseActivity(), View.OnClickListener,TabLayout.O
      */
     private fun ToastView(data: String) {
 
-        val inflate = LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_content, null, false)
+        val inflate = switchDialogView ?: LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_content, null, false).also { switchDialogView = it }
         // The dialog is built only on the first call and reused afterwards.
         if (null == showSwitchDialog) {
             showSwitchDialog = MainListItemDialog(this, inflate, true, Gravity.CENTER, R.style.DialogCenterEnter)
