@@ -169,9 +169,8 @@ class UserRecordsFragment : BaseFragment(), View.OnClickListener {
                             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                 .finishRefresh()
                         }
-                        // A response with no body throws at the !! and lands in the catch. The
-                        // rows and the empty-state view then keep their previous state.
-                        if (response.body()!!.code == 200) {
+                        // A response with no body is handled like a code other than 200.
+                        if (response.body()?.code == 200) {
                             val data = response.body()!!.data
                             if (data != null) {
                                 // The first page replaces the list and later pages append to it.
@@ -189,15 +188,16 @@ class UserRecordsFragment : BaseFragment(), View.OnClickListener {
                                         }
                                     }
                                 }
-                                // page_total keeps its previous value when the field is empty. A
-                                // non-numeric value throws, and the catch below then skips
-                                // updatalist and the empty-state update.
+                                // page_total keeps its previous value when the field is empty or
+                                // non-numeric.
                                 if (!TextUtils.isEmpty(data.page_total)) {
-                                    page_total = data.page_total.toInt()
+                                    data.page_total.toIntOrNull()?.let { page_total = it }
                                 }
                             }
 
                             homeOfficeItemPage.updatalist(ItemList)
+                        } else if (page > 1) {
+                            page--
                         }
                         // This runs for any parsed response, including codes other than 200. In
                         // that case it reflects whatever the list already held.
@@ -213,11 +213,13 @@ class UserRecordsFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 override fun onFailure(call: Call<MCompanyLookResumeBean?>, t: Throwable) {
-                    if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                            .finishLoadMore()
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                            .finishRefresh()
+                    if (page > 1) {
+                        page--
+                    }
+                    val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore()
+                        refreshLayout.finishRefresh()
                     }
                 }
             })
