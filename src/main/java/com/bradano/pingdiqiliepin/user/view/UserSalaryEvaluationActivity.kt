@@ -205,21 +205,6 @@ class UserSalaryEvaluationActivity : MBaseActivity(), View.OnClickListener {
         } else if (v === ll_certificate_type) {
             // Null until getCertClassify has built the picker.
             if (pvOptionsCertCategory != null) {
-                if (!TextUtils.isEmpty(cert_type_son_n)) {
-                    if (certCategoryListSub.size > 0) {
-                        for (i in certCategoryListSub.indices) {
-                            if (cert_type_son_n == certCategoryListSub[i]) {
-                                cert_type_son_default = i
-                                break
-                            }
-                        }
-                    }
-                }
-                pvOptionsCertCategory!!.setSelectOptions(cert_type_son_default)
-                pvOptionsCertCategory!!.show()
-            }
-        } else if (v === ll_certificate_major) {
-            if (pvOptionsCertCategorySub != null) {
                 if (!TextUtils.isEmpty(cert_type_n)) {
                     if (certCategoryList.size > 0) {
                         for (i in certCategoryList.indices) {
@@ -230,7 +215,22 @@ class UserSalaryEvaluationActivity : MBaseActivity(), View.OnClickListener {
                         }
                     }
                 }
-                pvOptionsCertCategorySub!!.setSelectOptions(cert_type_n_default)
+                pvOptionsCertCategory!!.setSelectOptions(cert_type_n_default)
+                pvOptionsCertCategory!!.show()
+            }
+        } else if (v === ll_certificate_major) {
+            if (pvOptionsCertCategorySub != null) {
+                if (!TextUtils.isEmpty(cert_type_son_n)) {
+                    if (certCategoryListSub.size > 0) {
+                        for (i in certCategoryListSub.indices) {
+                            if (cert_type_son_n == certCategoryListSub[i]) {
+                                cert_type_son_default = i
+                                break
+                            }
+                        }
+                    }
+                }
+                pvOptionsCertCategorySub!!.setSelectOptions(cert_type_son_default)
                 pvOptionsCertCategorySub!!.show()
             }
         }
@@ -328,6 +328,12 @@ class UserSalaryEvaluationActivity : MBaseActivity(), View.OnClickListener {
             this
         ) { options1: Int, option2: Int, options3: Int, v: View? ->
             val opt = certCategoryList[options1]
+            if (opt != cert_type_n) {
+                cert_type_son = ""
+                cert_type_son_n = ""
+                cert_type_son_default = 0
+                tv_certificate_major.text = ""
+            }
             cert_type_n = opt
             tv_certificate_type.text = opt
             if (certCategoryBean != null) {
@@ -386,10 +392,10 @@ class UserSalaryEvaluationActivity : MBaseActivity(), View.OnClickListener {
                     if (response.body()!!.code == 200) {
                         if (response.body()!!.data != null) {
                             certCategoryBean = response.body()!!.data
-                            // The category picker is built only when there are at least two
-                            // categories. With fewer, it stays null and the category row ignores
+                            // The category picker is built only when there is at least one
+                            // category. With none, it stays null and the category row ignores
                             // taps.
-                            if (certCategoryBean != null && certCategoryBean!!.cert != null && certCategoryBean!!.cert.size >= 2) {
+                            if (certCategoryBean != null && certCategoryBean!!.cert != null && certCategoryBean!!.cert.size > 0) {
                                 for (i in certCategoryBean!!.cert.indices) {
                                     certCategoryList.add(certCategoryBean!!.cert[i].name)
                                 }
