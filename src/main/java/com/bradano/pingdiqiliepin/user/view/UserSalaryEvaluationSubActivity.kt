@@ -215,6 +215,7 @@ class UserSalaryEvaluationSubActivity : MBaseActivity(), View.OnClickListener {
     private fun initCom() {
         val gson = Gson()
         DataBean = gson.fromJson(jsonData, SalaryAssessBean.DataBean::class.java)
+        if (DataBean == null) return
         if (DataBean != null) {
             if (!TextUtils.isEmpty(DataBean!!.getSalary())) findViewById<TextView>(R.id.tv_salary).setText("您的薪酬为" + DataBean!!.getSalary() + "元")
             findViewById<TextView>(R.id.tv_time).setText(MyTime.getTime("yyyy-MM-dd"))
@@ -272,6 +273,7 @@ class UserSalaryEvaluationSubActivity : MBaseActivity(), View.OnClickListener {
                                 val not_have_cert = DataBean!!.getComparison().get(i).getNot_have_cert()
                                 Entry2.setX(year.toFloat())
                                 Entry2.setY(not_have_cert.toFloat())
+                                Entry22_temp_list.add(year.toFloat())
                                 Entry1_temp_list.add(not_have_cert.toFloat())
                             } catch (e: Exception) {
                                 // unparsable values still add the point as far as it was filled
@@ -312,8 +314,8 @@ class UserSalaryEvaluationSubActivity : MBaseActivity(), View.OnClickListener {
                 Entry22_max_min_float = java.util.Collections.min(Entry22_temp_list)
                 Entry22_max_float = java.util.Collections.max(Entry22_temp_list)
                 // X range adds one year of margin on each side, so end points are not drawn on the
-                // chart edge. Example: years 2019..2023 give 2018..2024. Only years from points
-                // that have a have_cert value feed this list.
+                // chart edge. Example: years 2019..2023 give 2018..2024. Years from the points
+                // of both lines feed this list.
                 if (Entry22_max_min_float > 0) {
                     Entry22_max_min_float -= 1f
                 }
@@ -399,7 +401,7 @@ class UserSalaryEvaluationSubActivity : MBaseActivity(), View.OnClickListener {
                 ToastUtil.showToast(context, "已复制到剪切板")
                 // The number is trimmed before copying, so spaces around it do not reach the
                 // clipboard.
-                copy_pd.text = DataBean!!.getMobile().trim()
+                DataBean?.getMobile()?.let { copy_pd.text = it.trim() }
             }
         } catch (e: Exception) {
             e.printStackTrace()
