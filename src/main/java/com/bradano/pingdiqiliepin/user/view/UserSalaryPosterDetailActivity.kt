@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
 import com.bradano.RetrofitHttpApi.Constant
@@ -53,6 +54,9 @@ class UserSalaryPosterDetailActivity : MBaseActivity(), View.OnClickListener {
                 findViewById<View>(R.id.ll_view).isDrawingCacheEnabled = false
                 findViewById<View>(R.id.ll_view).destroyDrawingCache()
             } catch (e: Exception) {
+                findViewById<View>(R.id.ll_view).isDrawingCacheEnabled = false
+                findViewById<View>(R.id.ll_view).destroyDrawingCache()
+                Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
             }
         }
         // A long press on civ_img saves the same poster as tv_save; returning false reports the
@@ -68,6 +72,9 @@ class UserSalaryPosterDetailActivity : MBaseActivity(), View.OnClickListener {
                 findViewById<View>(R.id.ll_view).isDrawingCacheEnabled = false
                 findViewById<View>(R.id.ll_view).destroyDrawingCache()
             } catch (e: Exception) {
+                findViewById<View>(R.id.ll_view).isDrawingCacheEnabled = false
+                findViewById<View>(R.id.ll_view).destroyDrawingCache()
+                Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
             }
             false
         }
