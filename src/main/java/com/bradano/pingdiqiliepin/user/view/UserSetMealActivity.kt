@@ -138,7 +138,7 @@ class UserSetMealActivity : MBaseActivity(), View.OnClickListener {
                     // callback fires, even when the rating code is not 200 or the body is null.
                     loadPayLogData()
                     // Both callbacks write this shared field. A null body makes the !! throw, and
-                    // the empty catch then leaves every view and field as it was.
+                    // the catch then leaves every view and field as it was.
                     code = response.body()!!.code
                     if (code == 200) {
                         val data: MyRatingBean.DataBean? = response.body()!!.data
@@ -163,7 +163,7 @@ class UserSetMealActivity : MBaseActivity(), View.OnClickListener {
                                 if (!TextUtils.isEmpty(statis.integral)) {
                                     integral = statis.integral
                                 }
-                                if (!TextUtils.isEmpty(statis.freeze_n)) {
+                                if (!TextUtils.isEmpty(statis.uid)) {
                                     uid = statis.uid
                                 }
                                 findViewById<TextView>(R.id.tv_name_time).text = ""
@@ -214,6 +214,8 @@ class UserSetMealActivity : MBaseActivity(), View.OnClickListener {
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    e.printStackTrace()
+                    ToastUtil.showToast(context, "加载失败")
                 }
             }
 
@@ -267,6 +269,8 @@ class UserSetMealActivity : MBaseActivity(), View.OnClickListener {
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    e.printStackTrace()
+                    ToastUtil.showToast(context, "加载失败")
                 }
             }
 
