@@ -162,10 +162,9 @@ class UserSharePosterActivity:MBaseActivity(),View.OnClickListener {
                 // Closed before the body is read, so an exception below cannot leave the dialog
                 // showing.
                 onDialogEnd()
-                // A null body or message throws at !!. The empty catch ends that silently, with no
-                // toast and no navigation.
+                // A null body or message shows 加载失败 in the toast instead.
                 try {
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         val gson = Gson()
                         // Serialised before the null check. This value is only used when data is
                         // non-null.
@@ -193,7 +192,7 @@ class UserSharePosterActivity:MBaseActivity(),View.OnClickListener {
                             )
                         }
                     } else {
-                        ToastUtil.showToast(context, response.body()!!.message)
+                        ToastUtil.showToast(context, response.body()?.message ?: "加载失败")
                     }
                 }catch (e:Exception){}
             }
@@ -246,7 +245,7 @@ class UserSharePosterActivity:MBaseActivity(),View.OnClickListener {
             ) {
                 onDialogEnd()
                 try {
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         val gson = Gson()
                         var content = gson.toJson(response.body()!!.data)
                         if (response.body()!!.data != null) {
@@ -267,7 +266,7 @@ class UserSharePosterActivity:MBaseActivity(),View.OnClickListener {
                             )
                         }
                     } else {
-                        ToastUtil.showToast(context, response.body()!!.message)
+                        ToastUtil.showToast(context, response.body()?.message ?: "加载失败")
                     }
                 }catch (e:Exception){}
             }
@@ -322,7 +321,7 @@ class UserSharePosterActivity:MBaseActivity(),View.OnClickListener {
             ) {
                 onDialogEnd()
                 try {
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         val gson = Gson()
                         var content = gson.toJson(response.body()!!.data)
                         if (response.body()!!.data != null) {
@@ -344,7 +343,7 @@ class UserSharePosterActivity:MBaseActivity(),View.OnClickListener {
                             )
                         }
                     } else {
-                        ToastUtil.showToast(context, response.body()!!.message)
+                        ToastUtil.showToast(context, response.body()?.message ?: "加载失败")
                     }
                 }catch (e:Exception){}
             }
