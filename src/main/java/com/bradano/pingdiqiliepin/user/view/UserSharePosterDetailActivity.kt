@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -66,7 +67,8 @@ class UserSharePosterDetailActivity : MBaseActivity(), View.OnClickListener {
                 ll_view.isDrawingCacheEnabled = false
                 ll_view.destroyDrawingCache()
             } catch (e: Exception) {
-
+                e.printStackTrace()
+                Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
             }
         }
         civ_img.setOnLongClickListener {
