@@ -1,6 +1,7 @@
 package com.bradano.pingdiqiliepin.user.view
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -103,8 +104,11 @@ class WebViewCommonActivity : MBaseActivity(), View.OnClickListener {
         intent.action = "android.intent.action.VIEW"
         val content_url = Uri.parse(url)
         intent.data = content_url
-        // Throws ActivityNotFoundException if no app handles the URI.
-        startActivity(intent)
+        // If no app handles the URI, nothing is opened.
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
         // Finishing keeps Back from returning to an empty WebView.
         finish()
     }
