@@ -295,6 +295,9 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
 
             @Override
             public void onFailure(Call<TBaseBean> call, Throwable t) {
+                if (isAdded()) {
+                    Toast.makeText(mContext, "投递失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
