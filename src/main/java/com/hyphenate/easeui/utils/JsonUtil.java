@@ -4,6 +4,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 /**
@@ -51,7 +52,7 @@ public class JsonUtil {
                         throw new AssertionError(token);
                 }
             }
-        } catch (MalformedJsonException ignored) {
+        } catch (MalformedJsonException | EOFException ignored) {
             return false;
         }
     }
