@@ -132,6 +132,12 @@ public class EaseChatRowText extends EaseChatRow {
             bubble_cert_c.setVisibility(GONE);
             bubble.setVisibility(VISIBLE);
             contentView.setVisibility(VISIBLE);
+            if (tv_type != null) {
+                tv_type.setVisibility(GONE);
+            }
+            if (tv_company_name2 != null) {
+                tv_company_name2.setVisibility(GONE);
+            }
             // Sent rows get the normal send bubble here. The card branches below swap in the white
             // variant.
             if (showSenderType == true) {
@@ -183,29 +189,29 @@ public class EaseChatRowText extends EaseChatRow {
         }
 
         // Any exception in this pass, including a Gson syntax error on a malformed payload, is
-        // swallowed by the catch below. Visibility changes made before the failing call are kept,
-        // and the method still goes on to the second pass.
+        // swallowed by the catch below. The catch restores the plain-text layout, and the method
+        // still goes on to the second pass.
         try {
             if (!TextUtils.isEmpty(txt)) {
                 // The JSON payload follows the type prefix
                 String json = "";
-                // The prefixes are tested with contains() in this order, so the first one found
-                // anywhere in the text wins. The cut length assumes the prefix starts at index 0:
+                // The prefixes are tested with startsWith() in this order, so only a prefix at the
+                // start of the text yields a payload, and the cut length drops that prefix:
                 // "job:{...}" drops 4 chars and keeps "{...}". The other cuts match "resume:" (7),
                 // "cert:" (5), "uResume:" (8) and "uCert:" (6). Matching is case-sensitive, so
                 // "uResume:" and "uCert:" never fall into the "resume:" or "cert:" tests.
-                if (txt.contains("job:")) {
+                if (txt.startsWith("job:")) {
                     json = txt.substring(4, txt.length());
-                } else if (txt.contains("resume:")) {
+                } else if (txt.startsWith("resume:")) {
                     json = txt.substring(7, txt.length());
-                } else if (txt.contains("cert:")) {
+                } else if (txt.startsWith("cert:")) {
                     json = txt.substring(5, txt.length());
-                } else if (txt.contains("uResume:")) {
+                } else if (txt.startsWith("uResume:")) {
                     json = txt.substring(8, txt.length());
-                } else if (txt.contains("uCert:")) {
+                } else if (txt.startsWith("uCert:")) {
                     json = txt.substring(6, txt.length());
                 }
-                if (txt.contains("job:")) {
+                if (txt.startsWith("job:")) {
                     // The payload must be longer than 5 chars to become a card. For example,
                     // "job:{}" leaves "{}" (2 chars), so the row stays plain text showing the
                     // body.
@@ -292,8 +298,8 @@ public class EaseChatRowText extends EaseChatRow {
                             } catch (Exception e) {
                             }
                             // The tv_type marker is shown only when the bean type is "1" and the
-                            // stored "usertype" preference is "2". This method never sets it back
-                            // to hidden.
+                            // stored "usertype" preference is "2". The reset at the top of this
+                            // method hides it again.
                             if (!TextUtils.isEmpty(bean.getType())) {
                                 if (bean.getType().equals("1")) {
                                     String type = "";
@@ -312,7 +318,7 @@ public class EaseChatRowText extends EaseChatRow {
                             }
                         }
                     }
-                } else if (txt.contains("resume:")) {
+                } else if (txt.startsWith("resume:")) {
                     // Same flow as the job branch, but a resume fills the views from getName, the
                     // *_format fields and the *_name fields.
                     if (!TextUtils.isEmpty(json) && json.length() > 5) {
@@ -397,7 +403,7 @@ public class EaseChatRowText extends EaseChatRow {
                             }
                         }
                     }
-                } else if (txt.contains("uResume:")) {
+                } else if (txt.startsWith("uResume:")) {
                     if (!TextUtils.isEmpty(json) && json.length() > 5) {
                         bubble_job_c.setVisibility(VISIBLE);
                         contentView.setVisibility(GONE);
@@ -464,7 +470,7 @@ public class EaseChatRowText extends EaseChatRow {
                             }
 
                             // tv_company_name2 stays hidden unless this second line has content.
-                            // No other branch in this method changes its visibility.
+                            // The reset at the top of this method also hides it for other payloads.
                             tv_company_name2.setVisibility(GONE);
                             if (!TextUtils.isEmpty(value2)) {
                                 if (value2.length() > 2) {
@@ -476,8 +482,8 @@ public class EaseChatRowText extends EaseChatRow {
 
 
                             String com_logo = "";
-                            if (!TextUtils.isEmpty(bean.getLogo())) {
-                                if (bean.getLogo().contains("http")) {
+                            if (!TextUtils.isEmpty(bean.getPhoto_n())) {
+                                if (bean.getPhoto_n().contains("http")) {
                                     com_logo = bean.getPhoto_n();
                                 } else {
                                     com_logo = Constant.url_local + bean.getPhoto_n();
@@ -512,7 +518,7 @@ public class EaseChatRowText extends EaseChatRow {
                             }
                         }
                     }
-                } else if (txt.contains("cert:")) {
+                } else if (txt.startsWith("cert:")) {
                     // Certificate card. Its status line is always left empty in this branch.
                     if (!TextUtils.isEmpty(json) && json.length() > 5) {
                         bubble_cert_c.setVisibility(VISIBLE);
@@ -577,7 +583,7 @@ public class EaseChatRowText extends EaseChatRow {
                         }
 
                     }
-                } else if (txt.contains("uCert:")) {
+                } else if (txt.startsWith("uCert:")) {
                     if (!TextUtils.isEmpty(json) && json.length() > 5) {
                         bubble_cert_c.setVisibility(VISIBLE);
                         contentView.setVisibility(GONE);
@@ -667,7 +673,12 @@ public class EaseChatRowText extends EaseChatRow {
                 }
             }
         } catch (Exception e) {
-
+            bubble_job_c.setVisibility(GONE);
+            bubble_cert_c.setVisibility(GONE);
+            contentView.setVisibility(VISIBLE);
+            if (showSenderType == true) {
+                bubble.setBackgroundResource(R.drawable.ease_chat_bubble_send_bg);
+            }
         }
 
 
@@ -685,15 +696,15 @@ public class EaseChatRowText extends EaseChatRow {
             if (txt != null) {
                 if (!TextUtils.isEmpty(txt)) {
                     String json = "";
-                    if (txt.contains("job:")) {
+                    if (txt.startsWith("job:")) {
                         json = txt.substring(4, txt.length());
-                    } else if (txt.contains("resume:")) {
+                    } else if (txt.startsWith("resume:")) {
                         json = txt.substring(7, txt.length());
-                    } else if (txt.contains("cert:")) {
+                    } else if (txt.startsWith("cert:")) {
                         json = txt.substring(5, txt.length());
                     }
                     // The prefix order and cut lengths follow the same rules as the first pass.
-                    if (txt.contains("job:")) {
+                    if (txt.startsWith("job:")) {
                         if (!TextUtils.isEmpty(json) && json.length() > 5) {
                             bubble_job_c.setVisibility(VISIBLE);
                             contentView.setVisibility(GONE);
@@ -780,7 +791,7 @@ public class EaseChatRowText extends EaseChatRow {
                                 }
                             }
                         }
-                    } else if (txt.contains("resume:")) {
+                    } else if (txt.startsWith("resume:")) {
                         if (!TextUtils.isEmpty(json) && json.length() > 5) {
                             bubble_job_c.setVisibility(VISIBLE);
                             contentView.setVisibility(GONE);
@@ -864,7 +875,7 @@ public class EaseChatRowText extends EaseChatRow {
                                 }
                             }
                         }
-                    } else if (txt.contains("cert:")) {
+                    } else if (txt.startsWith("cert:")) {
                         if (!TextUtils.isEmpty(json) && json.length() > 5) {
                             bubble_cert_c.setVisibility(VISIBLE);
                             contentView.setVisibility(GONE);
@@ -930,8 +941,12 @@ public class EaseChatRowText extends EaseChatRow {
                 }
             }
         } catch (Exception e) {
-
-
+            bubble_job_c.setVisibility(GONE);
+            bubble_cert_c.setVisibility(GONE);
+            contentView.setVisibility(VISIBLE);
+            if (showSenderType == true) {
+                bubble.setBackgroundResource(R.drawable.ease_chat_bubble_send_bg);
+            }
         }
 
         // This always runs, including after a card was drawn. In that case contentView is GONE but
