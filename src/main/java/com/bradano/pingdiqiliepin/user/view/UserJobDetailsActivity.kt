@@ -1103,6 +1103,7 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
 
                 override fun onFailure(call: Call<TBaseBean>, t: Throwable) {
                     onDialogEnd()
+                    ToastUtil.showToast(context, "投递失败")
                 }
             })
     }
