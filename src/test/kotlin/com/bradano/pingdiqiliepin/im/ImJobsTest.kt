@@ -180,6 +180,19 @@ class ImJobsTest {
     }
 
     @Test
+    fun s9_aMessageNamingAJobInItsMiddleShowsAsText() {
+        imLogout()
+        AppTest.signIn("1")
+        val home = AppTest.launch(MainUserActivity::class.java)
+        AppTest.click(home, R.id.tv_personal_center)
+        AppTest.click(home, R.id.iv)
+        val chat = openStartedChat(home)
+        // "job:" only starts a card at the start of the text
+        send(chat, "请问我的job:测试工程师还能改吗")
+        shows(chat, "请问我的job:测试工程师还能改吗")
+    }
+
+    @Test
     fun s10_readAPlatformMessageAndOpenIt() {
         imLogout()
         AppTest.signIn("3")
