@@ -362,6 +362,7 @@ class UserLoginActivity : MBaseActivity(), View.OnClickListener {
                         ToastUtil.showToast(this@UserLoginActivity,response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(this@UserLoginActivity, "验证码发送失败")
                 }
             }
 
@@ -446,6 +447,7 @@ class UserLoginActivity : MBaseActivity(), View.OnClickListener {
 
             override fun onFailure(call: Call<MLoginBean>, t: Throwable) {
                 onDialogEnd()
+                ToastUtil.showToast(this@UserLoginActivity, "登录失败，请检查网络后重试")
             }
         })
     }
