@@ -635,7 +635,7 @@ class AccountAndSecurityActivity : MBaseActivity(), View.OnClickListener {
                     }
                     ToastUtil.showToast(context, response.body()!!.message)
                 } catch (e: java.lang.Exception) {
-
+                    ToastUtil.showToast(context, "解绑失败")
                 }
             }
 
