@@ -181,12 +181,13 @@ class UserCollectComLietouFragment : BaseFragment(), View.OnClickListener {
                             }
                         }
 
-                        // The adapter is only refreshed on code 200.
                         homeOfficeItemPage.updatalist(ItemList)
-                    } else if (page > 1) {
-                        page--
+                    } else {
+                        if (page > 1) page--
+                        homeOfficeItemPage.updatalist(ItemList)
                     }
                 } catch (e: Exception) {
+                    homeOfficeItemPage.updatalist(ItemList)
                 }
             }
 
