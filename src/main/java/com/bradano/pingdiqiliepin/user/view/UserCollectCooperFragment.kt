@@ -185,8 +185,7 @@ class UserCollectCooperFragment : BaseFragment(), View.OnClickListener {
                             if (response.body()?.code != 200 && page > 1) {
                                 page--
                             }
-                            // Any other code leaves the list and adapter as they were. A null body
-                            // throws here, and the catch below swallows it.
+                            // A null body throws here, and the catch below shows the list as it is.
                             if (response.body()!!.code == 200) {
                                 val datas = response.body()!!.data
                                 if (datas != null) {
@@ -200,9 +199,10 @@ class UserCollectCooperFragment : BaseFragment(), View.OnClickListener {
                                         page_total = datas.page_total.toInt()
                                     }
                                 }
-                                homeOfficeItemPage.updatalist(ItemList)
                             }
+                            homeOfficeItemPage.updatalist(ItemList)
                         } catch (e: Exception) {
+                            homeOfficeItemPage.updatalist(ItemList)
                         }
                     }
 
