@@ -83,6 +83,7 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
         // Data loads on every resume, including the first one right after onCreate. This ends the
         // loading dialog started there.
         if (!TextUtils.isEmpty(id)) {
+            page = 1
             loadTopicData()
         }
     }
@@ -109,6 +110,10 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {
             // page is advanced before the request and stepped back if the request fails.
+            if (page >= page_total) {
+                it.finishLoadMore()
+                return@setOnLoadMoreListener
+            }
             page++
             if (listSwitchTag == 0) {
                 loadTopicData()
@@ -170,7 +175,8 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
                     context.resources.getDimensionPixelSize(R.dimen.dp_10),
                     ColorDrawable(ContextCompat.getColor(context, R.color.co_tr))
                 )
-                findViewById<RecyclerView>(R.id.rv_view).addItemDecoration(lineDecoration)
+                if (findViewById<RecyclerView>(R.id.rv_view).itemDecorationCount == 0)
+                    findViewById<RecyclerView>(R.id.rv_view).addItemDecoration(lineDecoration)
                 findViewById<RecyclerView>(R.id.rv_view).adapter = homeOfficeItemPage
                 findViewById<RecyclerView>(R.id.rv_view).layoutManager = LinearLayoutManager(context)
                 findViewById<TextView>(R.id.tv_topic).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
@@ -244,7 +250,7 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
                             // throw, and the catch below ends this update early.
                             if (!TextUtils.isEmpty(basic.page_total)) page_total = basic.page_total.toInt()
                         }
-                        if (basic.info != null) {
+                        if (basic?.info != null) {
                             var pic: String = ""
                             if (!TextUtils.isEmpty(basic.info.photo)) pic = basic.info.photo
                             // A relative photo path gets the server prefix, e.g. "a/b.jpg" becomes
