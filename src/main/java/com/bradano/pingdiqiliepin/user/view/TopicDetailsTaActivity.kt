@@ -24,6 +24,7 @@ import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.GlideUtils
 import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
+import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
 import com.bradano.pingdiqiliepin.user.adapter.TopicDetailsTaAdapter
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
@@ -236,9 +237,7 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
                     if (response.body()?.code != 200 && page > 1) page--
-                    // A missing body throws here and lands in the empty catch below. The
-                    // empty-state view and the adapter are then left as they were.
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         val basic = response.body()!!.data
                         if (basic != null) {
                             // Page 1 replaces the list and any later page appends to it. Load-more
@@ -263,6 +262,9 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
                             selectTabData(basic.info.topic_num ?: "0", basic.info.answer_num ?: "0",
                                 basic.info.attention_num ?: "0", basic.info.fans_num ?: "0")
                         }
+                    }
+                    if (response.body() == null) {
+                        ToastUtil.showToast(context, "加载失败")
                     }
                     if (ItemList.size > 0) {
                         findViewById<TextView>(R.id.tv_no_data).visibility = View.GONE
