@@ -164,9 +164,9 @@ class EnterpriseEnterpriseBrowseRecordsFragment : BaseFragment(), View.OnClickLi
                 call: Call<MCompanyLookJobListBean>,
                 response: Response<MCompanyLookJobListBean>
             ) {
-                // requireView() throws once the view is gone, and body()!! throws on a null body.
-                // The empty catch absorbs both, so a late or bodiless response leaves the list as
-                // it was.
+                // requireView() throws once the view is gone; the empty catch absorbs it, so a late
+                // response leaves the list as it was. A null body is handled like a code other
+                // than 200.
                 try {
                     // Both finish calls run whatever started the request, so the spinner of a
                     // refresh or a load-more always stops.
@@ -176,7 +176,7 @@ class EnterpriseEnterpriseBrowseRecordsFragment : BaseFragment(), View.OnClickLi
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                             .finishRefresh()
                     }
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         val dataBean = response.body()!!.data
                         if (null != dataBean) {
                             // Page 1 (first load, pull-to-refresh or an event reset) replaces the
@@ -203,11 +203,12 @@ class EnterpriseEnterpriseBrowseRecordsFragment : BaseFragment(), View.OnClickLi
                                 }
                             }
                             if (!TextUtils.isEmpty(dataBean.page_total)) {
-                                // A page_total that is not a number throws here, and the catch
-                                // skips the adapter update for this response.
-                                page_total = dataBean.page_total.toInt()
+                                // A page_total that is not a number keeps the previous value.
+                                dataBean.page_total.toIntOrNull()?.let { page_total = it }
                             }
                         }
+                    } else if (page > 1) {
+                        page--
                     }
 
                     // The placeholder also shows after a non-200 reply if nothing was loaded
