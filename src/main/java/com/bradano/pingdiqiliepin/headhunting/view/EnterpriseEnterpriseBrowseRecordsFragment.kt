@@ -170,9 +170,9 @@ class EnterpriseEnterpriseBrowseRecordsFragment : BaseFragment(), View.OnClickLi
                                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                     .finishRefresh()
                             }
-                        // body()!! throws on a null body, as with a non-2xx response; the catch
-                        // then skips the list and no-data updates.
-                        if (response.body()!!.code == 200) {
+                        // A null body, as with a non-2xx response, is handled like a code other
+                        // than 200.
+                        if (response.body()?.code == 200) {
 
                             response.body()!!.data?.let {
                                 //第一页时清空旧数据
@@ -184,13 +184,12 @@ class EnterpriseEnterpriseBrowseRecordsFragment : BaseFragment(), View.OnClickLi
                                 }
                                 //得到总页数
                                 if (!TextUtils.isEmpty(it.page_total)) {
-                                    // toInt() throws NumberFormatException on non-numeric text,
-                                    // which also skips the no-data and adapter updates through the
-                                    // catch.
-                                    page_total =
-                                        it.page_total.toInt()
+                                    // Non-numeric text keeps the previous value.
+                                    it.page_total.toIntOrNull()?.let { total -> page_total = total }
                                 }
                             }
+                        } else if (page > 1) {
+                            page--
                         }
                         // Runs for any code, so a non-200 reply on the first page still shows the
                         // no-data panel if nothing was loaded before.
