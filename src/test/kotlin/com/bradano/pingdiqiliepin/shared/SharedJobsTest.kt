@@ -297,8 +297,11 @@ class SharedJobsTest {
         val authorId = ShareUtil(context).GetContent("uid")
         val title = "作者的话题" + System.nanoTime()
         postTopic(title)
+        val other = AppTest.signIn("1")
+        val otherId = ShareUtil(context).GetContent("uid")
         AppTest.signIn("1")
         AppTest.service().getMTopicCAddATn(params("uid" to authorId)).execute()
+        AppTest.service().getMTopicCAddATn(params("uid" to otherId)).execute()
 
         val mine = AppTest.launch(TopicDetailsMineActivity::class.java)
         AppTest.click(mine, R.id.cl_attention)
@@ -315,6 +318,20 @@ class SharedJobsTest {
         // the author's counts: one topic, no answers, follows nobody, one fan
         assertEquals(listOf("1", "0", "0", "1"), listOf(R.id.tv_topic, R.id.tv_answer, R.id.tv_attention, R.id.tv_fans)
             .map { ta.findViewById<TextView>(it).text.toString() })
+        // an unfollow closed by back leaves the next unfollow to the member then chosen
+        fun unfollow(phone: String) {
+            var cell: View = find(mine.window.decorView, phone.substring(0, 3) + "****" + phone.substring(7))!!
+            while (cell.id != R.id.cl_item) cell = cell.parent as View
+            cell.findViewById<View>(R.id.tv_is_like).performClick()
+            AppTest.settle()
+        }
+        unfollow(other)
+        ShadowDialog.getLatestDialog().cancel()
+        AppTest.settle()
+        unfollow(author)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_hint_2).performClick()
+        AppTest.settle()
+        assertEquals(listOf(otherId), AppTest.service().getMTopicCMyAtn(params()).execute().body()!!.data.list.map { it.to_uid })
     }
 
     @Test
