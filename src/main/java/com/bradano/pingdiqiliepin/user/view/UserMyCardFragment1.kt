@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bradano.RetrofitHttpApi.Constant
@@ -445,9 +446,11 @@ class UserMyCardFragment1 : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            // On failure nothing changes. The views stay as initView left them, and no
+            // On failure only 加载失败 is shown. The views stay as initView left them, and no
             // incomplete-card event is sent.
             override fun onFailure(call: Call<MyBusinessCardBean?>, t: Throwable) {
+                val ctx = context ?: return
+                Toast.makeText(ctx, "加载失败", Toast.LENGTH_SHORT).show()
             }
         })
     }
