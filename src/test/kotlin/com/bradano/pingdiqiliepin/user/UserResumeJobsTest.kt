@@ -371,4 +371,25 @@ class UserResumeJobsTest {
         assertTrue(all(poster).toString(), all(poster).any { it.contains("广州建工集团") })
         assertTrue(all(poster).toString(), all(poster).any { it.contains("项目经理") })
     }
+
+    @Test
+    fun u28_aCardEmailWithOtherTextAroundItIsRefused() {
+        signIn("1")
+        val cards = fromMine(R.id.cl_my_card)
+        click(cards, R.id.ll_edit)
+        val edit = next(cards)
+        click(edit, R.id.cl_email)
+        val field = next(edit)
+        AppTest.type(field, R.id.et_content, "wang@example.cn 王五")
+        click(field, R.id.ll_bottom)
+        assertEquals("请输入正确邮箱", AppTest.toast())
+        assertFalse(field.isFinishing)
+    }
+
+    @Test
+    fun u28_aCardWithoutANameShowsNoPlaceholderName() {
+        signIn("1")
+        val cards = fromMine(R.id.cl_my_card)
+        assertFalse(all(cards).toString(), all(cards).contains("名字"))
+    }
 }
