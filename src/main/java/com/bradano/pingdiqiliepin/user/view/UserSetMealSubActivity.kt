@@ -289,8 +289,7 @@ class UserSetMealSubActivity : MBaseActivity(), View.OnClickListener {
         retrofitHttpService.getAddOrder(putAddConstantParams).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 onDialogEnd()
-                // Any parse or payment-start error below is swallowed, and the user sees no
-                // message.
+                // Any parse or payment-start error below shows a payment-failure toast.
                 try {
                     val welfareNFilter: MutableList<String> = ArrayList()
                     // A null body becomes "", which is then passed through filterData and parsed
@@ -371,7 +370,7 @@ class UserSetMealSubActivity : MBaseActivity(), View.OnClickListener {
                         }
                     }
                 } catch (e: Exception) {
-
+                    ToastUtil.showToast(context, "支付失败")
                 }
             }
 
@@ -465,6 +464,7 @@ class UserSetMealSubActivity : MBaseActivity(), View.OnClickListener {
             // ic_bg_integral_2 is the placeholder passed alongside it.
             GlideUtils.loadImageView(context, comPicBg, findViewById(R.id.imageView20), R.mipmap.ic_bg_integral_2)
             // 积分规则
+            findViewById<TextView>(R.id.tv_tips).text = ""
             if (ItemList[uid_position].deduction_info != null) {
                 // A blank field is shown as "0".
                 val integralProportion = if (!TextUtils.isEmpty(ItemList[uid_position].deduction_info.integral_proportion))  // 积分兑换比例
@@ -493,8 +493,8 @@ class UserSetMealSubActivity : MBaseActivity(), View.OnClickListener {
             findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
         }
 
-        // This block sits outside the bounds check above, so it indexes ItemList directly with
-        // uid_position.
+        // No package to show before the list has loaded, or when it is empty.
+        if (uid_position < 0 || uid_position >= ItemList.size) return
         if (usertype == "1") {
             findViewById<LinearLayout>(R.id.ll_type_1).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_type_2).visibility = View.GONE
@@ -569,8 +569,7 @@ class UserSetMealSubActivity : MBaseActivity(), View.OnClickListener {
                 override fun onResponse(call: Call<RatingListBean>, response: Response<RatingListBean>) {
                     onDialogEnd()
                     try {
-                        // A null body throws here and is swallowed by the catch, so nothing is
-                        // shown.
+                        // A null body throws here and the catch shows a load-failure toast.
                         val code = response.body()!!.code
                         if (code == null || code != 200) {
                             ToastUtil.showToast(context, response.body()!!.message)
@@ -603,7 +602,7 @@ class UserSetMealSubActivity : MBaseActivity(), View.OnClickListener {
                             }
                         }
                     } catch (e: Exception) {
-
+                        ToastUtil.showToast(context, "加载失败")
                     }
                 }
                 override fun onFailure(call: Call<RatingListBean>, t: Throwable) {
