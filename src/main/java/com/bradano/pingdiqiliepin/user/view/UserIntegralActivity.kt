@@ -168,6 +168,7 @@ class UserIntegralActivity : MBaseActivity(), View.OnClickListener {
                         } else
                             ToastUtil.showToast(context, response.body()!!.message)
                     } catch (e: Exception) {
+                        ToastUtil.showToast(context, "加载失败")
                     }
                 }
 
