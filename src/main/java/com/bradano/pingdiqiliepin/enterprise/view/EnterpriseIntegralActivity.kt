@@ -184,6 +184,7 @@ class EnterpriseIntegralActivity : MBaseActivity(), View.OnClickListener {
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "加载失败")
                 }
             }
 
