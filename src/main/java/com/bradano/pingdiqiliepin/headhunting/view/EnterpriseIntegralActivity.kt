@@ -133,8 +133,8 @@ class EnterpriseIntegralActivity : MBaseActivity(), View.OnClickListener {
                 // task response held. It is not requested after onFailure.
                 loadExpensesRecordListData()
                 try {
-                    // A null body throws on !! and falls into the empty catch, so the lists and
-                    // their sections stay as they were.
+                    // A null body throws on !! and the catch shows 加载失败; the lists and their
+                    // sections stay as they were.
                     if (response.body()!!.code == 200) {
                         val data = response.body()!!.data
                         if (data != null) {
@@ -168,6 +168,7 @@ class EnterpriseIntegralActivity : MBaseActivity(), View.OnClickListener {
                         ToastUtil.showToast(context, response.body()!!.message);
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "加载失败")
                 }
             }
 
