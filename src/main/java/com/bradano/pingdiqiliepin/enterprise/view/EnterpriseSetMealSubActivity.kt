@@ -1018,6 +1018,7 @@ class EnterpriseSetMealSubActivity : MBaseActivity(), View.OnClickListener {
                             }
                         }
                     } catch (e: Exception) {
+                        ToastUtil.showToast(context, "加载失败")
                     }
                 }
 
