@@ -860,8 +860,8 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
                 ) {
                     onDialogEnd()
                     try {
-                        // A null body throws here and the catch drops it. The package list then
-                        // keeps its previous contents, with the loading dialog already ended.
+                        // A null body throws here and the catch shows 加载失败. The package list
+                        // then keeps its previous contents, with the loading dialog already ended.
                         val code = response.body()!!.code
                         if (code == 200) {
                             val data = response.body()!!.data
@@ -952,6 +952,7 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
                             ToastUtil.showToast(context, response.body()!!.message)
                         }
                     } catch (e: Exception) {
+                        ToastUtil.showToast(context, "加载失败")
                     }
                 }
 
