@@ -548,4 +548,15 @@ class UserJobsTest {
         assertFalse(all(result).toString(), all(result).contains("您的薪酬为0元"))
         assertTrue(all(result).toString(), all(result).any { it.startsWith("您的薪酬为") })
     }
+
+    @Test
+    fun u29_anotherCertificateClearsTheMajorChosenForTheFirst() {
+        signIn("1")
+        val screen = launch(UserSalaryEvaluationActivity::class.java)
+        click(screen, R.id.ll_certificate_type); confirmPickerLaidOut(screen)
+        click(screen, R.id.ll_certificate_major); confirmPickerLaidOut(screen)
+        click(screen, R.id.ll_certificate_type); AppTest.turnWheel(screen, "造价工程师"); confirmPickerLaidOut(screen)
+        // 建造师's major is not one of 造价工程师's: it must not stay chosen
+        assertEquals("", screen.findViewById<TextView>(R.id.tv_certificate_major).text.toString())
+    }
 }
