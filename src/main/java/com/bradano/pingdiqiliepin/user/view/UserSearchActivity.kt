@@ -567,6 +567,7 @@ class UserSearchActivity : MBaseActivity(), View.OnClickListener {
                                                 // The value persists for later searches made from
                                                 // this page.
                                                 tab_search = "2"
+                                                findViewById<TextView>(R.id.tv_search_tag).text = "公司"
 
                                                 startActivity(
                                                     Intent(
@@ -601,6 +602,7 @@ class UserSearchActivity : MBaseActivity(), View.OnClickListener {
                 override fun onFailure(
                     call: Call<MComSearchPageBean>, t: Throwable
                 ) {
+                    onDialogEnd()
                 }
             })
     }
