@@ -225,6 +225,7 @@ class UserCompanyDetailActivity : MBaseActivity(),
             contentView.bringToFront()
             noShowTipDialog!!.setCancelable(true)
             noShowTipDialog!!.setCanceledOnTouchOutside(true)
+            noShowTipDialog!!.setOnCancelListener { finish() }
         } else {
             // An existing dialog is dismissed first, so the show() below starts it afresh.
             noShowTipDialog!!.dismiss()
@@ -407,6 +408,8 @@ class UserCompanyDetailActivity : MBaseActivity(),
             }
             if (tab_position == 1 && istype != 3) {
                 loadJobListData()
+            } else if (tab_position == 2 && istype != 3) {
+                loadCertListData()
             }
         }
 
@@ -595,6 +598,7 @@ class UserCompanyDetailActivity : MBaseActivity(),
                             ToastUtil.showToast(context, response.body()!!.message)
                         }
                     } catch (e: java.lang.Exception) {
+                        ToastUtil.showToast(context, "加载失败")
                     }
 
                     // The adapter is reattached after every response, including error codes,
@@ -664,10 +668,13 @@ class UserCompanyDetailActivity : MBaseActivity(),
                             ToastUtil.showToast(context, response.body()!!.message)
                         }
                     } catch (e: java.lang.Exception) {
+                        ToastUtil.showToast(context, "加载失败")
                     }
 
-                    findViewById<RecyclerView>(R.id.rv_view).adapter =
-                        userCompanyCertItemPageAdapterNew
+                    if (tab_position == 2) {
+                        findViewById<RecyclerView>(R.id.rv_view).adapter =
+                            userCompanyCertItemPageAdapterNew
+                    }
                 }
 
                 override fun onFailure(
@@ -906,7 +913,9 @@ class UserCompanyDetailActivity : MBaseActivity(),
                                         findViewById<TextView>(R.id.tv_company_name).text =
                                             dataBean.sub_company?.get(i)!!.name
                                     }
-                                    if (dataBean.sub_company?.get(i)!!.logo!!.contains("http")) {
+                                    if (TextUtils.isEmpty(dataBean.sub_company?.get(i)!!.logo)) {
+                                        // Without a sub-company logo the main logo stays.
+                                    } else if (dataBean.sub_company?.get(i)!!.logo!!.contains("http")) {
                                         logo_url =
                                             dataBean.sub_company?.get(i)!!.logo.toString()
                                     } else {
