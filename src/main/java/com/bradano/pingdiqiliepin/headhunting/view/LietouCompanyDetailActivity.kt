@@ -262,6 +262,7 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener,TabLay
             view.bringToFront()
             noShowTipDialog!!.setCancelable(true)
             noShowTipDialog!!.setCanceledOnTouchOutside(true)
+            noShowTipDialog!!.setOnCancelListener { finish() }
         } else {
             noShowTipDialog!!.dismiss()
         }
@@ -1187,7 +1188,7 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener,TabLay
 
                         }
                     } catch (e: Exception) {
-
+                        ToastUtil.showToast(context, "加载失败")
                     }
                     // The adapter is attached whenever the reply arrives, even after an error code
                     // or a swallowed exception. It attaches only while tab 1 is still selected.
@@ -1264,11 +1265,13 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener,TabLay
 
                         }
                     } catch (e: Exception) {
-
+                        ToastUtil.showToast(context, "加载失败")
                     }
-                    findViewById<RecyclerView>(R.id.rv_view).setAdapter(
-                        userCompanyCertItemPageAdapterNew
-                    )
+                    if (tab_position == 2) {
+                        findViewById<RecyclerView>(R.id.rv_view).setAdapter(
+                            userCompanyCertItemPageAdapterNew
+                        )
+                    }
                 }
 
                 override fun onFailure(
@@ -1426,7 +1429,7 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener,TabLay
 
 
         // Swipe refresh reloads the detail for the current mode, and in company mode also the job
-        // list on tab 1; the other paged tab lists are not refetched.
+        // list on tab 1 or the cert list on tab 2.
         findViewById<SwipeRefreshLayout>(R.id.sw_layout).setOnRefreshListener {
             page = 1
             if (TextUtils.isEmpty(title) || (title != "猎头详情")) {
@@ -1436,6 +1439,8 @@ class LietouCompanyDetailActivity : MBaseActivity(), View.OnClickListener,TabLay
             }
             if (tab_position == 1 && istype != 3) {
                 loadJobListData()
+            } else if (tab_position == 2 && istype != 3) {
+                loadCertListData()
             }
         }
 
