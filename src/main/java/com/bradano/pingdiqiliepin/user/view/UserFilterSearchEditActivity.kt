@@ -2625,14 +2625,14 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
                         // then set it on the entry whose id equals the saved value and show that
                         // entry's name. If no id matches, nothing stays selected and the label
                         // keeps its old text.
-                        if (!TextUtils.isEmpty(salary_n)) {
+                        if (!TextUtils.isEmpty(rv_job_salary_id)) {
                             // Each group has its own try, so a failure in one group, such as a
                             // missing view, does not stop the groups after it.
                             try{
                                 if (CertSalaryItemList!=null&&CertSalaryItemList.size>0){
                                     for (i in 0 until CertSalaryItemList.size){
                                         CertSalaryItemList.get(i).isSelect=false
-                                        if(!TextUtils.isEmpty(salary_n)&&salary_n.equals(CertSalaryItemList.get(i).id)){
+                                        if(!TextUtils.isEmpty(rv_job_salary_id)&&rv_job_salary_id.equals(CertSalaryItemList.get(i).id)){
                                             CertSalaryItemList.get(i).isSelect=true
                                             findViewById<TextView>(R.id.tv_cer_salary).text = CertSalaryItemList.get(i).name
                                         }
@@ -4497,10 +4497,7 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
                         if (RightItemList != null && RightItemList.size > 0) {
                             for (i in 0 until RightItemList.size) {
                                 RightItemList.get(i).isSelect = false
-                                // rightItem!! is read here, so rightItem must be set by an earlier
-                                // right-hand pick whenever RightItemList is non-empty, or this
-                                // throws NullPointerException.
-                                if (rightItem!!.id.equals(RightItemList.get(i).id)) {
+                                if (data.id.equals(RightItemList.get(i).id)) {
                                     RightItemList.get(i).isSelect = true
                                 }
                             }
