@@ -2191,9 +2191,9 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
 
     /**
      * Resets every filter to nothing chosen. This covers the values kept through ShareUtil, the id
-     * and value fields, the summary TextViews, and each list's isSelect flags. Every lateinit
-     * adapter it touches must already be assigned, or Kotlin throws
-     * UninitializedPropertyAccessException, so call it only after all adapters are set up.
+     * and value fields, the summary TextViews, and each list's isSelect flags. adapter_job_salary
+     * and adapter_r are made with their popups after the data loads, so they are skipped while
+     * still unassigned.
      */
     private fun clearData() {
         // Writing "" overwrites the stored values, so a later read of these keys does not bring
@@ -2251,7 +2251,7 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
         }
         // updatalist runs even when the list is empty, so the adapter is always handed the list
         // after its flags are reset.
-        adapter_job_salary.updatalist(SalaryItemList)
+        if (this::adapter_job_salary.isInitialized) adapter_job_salary.updatalist(SalaryItemList)
 
         if(null!= HotItemList&& HotItemList.size>0){
             for (i in HotItemList.indices) {
@@ -2354,7 +2354,7 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
 
         // Only the selection id of adapter_r is cleared, and its list is not re-supplied here.
         // rv_job_r_id was emptied above.
-        adapter_r.setId("")
+        if (this::adapter_r.isInitialized) adapter_r.setId("")
 
 
         if(null!= WelfareItemList&& WelfareItemList.size>0) {
