@@ -1614,8 +1614,10 @@ class UserCertDetailsActivity : MBaseActivity(), View.OnClickListener {
         val layoutParam =
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         var mContext: Context = this;
-        // The dialog is created only once. Later calls dismiss the existing dialog and leave it to
-        // be reopened from the 面试信息 button; this method itself never shows it.
+        // The dialog is rebuilt on every call around the freshly inflated view, after any earlier
+        // one is dismissed. It is reopened from the 面试信息 button; this method never shows it.
+        InvitationInformationDialog?.dismiss()
+        InvitationInformationDialog = null
         if (InvitationInformationDialog == null) {
             InvitationInformationDialog =
                 MainListItemDialog(
