@@ -1474,8 +1474,10 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
         var params = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT)
-        // The dialog is created once and kept. Later calls only dismiss the instance that is
-        // already showing.
+        // The dialog is rebuilt on every call around the freshly inflated view, after any earlier
+        // one is dismissed.
+        InvitationInformationDialog?.dismiss()
+        InvitationInformationDialog = null
         if (InvitationInformationDialog == null) {
             InvitationInformationDialog = MainListItemDialog(this, view, true, Gravity.CENTER, R.style.DialogCenterEnter)
             view.bringToFront()
