@@ -1281,6 +1281,8 @@ class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
             FrameLayout.LayoutParams.MATCH_PARENT
         )
 
+        InvitationInformationDialog?.dismiss()
+        InvitationInformationDialog = null
         if (InvitationInformationDialog == null){
             InvitationInformationDialog = MainListItemDialog(
                 this,
