@@ -516,6 +516,27 @@ class UserJobsTest {
     }
 
     @Test
+    fun u5_interviewInformationShowsTheMovedInterviewAfterResume() {
+        val id = publishJob("施工员" + System.nanoTime() % 100000)
+        signIn("1")
+        fillResume()
+        val eid = api("member/my_resume", "token" to token()).getAsJsonObject("data").get("id").asString
+        fun invite(time: String) = api("resume/invitesave", "token" to companyToken, "jobid" to id, "eid" to eid,
+            "intertime" to time, "address" to "广州天河", "linkman" to "王经理", "linktel" to "13800000000")
+        invite("2030-01-02 10:00")
+        val controller = org.robolectric.Robolectric.buildActivity(UserJobDetailsActivity::class.java,
+            Intent(app, UserJobDetailsActivity::class.java).putExtra("id", id)).setup()
+        settle()
+        // the company moves the interview while the seeker is away; the page reloads on return
+        invite("2030-03-04 15:00")
+        controller.pause().resume()
+        settle()
+        clickText(controller.get(), "面试信息")
+        val time = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_interview_time)
+        assertTrue(time.text.toString(), time.text.contains("2030-03-04 15:00"))
+    }
+
+    @Test
     fun u14_addWorkExperience() {
         signIn("1")
         fillResume()
