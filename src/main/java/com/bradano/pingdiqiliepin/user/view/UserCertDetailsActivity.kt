@@ -303,6 +303,7 @@ class UserCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                     onDialogEnd()
                     try {
                         if (response!!.body()!!.code == 200) {
+                            OperationBeanList.clear()
                             findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
                             findViewById<LinearLayout>(R.id.ll_bottom).visibility = View.VISIBLE
                             findViewById<LinearLayout>(R.id.ll_content_center).visibility =
@@ -917,8 +918,9 @@ class UserCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                 jobDetailBean!!.info.com_name
         }
         // The share title is the listing name followed by a space, then the salary in 【】. For
-        // example, name "A" and salary "5k" give "A 【5k】". jobShareName is appended to, not
-        // reassigned.
+        // example, name "A" and salary "5k" give "A 【5k】". jobShareName is reset here and then
+        // built up.
+        jobShareName = ""
         if (!TextUtils.isEmpty(jobDetailBean!!.info.name)) {
             jobShareName = "${jobShareName}${jobDetailBean!!.info.name} "
         }
@@ -1505,6 +1507,8 @@ class UserCertDetailsActivity : MBaseActivity(), View.OnClickListener {
         val layoutParam =
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         var mContext: Context = this;
+        showDialog?.dismiss()
+        showDialog = null
         if (showDialog == null) {
             showDialog =
                 MainListItemDialog(
@@ -1662,7 +1666,7 @@ class UserCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                 "面试地点: "
             tv_position.visibility=View.GONE
             if (!TextUtils.isEmpty(data.title)) {
-                cb_service_rules.visibility=View.INVISIBLE
+                cb_service_rules.visibility=View.VISIBLE
                 cb_service_rules.text =
                     data.title
             }
