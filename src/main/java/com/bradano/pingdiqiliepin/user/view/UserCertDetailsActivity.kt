@@ -648,7 +648,7 @@ class UserCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                                         findViewById<TextView>(R.id.tv_company_name).text =
                                             company
                                         findViewById<TextView>(R.id.tv_address_company).text =
-                                            (info!!.com_provinceid_n) + (info!!.com_cityid_n) + info!!.address
+                                            (info!!.com_provinceid_n ?: "") + (info!!.com_cityid_n ?: "") + (info!!.address ?: "")
                                         // Welfare arrives as one comma-separated string, for
                                         // example "a,b" gives the two tags a and b. It fills
                                         // fl_company directly and also goes through
