@@ -54,6 +54,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.bradano.pingdiqiliepin.common.bean.Event
+import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 
 /** The job seeker's jobs (inventory U), each from the screen a person reaches. */
 @RunWith(AppTestRunner::class)
@@ -394,6 +397,21 @@ class UserJobsTest {
         api("member/add_my_cert", "token" to token(), "cert_type" to "1", "cert_type_son" to "11", "cert_rating" to "111")
         val screen = launch(UserCertificateListActivity::class.java)
         assertTrue(all(screen).toString(), all(screen).any { it.contains("建造师") })
+    }
+
+    @Test
+    fun u21_deleteAfterAClosedAskDeletesTheCertificateAsked() {
+        signIn("1")
+        repeat(2) { api("member/add_my_cert", "token" to token(), "cert_type" to "1", "cert_type_son" to "11") }
+        val ids = api("member/my_cert", "token" to token()).getAsJsonArray("data").map { it.asJsonObject.get("id").asString }
+        launch(UserCertificateListActivity::class.java)
+        // a row's delete icon posts del_cert with its id; the first ask is closed with back
+        EventBusUtil.sendEvent(Event("del_cert", ids[0])); settle()
+        ShadowDialog.getLatestDialog().cancel()
+        EventBusUtil.sendEvent(Event("del_cert", ids[1])); settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_hint_2).performClick(); settle()
+        val left = api("member/my_cert", "token" to token()).getAsJsonArray("data").map { it.asJsonObject.get("id").asString }
+        assertEquals(listOf(ids[0]), left)
     }
 
     @Test
