@@ -488,6 +488,20 @@ class UserJobsTest {
     }
 
     @Test
+    fun u7_deliverAfterClosingTheShareDialogShowsThePicker() {
+        publishJob("施工员" + System.nanoTime() % 100000)
+        val cj = publishCertjob("一级建造师挂靠" + System.nanoTime() % 100000, companyToken)
+        signIn("1")
+        repeat(2) { api("member/add_my_cert", "token" to token(), "cert_type" to "1", "cert_type_son" to "11") }
+        val detail = launch(UserCertDetailsActivity::class.java, Intent().putExtra("id", cj).putExtra("title", "证书详情"))
+        click(detail, R.id.tv_share)
+        click(detail, R.id.iv_close)
+        clickText(detail, "投递证书")
+        settle()
+        assertEquals(2, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv)?.adapter?.itemCount)
+    }
+
+    @Test
     fun u19_editMyNameFromProfile() {
         signIn("1")
         fillResume()
