@@ -514,13 +514,14 @@ class UserAddWorkExperienceLietouActivity : MBaseActivity(),View.OnClickListener
         retrofitHttpService.getAddltResume(list).enqueue(object : Callback<TBaseBean> {
             override fun onFailure(call: Call<TBaseBean>, t: Throwable) {
                 onDialogEnd()
+                ToastUtil.showToast(context, "网络错误")
             }
 
             override fun onResponse(call: Call<TBaseBean>, response: Response<TBaseBean>) {
                 onDialogEnd()
                 try {
-                    // A null body makes body()!! throw. The catch swallows it, so that case shows
-                    // no toast and keeps the screen open.
+                    // A null body makes body()!! throw. The catch shows 保存失败 and keeps the
+                    // screen open.
                     if (response.body()!!.code == "200") {
                         // The Handler is created on the main thread and is not tied to this
                         // activity. The event is still sent 300 ms after finish().
@@ -534,7 +535,7 @@ class UserAddWorkExperienceLietouActivity : MBaseActivity(),View.OnClickListener
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
-
+                    ToastUtil.showToast(context, "保存失败")
                 }
             }
         })
