@@ -659,6 +659,7 @@ class UserAddSkillExperienceActivity : MBaseActivity(), View.OnClickListener, Ea
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: java.lang.Exception) {
+                    ToastUtil.showToast(context, "保存失败")
                 }
             }
 
