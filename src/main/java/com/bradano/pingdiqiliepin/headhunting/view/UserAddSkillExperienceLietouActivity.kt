@@ -660,6 +660,7 @@ class UserAddSkillExperienceLietouActivity : MBaseActivity(), View.OnClickListen
                         ToastUtil.showToast(context, response.body()!!.message)
                     }
                 } catch (e: Exception) {
+                    ToastUtil.showToast(context, "保存失败")
                 }
             }
 
