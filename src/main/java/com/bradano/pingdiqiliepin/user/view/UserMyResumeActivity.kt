@@ -193,8 +193,9 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
         // directly by loadData when no token is stored.
         onDialogStart()
         loadDataCom()
-        // user_sqintegrity is the minimum resume completeness and integrity is the stored score.
-        // Both are kept as strings and compared in onClick only when both are non-empty.
+        // user_sqintegrity is the minimum resume completeness and integrity is the stored score
+        // until a resume loads. Both are kept as strings and compared in onClick only when both
+        // are non-empty.
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("user_sqintegrity"))){
             user_sqintegrity = ShareUtil(context).GetContent("user_sqintegrity")
             findViewById<TextView>(R.id.tv_tips).setText("(低于$user_sqintegrity%,不能投递简历)")
@@ -688,6 +689,7 @@ class UserMyResumeActivity : MBaseActivity(), View.OnClickListener {
 
 // 简历完整度
                                     data.integrity?.let {
+                                        integrity = it.toString()
                                         this@UserMyResumeActivity.findViewById<TextView>(R.id.tv_resume_completeness).text = it.toString() + "%"
                                     }
 
