@@ -122,8 +122,7 @@ class UserJobSearchingStatusEditActivity : MBaseActivity(),View.OnClickListener 
         // when that cache is empty, and loadDataCom writes the cache on success.
         val all_com = ShareUtil(this@UserJobSearchingStatusEditActivity.context).GetContent("all_com")
         if (!TextUtils.isEmpty(all_com)) {
-            // If the cached JSON fails to parse, the exception is swallowed and both grids stay
-            // empty. The network load is not tried in that case.
+            // If the cached JSON fails to parse, the options are loaded from the network instead.
             try {
                 DataComBean = Gson().fromJson(all_com, ComBean.DataBean::class.java)
                 if (DataComBean != null) {
@@ -190,6 +189,7 @@ class UserJobSearchingStatusEditActivity : MBaseActivity(),View.OnClickListener 
 
                 }
             } catch (e: Exception) {
+                loadDataCom()
             }
         } else {
             loadDataCom()
