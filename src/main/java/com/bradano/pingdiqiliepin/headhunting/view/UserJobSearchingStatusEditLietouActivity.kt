@@ -161,7 +161,7 @@ class UserJobSearchingStatusEditLietouActivity : MBaseActivity(), View.OnClickLi
                     }
                 }
             } catch (e: Exception) {
-
+                loadDataCom()
             }
         } else {
             loadDataCom()
