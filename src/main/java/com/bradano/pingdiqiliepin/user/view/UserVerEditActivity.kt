@@ -490,7 +490,7 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                 name = ShareUtil(context).GetContent(ShareUtil.nickname)
                 findViewById<EditText>(R.id.et_name).setText(name)
             }
-            findViewById<EditText>(R.id.et_name).setText(name)
+            findViewById<EditText>(R.id.et_name).setText(uname)
         }
         if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_contact_number).text)) {
             if (!TextUtils.isEmpty(ShareUtil(context).GetContent("mobile"))) {
@@ -580,7 +580,7 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                 options2ItemsSalary.add(CityLists)
             } else {
                 this.options1ItemsSalary!!.add("${i}K")
-                for (j in (i)..250) {
+                for (j in (i)..(if (i == 250) 250 else 249)) {
 
                     if (j == 250) {
                         CityLists.add(j.toString() + "K")
@@ -1192,6 +1192,7 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                                     // Names are appended and the list is not cleared here, so each
                                     // call adds another copy.
                                     certCategoryList.add(certCategoryBean!!.cert[x].name)
+                                    if (cert_type == certCategoryBean!!.cert[x].id) cert_type_n_default = x
                                 }
                                 initOptionPickerCertCategory()
                             }
@@ -2200,7 +2201,7 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                 this
             ) { option1: Int, option2: Int, option3: Int, v: View? ->
                 //返回的分别是三个级别的选中位置
-                initOptionPickerDurationCooperationPicked(this, option1, option2, option3, v!!)
+                initOptionPickerDurationCooperationPicked(this, option1, option2, option3, v ?: window.decorView)
 
             }
                 .setTitleText("")
