@@ -875,9 +875,9 @@ class UserAimEditLietouActivity:MBaseActivity(), View.OnClickListener {
                     // example, two flagged positions named "A" and "B" give the label "A,B" and
                     // two ids.
                     rv_job_r_id.clear()
-                    // This local job_name shadows the field, so the field keeps the value from the
-                    // intent or the hot-job pick.
-                    var job_name = ""
+                    // The job_name field is rebuilt here, and that is what onClick passes to
+                    // SwitchCityActivity.
+                    job_name = ""
                         val size2=AllRightItemList.size-1
                         for (j in 0..size2){
                             if (AllRightItemList[j].isSelect) {
@@ -966,7 +966,7 @@ class UserAimEditLietouActivity:MBaseActivity(), View.OnClickListener {
                 }
                 adapter_job_salary!!.updatalist(SalaryItemList)
                 salaryitemBean=null
-                adapter_job_hot_salary!!.updatalist(SalaryItemList)
+                adapter_job_hot_salary!!.updatalist(HotSalaryItemList)
             }
             //确定
             tv_sure.setOnClickListener {
@@ -1074,6 +1074,8 @@ class UserAimEditLietouActivity:MBaseActivity(), View.OnClickListener {
                         // The hot-city id becomes the submitted city id, and the area list is
                         // rebuilt for that city.
                         city_classid = bean.id
+                        city_classid_l = ""
+                        cityname = bean.name
                         findViewById<TextView>(R.id.tv_desired_city).text=bean.name
                         adapter_hot_city!!.setId(rv_city_id)
                         setAreaData(bean.id)
@@ -1098,9 +1100,9 @@ class UserAimEditLietouActivity:MBaseActivity(), View.OnClickListener {
                                     // An id of "0" leaves city_classid_l and the label unchanged.
                                     if (bean.id != "0") {
                                         city_classid_l = bean.id
-                                        // Appends "-name" to whatever the label already holds. For
-                                        // example, "City" becomes "City-Area".
-                                        findViewById<TextView>(R.id.tv_desired_city).setText(findViewById<TextView>(R.id.tv_desired_city).getText().toString() +"-"+bean.name)
+                                        // Shows "-name" after the city name. For example, "City"
+                                        // becomes "City-Area".
+                                        findViewById<TextView>(R.id.tv_desired_city).setText(cityname +"-"+bean.name)
                                     }
                                 }
                             }
@@ -1140,6 +1142,7 @@ class UserAimEditLietouActivity:MBaseActivity(), View.OnClickListener {
                     findViewById<TextView>(R.id.tv_job_title).text=""
                     if (event.data!=null){
                         val bean: MultiJobBean.DataBean.HotJobBean = event.data as MultiJobBean.DataBean.HotJobBean
+                        job_name = bean.name
                         findViewById<TextView>(R.id.tv_job_title).text=bean.name
                         //清空
                         var size=HotItemList.size-1
@@ -1210,8 +1213,10 @@ class UserAimEditLietouActivity:MBaseActivity(), View.OnClickListener {
                             // popup is shown.
                             city_classid_l=bean.id
                             adapter_hot_city!!.setId(bean.id)
-                            if (!TextUtils.isEmpty(bean.name))
+                            if (!TextUtils.isEmpty(bean.name)) {
+                                cityname = bean.name
                                 findViewById<TextView>(R.id.tv_desired_city).text=bean.name
+                            }
                             setAreaData(bean.id)
                         }
                     }
