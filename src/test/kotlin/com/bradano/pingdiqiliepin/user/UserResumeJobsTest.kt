@@ -304,6 +304,22 @@ class UserResumeJobsTest {
     }
 
     @Test
+    fun u17_aHotCityTappedAfterSwitchingTheCityIsSaved() {
+        signIn("1")
+        fillResume()
+        val resume = fromMine(R.id.ll_my_resume)
+        click(resume, R.id.iv_career_objective)
+        val screen = next(resume)
+        // 上海 chosen on the city screen, then 北京 tapped among the hot cities
+        click(screen, R.id.cl_desired_city)
+        clickText(next(screen).findViewById(R.id.rv_hot_city), "上海")
+        clickText(screen.findViewById(R.id.rv_desired_city), "北京")
+        click(screen, R.id.tv_determine)
+        assertEquals("保存成功", AppTest.toast())
+        assertEquals("101", api("member/my_resume", "token" to token()).getAsJsonObject("data").get("city_classid").asString)
+    }
+
+    @Test
     fun u22_addACertificateWithPhoto() {
         signIn("1")
         fillResume()
