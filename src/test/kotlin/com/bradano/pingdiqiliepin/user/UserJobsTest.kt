@@ -54,6 +54,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.bradano.pingdiqiliepin.common.bean.Event
+import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 
 /** The job seeker's jobs (inventory U), each from the screen a person reaches. */
 @RunWith(AppTestRunner::class)
@@ -397,6 +400,21 @@ class UserJobsTest {
     }
 
     @Test
+    fun u21_deleteAfterAClosedAskDeletesTheCertificateAsked() {
+        signIn("1")
+        repeat(2) { api("member/add_my_cert", "token" to token(), "cert_type" to "1", "cert_type_son" to "11") }
+        val ids = api("member/my_cert", "token" to token()).getAsJsonArray("data").map { it.asJsonObject.get("id").asString }
+        launch(UserCertificateListActivity::class.java)
+        // a row's delete icon posts del_cert with its id; the first ask is closed with back
+        EventBusUtil.sendEvent(Event("del_cert", ids[0])); settle()
+        ShadowDialog.getLatestDialog().cancel()
+        EventBusUtil.sendEvent(Event("del_cert", ids[1])); settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_hint_2).performClick(); settle()
+        val left = api("member/my_cert", "token" to token()).getAsJsonArray("data").map { it.asJsonObject.get("id").asString }
+        assertEquals(listOf(ids[0]), left)
+    }
+
+    @Test
     fun u24_trackMyCertificateApplications() {
         val cert = "二级建造师合作" + System.nanoTime() % 100000
         publishJob("施工员" + System.nanoTime() % 100000)
@@ -470,6 +488,20 @@ class UserJobsTest {
     }
 
     @Test
+    fun u7_deliverAfterClosingTheShareDialogShowsThePicker() {
+        publishJob("施工员" + System.nanoTime() % 100000)
+        val cj = publishCertjob("一级建造师挂靠" + System.nanoTime() % 100000, companyToken)
+        signIn("1")
+        repeat(2) { api("member/add_my_cert", "token" to token(), "cert_type" to "1", "cert_type_son" to "11") }
+        val detail = launch(UserCertDetailsActivity::class.java, Intent().putExtra("id", cj).putExtra("title", "证书详情"))
+        click(detail, R.id.tv_share)
+        click(detail, R.id.iv_close)
+        clickText(detail, "投递证书")
+        settle()
+        assertEquals(2, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv)?.adapter?.itemCount)
+    }
+
+    @Test
     fun u19_editMyNameFromProfile() {
         signIn("1")
         fillResume()
@@ -516,6 +548,27 @@ class UserJobsTest {
     }
 
     @Test
+    fun u5_interviewInformationShowsTheMovedInterviewAfterResume() {
+        val id = publishJob("施工员" + System.nanoTime() % 100000)
+        signIn("1")
+        fillResume()
+        val eid = api("member/my_resume", "token" to token()).getAsJsonObject("data").get("id").asString
+        fun invite(time: String) = api("resume/invitesave", "token" to companyToken, "jobid" to id, "eid" to eid,
+            "intertime" to time, "address" to "广州天河", "linkman" to "王经理", "linktel" to "13800000000")
+        invite("2030-01-02 10:00")
+        val controller = org.robolectric.Robolectric.buildActivity(UserJobDetailsActivity::class.java,
+            Intent(app, UserJobDetailsActivity::class.java).putExtra("id", id)).setup()
+        settle()
+        // the company moves the interview while the seeker is away; the page reloads on return
+        invite("2030-03-04 15:00")
+        controller.pause().resume()
+        settle()
+        clickText(controller.get(), "面试信息")
+        val time = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_interview_time)
+        assertTrue(time.text.toString(), time.text.contains("2030-03-04 15:00"))
+    }
+
+    @Test
     fun u14_addWorkExperience() {
         signIn("1")
         fillResume()
@@ -547,5 +600,16 @@ class UserJobsTest {
         // computed from the posted jobs there, not from jobs carrying the certificate (none do)
         assertFalse(all(result).toString(), all(result).contains("您的薪酬为0元"))
         assertTrue(all(result).toString(), all(result).any { it.startsWith("您的薪酬为") })
+    }
+
+    @Test
+    fun u29_anotherCertificateClearsTheMajorChosenForTheFirst() {
+        signIn("1")
+        val screen = launch(UserSalaryEvaluationActivity::class.java)
+        click(screen, R.id.ll_certificate_type); confirmPickerLaidOut(screen)
+        click(screen, R.id.ll_certificate_major); confirmPickerLaidOut(screen)
+        click(screen, R.id.ll_certificate_type); AppTest.turnWheel(screen, "造价工程师"); confirmPickerLaidOut(screen)
+        // 建造师's major is not one of 造价工程师's: it must not stay chosen
+        assertEquals("", screen.findViewById<TextView>(R.id.tv_certificate_major).text.toString())
     }
 }

@@ -304,6 +304,22 @@ class UserResumeJobsTest {
     }
 
     @Test
+    fun u17_aHotCityTappedAfterSwitchingTheCityIsSaved() {
+        signIn("1")
+        fillResume()
+        val resume = fromMine(R.id.ll_my_resume)
+        click(resume, R.id.iv_career_objective)
+        val screen = next(resume)
+        // 上海 chosen on the city screen, then 北京 tapped among the hot cities
+        click(screen, R.id.cl_desired_city)
+        clickText(next(screen).findViewById(R.id.rv_hot_city), "上海")
+        clickText(screen.findViewById(R.id.rv_desired_city), "北京")
+        click(screen, R.id.tv_determine)
+        assertEquals("保存成功", AppTest.toast())
+        assertEquals("101", api("member/my_resume", "token" to token()).getAsJsonObject("data").get("city_classid").asString)
+    }
+
+    @Test
     fun u22_addACertificateWithPhoto() {
         signIn("1")
         fillResume()
@@ -370,5 +386,26 @@ class UserResumeJobsTest {
         val poster = next(cards)
         assertTrue(all(poster).toString(), all(poster).any { it.contains("广州建工集团") })
         assertTrue(all(poster).toString(), all(poster).any { it.contains("项目经理") })
+    }
+
+    @Test
+    fun u28_aCardEmailWithOtherTextAroundItIsRefused() {
+        signIn("1")
+        val cards = fromMine(R.id.cl_my_card)
+        click(cards, R.id.ll_edit)
+        val edit = next(cards)
+        click(edit, R.id.cl_email)
+        val field = next(edit)
+        AppTest.type(field, R.id.et_content, "wang@example.cn 王五")
+        click(field, R.id.ll_bottom)
+        assertEquals("请输入正确邮箱", AppTest.toast())
+        assertFalse(field.isFinishing)
+    }
+
+    @Test
+    fun u28_aCardWithoutANameShowsNoPlaceholderName() {
+        signIn("1")
+        val cards = fromMine(R.id.cl_my_card)
+        assertFalse(all(cards).toString(), all(cards).contains("名字"))
     }
 }

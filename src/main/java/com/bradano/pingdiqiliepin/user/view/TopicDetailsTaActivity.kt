@@ -24,6 +24,7 @@ import com.bradano.pingdiqiliepin.common.utils.EventBusUtil
 import com.bradano.pingdiqiliepin.common.utils.GlideUtils
 import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.bradano.pingdiqiliepin.common.view.MBaseActivity
+import com.bradano.pingdiqiliepin.common.weiget.ToastUtil
 import com.bradano.pingdiqiliepin.user.adapter.TopicDetailsTaAdapter
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
@@ -83,6 +84,7 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
         // Data loads on every resume, including the first one right after onCreate. This ends the
         // loading dialog started there.
         if (!TextUtils.isEmpty(id)) {
+            page = 1
             loadTopicData()
         }
     }
@@ -109,6 +111,10 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {
             // page is advanced before the request and stepped back if the request fails.
+            if (page >= page_total) {
+                it.finishLoadMore()
+                return@setOnLoadMoreListener
+            }
             page++
             if (listSwitchTag == 0) {
                 loadTopicData()
@@ -170,7 +176,8 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
                     context.resources.getDimensionPixelSize(R.dimen.dp_10),
                     ColorDrawable(ContextCompat.getColor(context, R.color.co_tr))
                 )
-                findViewById<RecyclerView>(R.id.rv_view).addItemDecoration(lineDecoration)
+                if (findViewById<RecyclerView>(R.id.rv_view).itemDecorationCount == 0)
+                    findViewById<RecyclerView>(R.id.rv_view).addItemDecoration(lineDecoration)
                 findViewById<RecyclerView>(R.id.rv_view).adapter = homeOfficeItemPage
                 findViewById<RecyclerView>(R.id.rv_view).layoutManager = LinearLayoutManager(context)
                 findViewById<TextView>(R.id.tv_topic).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
@@ -230,9 +237,7 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     }
                     if (response.body()?.code != 200 && page > 1) page--
-                    // A missing body throws here and lands in the empty catch below. The
-                    // empty-state view and the adapter are then left as they were.
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         val basic = response.body()!!.data
                         if (basic != null) {
                             // Page 1 replaces the list and any later page appends to it. Load-more
@@ -244,7 +249,7 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
                             // throw, and the catch below ends this update early.
                             if (!TextUtils.isEmpty(basic.page_total)) page_total = basic.page_total.toInt()
                         }
-                        if (basic.info != null) {
+                        if (basic?.info != null) {
                             var pic: String = ""
                             if (!TextUtils.isEmpty(basic.info.photo)) pic = basic.info.photo
                             // A relative photo path gets the server prefix, e.g. "a/b.jpg" becomes
@@ -257,6 +262,9 @@ class TopicDetailsTaActivity : MBaseActivity(), View.OnClickListener {
                             selectTabData(basic.info.topic_num ?: "0", basic.info.answer_num ?: "0",
                                 basic.info.attention_num ?: "0", basic.info.fans_num ?: "0")
                         }
+                    }
+                    if (response.body() == null) {
+                        ToastUtil.showToast(context, "加载失败")
                     }
                     if (ItemList.size > 0) {
                         findViewById<TextView>(R.id.tv_no_data).visibility = View.GONE

@@ -303,6 +303,7 @@ class UserCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                     onDialogEnd()
                     try {
                         if (response!!.body()!!.code == 200) {
+                            OperationBeanList.clear()
                             findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
                             findViewById<LinearLayout>(R.id.ll_bottom).visibility = View.VISIBLE
                             findViewById<LinearLayout>(R.id.ll_content_center).visibility =
@@ -647,7 +648,7 @@ class UserCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                                         findViewById<TextView>(R.id.tv_company_name).text =
                                             company
                                         findViewById<TextView>(R.id.tv_address_company).text =
-                                            (info!!.com_provinceid_n) + (info!!.com_cityid_n) + info!!.address
+                                            (info!!.com_provinceid_n ?: "") + (info!!.com_cityid_n ?: "") + (info!!.address ?: "")
                                         // Welfare arrives as one comma-separated string, for
                                         // example "a,b" gives the two tags a and b. It fills
                                         // fl_company directly and also goes through
@@ -917,8 +918,9 @@ class UserCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                 jobDetailBean!!.info.com_name
         }
         // The share title is the listing name followed by a space, then the salary in 【】. For
-        // example, name "A" and salary "5k" give "A 【5k】". jobShareName is appended to, not
-        // reassigned.
+        // example, name "A" and salary "5k" give "A 【5k】". jobShareName is reset here and then
+        // built up.
+        jobShareName = ""
         if (!TextUtils.isEmpty(jobDetailBean!!.info.name)) {
             jobShareName = "${jobShareName}${jobDetailBean!!.info.name} "
         }
@@ -1505,6 +1507,8 @@ class UserCertDetailsActivity : MBaseActivity(), View.OnClickListener {
         val layoutParam =
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         var mContext: Context = this;
+        showDialog?.dismiss()
+        showDialog = null
         if (showDialog == null) {
             showDialog =
                 MainListItemDialog(
@@ -1614,8 +1618,10 @@ class UserCertDetailsActivity : MBaseActivity(), View.OnClickListener {
         val layoutParam =
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         var mContext: Context = this;
-        // The dialog is created only once. Later calls dismiss the existing dialog and leave it to
-        // be reopened from the 面试信息 button; this method itself never shows it.
+        // The dialog is rebuilt on every call around the freshly inflated view, after any earlier
+        // one is dismissed. It is reopened from the 面试信息 button; this method never shows it.
+        InvitationInformationDialog?.dismiss()
+        InvitationInformationDialog = null
         if (InvitationInformationDialog == null) {
             InvitationInformationDialog =
                 MainListItemDialog(
@@ -1660,7 +1666,7 @@ class UserCertDetailsActivity : MBaseActivity(), View.OnClickListener {
                 "面试地点: "
             tv_position.visibility=View.GONE
             if (!TextUtils.isEmpty(data.title)) {
-                cb_service_rules.visibility=View.INVISIBLE
+                cb_service_rules.visibility=View.VISIBLE
                 cb_service_rules.text =
                     data.title
             }

@@ -182,8 +182,10 @@ class UserCollectCooperFragment : BaseFragment(), View.OnClickListener {
                             if (page <= 1) {
                                 ItemList.clear()
                             }
-                            // Any other code leaves the list and adapter as they were. A null body
-                            // throws here, and the catch below swallows it.
+                            if (response.body()?.code != 200 && page > 1) {
+                                page--
+                            }
+                            // A null body throws here, and the catch below shows the list as it is.
                             if (response.body()!!.code == 200) {
                                 val datas = response.body()!!.data
                                 if (datas != null) {
@@ -197,15 +199,19 @@ class UserCollectCooperFragment : BaseFragment(), View.OnClickListener {
                                         page_total = datas.page_total.toInt()
                                     }
                                 }
-                                homeOfficeItemPage.updatalist(ItemList)
                             }
+                            homeOfficeItemPage.updatalist(ItemList)
                         } catch (e: Exception) {
+                            homeOfficeItemPage.updatalist(ItemList)
                         }
                     }
 
                     // On failure the list keeps its current contents, and only the indicators are
                     // stopped.
                     override fun onFailure(call: Call<MyFavouriteBean>, t: Throwable) {
+                        if (page > 1) {
+                            page--
+                        }
                         if (refresh_layout != null) {
 
                             refresh_layout.finishLoadMore()

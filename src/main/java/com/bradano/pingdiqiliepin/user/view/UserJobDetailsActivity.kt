@@ -1103,6 +1103,7 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
 
                 override fun onFailure(call: Call<TBaseBean>, t: Throwable) {
                     onDialogEnd()
+                    ToastUtil.showToast(context, "投递失败")
                 }
             })
     }
@@ -1272,8 +1273,10 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.MATCH_PARENT
         )
-        // The dialog is created once and reused on later loads. An existing one is dismissed first
-        // so an open copy does not linger while it is refreshed.
+        // The dialog is rebuilt on every load around the freshly inflated layout. An existing one
+        // is dismissed first so an open copy does not linger while it is refreshed.
+        InvitationInformationDialog?.dismiss()
+        InvitationInformationDialog = null
         if (InvitationInformationDialog == null) {
             InvitationInformationDialog =
                 MainListItemDialog(this, layout, true, Gravity.CENTER, R.style.DialogCenterEnter)
@@ -1412,6 +1415,8 @@ class UserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
             R.layout.dialog_layout_inter_content,
             null, false
         )
+        completeShowDialog?.dismiss()
+        completeShowDialog = null
         if (completeShowDialog == null) {
             completeShowDialog =
                 MainListItemDialog(context, layout, true, Gravity.CENTER, R.style.DialogCenterEnter)
