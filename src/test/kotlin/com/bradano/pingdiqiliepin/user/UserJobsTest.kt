@@ -530,14 +530,19 @@ class UserJobsTest {
         assertTrue(list, list.contains(companyName))
     }
 
+    /** The company of the last publishJob invites the signed-in seeker's resume to an interview for job [id]. */
+    private fun invite(id: String, time: String) {
+        val eid = api("member/my_resume", "token" to token()).getAsJsonObject("data").get("id").asString
+        api("resume/invitesave", "token" to companyToken, "jobid" to id, "eid" to eid, "intertime" to time,
+            "address" to "广州天河", "linkman" to "王经理", "linktel" to "13800000000")
+    }
+
     @Test
     fun u5_acceptAnInterviewInvitation() {
         val id = publishJob("技术员" + System.nanoTime() % 100000)
         signIn("1")
         fillResume()
-        val eid = api("member/my_resume", "token" to token()).getAsJsonObject("data").get("id").asString
-        api("resume/invitesave", "token" to companyToken, "jobid" to id, "eid" to eid, "intertime" to "2030-01-02 10:00",
-            "address" to "广州天河", "linkman" to "王经理", "linktel" to "13800000000")
+        invite(id, "2030-01-02 10:00")
         val detail = launch(UserJobDetailsActivity::class.java, Intent().putExtra("id", id))
         clickText(detail, "面试信息")
         // an unanswered invitation shows its accept and decline buttons
@@ -552,15 +557,12 @@ class UserJobsTest {
         val id = publishJob("施工员" + System.nanoTime() % 100000)
         signIn("1")
         fillResume()
-        val eid = api("member/my_resume", "token" to token()).getAsJsonObject("data").get("id").asString
-        fun invite(time: String) = api("resume/invitesave", "token" to companyToken, "jobid" to id, "eid" to eid,
-            "intertime" to time, "address" to "广州天河", "linkman" to "王经理", "linktel" to "13800000000")
-        invite("2030-01-02 10:00")
+        invite(id, "2030-01-02 10:00")
         val controller = org.robolectric.Robolectric.buildActivity(UserJobDetailsActivity::class.java,
             Intent(app, UserJobDetailsActivity::class.java).putExtra("id", id)).setup()
         settle()
         // the company moves the interview while the seeker is away; the page reloads on return
-        invite("2030-03-04 15:00")
+        invite(id, "2030-03-04 15:00")
         controller.pause().resume()
         settle()
         clickText(controller.get(), "面试信息")
