@@ -105,7 +105,7 @@ class UserBindPhone4Activity : MBaseActivity(), View.OnClickListener {
         onDialogStart()
         // The common constant params are merged into the sorted map before the request is built.
         val calObj = Constant.putAddConstantParams(paramsObj) as TreeMap<String, String>
-        retrofitHttpService.getIdentifyingCode(calObj as TreeMap<String, String>)
+        retrofitHttpService.getIdentifyingCode(calObj)
                 .enqueue(object : Callback<GetVCodeBean> {
                     override fun onResponse(call: Call<GetVCodeBean>, response: Response<GetVCodeBean>) {
                         try {
@@ -160,7 +160,7 @@ class UserBindPhone4Activity : MBaseActivity(), View.OnClickListener {
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) {
             calObj.put("token", ShareUtil(context).GetContent("token"))
             onDialogStart()
-            retrofitHttpService.getUnbindThird(calObj as TreeMap<String, String>)
+            retrofitHttpService.getUnbindThird(calObj)
                     .enqueue(object : Callback<TBaseBean> {
                         override fun onFailure(call: Call<TBaseBean>, t: Throwable) {
                             onDialogEnd()
