@@ -3155,7 +3155,7 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
             }
 
             if (rv_joblist.adapter ==null){
-                adapter_l= JobItemLeftAdapter(context,LeftItemList as MutableList<MultiJobBean.DataBean.JobBean.ListBeanX>)
+                adapter_l= JobItemLeftAdapter(context,LeftItemList)
                 rv_joblist.layoutManager=LinearLayoutManager(context)
                 rv_joblist.adapter=adapter_l
             }else{
@@ -3163,7 +3163,7 @@ class UserFilterEditActivity : MBaseActivity(), View.OnClickListener {
             }
             RightItemList?.clear()
             if (rv_joblist_r.adapter ==null){
-                adapter_r= JobItemRightAdapter(context,RightItemList as MutableList<MultiJobBean.DataBean.JobBean.ListBeanX.ListBean>)
+                adapter_r= JobItemRightAdapter(context,RightItemList)
                 rv_joblist_r.layoutManager=LinearLayoutManager(context)
                 rv_joblist_r.adapter=adapter_r
             }else{
