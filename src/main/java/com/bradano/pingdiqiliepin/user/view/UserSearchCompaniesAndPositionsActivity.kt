@@ -869,7 +869,7 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
                 adapter_Area =
                     JobItemAreaAdapter(
                         context,
-                        AreaItemBeanList as MutableList<AreaItemBean>
+                        AreaItemBeanList
                     )
                 var mGridlayoutManager = GridLayoutManager(context, 3)
                 rv_area.layoutManager = mGridlayoutManager
