@@ -1628,7 +1628,7 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
      */
     private fun UploadImg() {
         // Cleared so a repeated submit does not send earlier paths twice.
-        if (UploadImgPictureStringList is MutableList) (UploadImgPictureStringList as MutableList?)!!.clear()
+        if (UploadImgPictureStringList is MutableList) UploadImgPictureStringList!!.clear()
         if (pictureList != null && pictureList!!.isNotEmpty()) {
             for (y in pictureList!!.indices) {
                 // Only entries of type "1" with a non-empty URL other than "add" are treated as
@@ -2398,14 +2398,14 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                 // would otherwise add it a second time.
                 if (pictureList.size > 0) {
                     for (i in 0..pictureList.size - 1) {//排除新增按钮
-                        var pictureBean_net = pictureList.get(i) as PictureBean
+                        var pictureBean_net = pictureList.get(i)
                         if (pictureBean_net.imageUrl == "add") {
                             pictureList.removeAt(i)
                             break
                         }
                     }
                     for (i in 0..pictureList.size - 1) {//旧图片
-                        var pictureBean_net = pictureList.get(i) as PictureBean
+                        var pictureBean_net = pictureList.get(i)
 
                         if (pictureBean_net.imageType == "1") {
                             stringList.add(pictureBean_net.imageUrl)
@@ -2484,7 +2484,7 @@ class UserVerEditActivity : MBaseActivity(), View.OnClickListener, EasyPermissio
                     // Only the first entry with a matching URL is removed.
                     if (pictureList.size > 0) {
                         for (i in 0..pictureList.size - 1) {
-                            var pictureBean_net = pictureList.get(i) as PictureBean
+                            var pictureBean_net = pictureList.get(i)
                             if (pictureBean_net.imageUrl == pictureBean.imageUrl) {
                                 pictureList.removeAt(i)
                                 break
