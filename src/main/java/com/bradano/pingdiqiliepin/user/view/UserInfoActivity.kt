@@ -243,10 +243,10 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
         // The cached "all_com" JSON is used when present. Otherwise it is fetched, and loadDataCom
         // writes the cache on success. A parse failure leaves both pickers uncreated, so their
         // rows do nothing.
-        var token: String? = ShareUtil(context).GetContent("all_com")
-        if (!TextUtils.isEmpty(token)) {
+        var all_com: String? = ShareUtil(context).GetContent("all_com")
+        if (!TextUtils.isEmpty(all_com)) {
             try {
-                DataComBean = Gson().fromJson(token, ComBean.DataBean::class.java)
+                DataComBean = Gson().fromJson(all_com, ComBean.DataBean::class.java)
                 // Both the experience list and the education list are rebuilt only when the exp
                 // block is present. The edu block is read inside the same check.
                 if (DataComBean != null && DataComBean!!.getExp() != null) {
@@ -549,8 +549,8 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
                 try {
                     if (response.body()!!.getCode() == 200) {
                         if (response.body()!!.getData() != null) {
-                            val token: String = Gson().toJson(response.body()!!.getData())
-                            ShareUtil(context).SetContent("all_com", token)
+                            val all_com: String = Gson().toJson(response.body()!!.getData())
+                            ShareUtil(context).SetContent("all_com", all_com)
                             DataComBean = response.body()!!.getData()
                             if (DataComBean != null && DataComBean!!.getExp() != null) {
                                 ExpBeanList.clear()
@@ -829,15 +829,15 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
             if (requestCode == REQUEST_FILE_PICKER && data != null) {
                 val images =
                     data.getStringArrayListExtra(ImageSelector.SELECT_RESULT)
-                var beginFile: TreeMap<String, String> = TreeMap<String, String>()
+                var queryParams: TreeMap<String, String> = TreeMap<String, String>()
                 // Only the first selected image is uploaded. "type" is set before the constant
                 // parameters are merged, and "file" after. The file value is the local path
                 // string.
                 if (images!!.size > 0) {
-                    beginFile.put("type", "3")
-                    beginFile = Constant.putAddConstantParams(beginFile) as TreeMap<String, String>
-                    beginFile.put("file", images.get(0))
-                    UploadHeadImg(beginFile)
+                    queryParams.put("type", "3")
+                    queryParams = Constant.putAddConstantParams(queryParams) as TreeMap<String, String>
+                    queryParams.put("file", images.get(0))
+                    UploadHeadImg(queryParams)
                 }
                 data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false)
             }
@@ -1015,9 +1015,9 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
         ) { date, v -> //选中事件回调
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
             val format: String = simpleDateFormat.format(date)
-            var token: TreeMap<String, String> = TreeMap<String, String>()
-            token.put("birthday", format)
-            updateInformation(token)
+            var queryParams: TreeMap<String, String> = TreeMap<String, String>()
+            queryParams.put("birthday", format)
+            updateInformation(queryParams)
         }
             .setRangDate(startDate, endDate) //起始终止年月日设定
             .setCancelColor(ContextCompat.getColor(this, R.color.co_5b))
@@ -1062,11 +1062,11 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
         ) { options1, option2, options3, v -> //返回的分别是三个级别的选中位置
             var tx: String = cardItem.get(options1)
             findViewById<TextView>(R.id.tv_gender).text = tx
-            var token: TreeMap<String, String> = TreeMap<String, String>()
+            var queryParams: TreeMap<String, String> = TreeMap<String, String>()
             // The picker index is sent as sex starting from 1. "男" at index 0 is sent as "1", and
             // "女" at index 1 is sent as "2".
-            token.put("sex", (options1 + 1).toString())
-            updateInformation(token)
+            queryParams.put("sex", (options1 + 1).toString())
+            updateInformation(queryParams)
         }
             .setLayoutRes(
                 R.layout.pickerview_custom_options_gender
@@ -1117,9 +1117,9 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
                 // shown or sent in that case.
                 var name: String = ExpBeanList.get(options1).getName()
                 findViewById<TextView>(R.id.tv_work_experience).text = name
-                var token: TreeMap<String, String> = TreeMap<String, String>()
-                token.put("exp", ExpBeanList.get(options1).getId())
-                updateInformation(token)
+                var queryParams: TreeMap<String, String> = TreeMap<String, String>()
+                queryParams.put("exp", ExpBeanList.get(options1).getId())
+                updateInformation(queryParams)
             } catch (e: Exception) {
             }
         }
@@ -1171,9 +1171,9 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
                 // shown or sent in that case.
                 var name: String = EduItemList.get(options1).getName()
                 findViewById<TextView>(R.id.tv_education).text = name
-                var token: TreeMap<String, String> = TreeMap<String, String>()
-                token.put("edu", EduItemList.get(options1).getId())
-                updateInformation(token)
+                var queryParams: TreeMap<String, String> = TreeMap<String, String>()
+                queryParams.put("edu", EduItemList.get(options1).getId())
+                updateInformation(queryParams)
             } catch (e: java.lang.Exception) {
             }
         }
@@ -1277,19 +1277,19 @@ class UserInfoActivity : MBaseActivity(), View.OnClickListener, EasyPermissions.
             }
             // Only ids that were found are sent. A submit that matches nothing still calls
             // updateInformation2 with no address fields.
-            var token: TreeMap<String, String> = TreeMap<String, String>()
+            var queryParams: TreeMap<String, String> = TreeMap<String, String>()
             if (!TextUtils.isEmpty(string1A)) {
-                token.put("provinceid", string1A)
+                queryParams.put("provinceid", string1A)
             }
             if (!TextUtils.isEmpty(string2A)) {
-                token.put("cityid", string2A)
+                queryParams.put("cityid", string2A)
             }
             if (!TextUtils.isEmpty(string3A)) {
-                token.put("three_cityid", string3A)
+                queryParams.put("three_cityid", string3A)
             }
             // Address changes go through the resume edit endpoint, not getEditMyInfo. On success,
             // info_update triggers a reload.
-            updateInformation2(token)
+            updateInformation2(queryParams)
         }
             .setTitleText("")
             .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
