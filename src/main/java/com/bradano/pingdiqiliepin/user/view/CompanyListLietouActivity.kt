@@ -146,24 +146,24 @@ class CompanyListLietouActivity : MBaseActivity(),View.OnClickListener{
         }
     }
     private fun loadData() {
-        val ertyu = TreeMap<String,String>()
-        ertyu["page"] = page.toString()
-        ertyu["pagesize"] = pagesize.toString()
-        ertyu["keyword"] = tv_edit.text.toString()
+        val map = TreeMap<String,String>()
+        map["page"] = page.toString()
+        map["pagesize"] = pagesize.toString()
+        map["keyword"] = tv_edit.text.toString()
         if (!TextUtils.isEmpty(cityid)) {
-            ertyu["cityid"] = cityid
+            map["cityid"] = cityid
         }
         val requestPage = page
         // TreeMap keeps the query parameters sorted by key. The cast throws ClassCastException
         // unless putAddConstantParams returns a TreeMap.
-        val hyperMap = Constant.putAddConstantParams(ertyu) as TreeMap<String, String>
+        val params = Constant.putAddConstantParams(map) as TreeMap<String, String>
         val s = ShareUtil(context).GetContent("token")
         // The token is sent only when a non-empty one is stored. It is added after the constant
         // parameters.
         if(!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) {
-            hyperMap["token"] = ShareUtil(context).GetContent("token")
+            params["token"] = ShareUtil(context).GetContent("token")
         }
-        retrofitHttpService.getCompanyLietou(hyperMap)
+        retrofitHttpService.getCompanyLietou(params)
             .enqueue(object : Callback<MJobCCertBean> {
                 override fun onResponse(
                     call: Call<MJobCCertBean>,
