@@ -127,13 +127,13 @@ class CompanyListActivity : MBaseActivity() ,View.OnClickListener{
         }
         // The cast only holds if putAddConstantParams returns a TreeMap; otherwise it throws
         // before the request is sent.
-        val mapGG = Constant.putAddConstantParams(map) as TreeMap<String, String>
+        val params = Constant.putAddConstantParams(map) as TreeMap<String, String>
         ShareUtil(context).GetContent("token")
         // The token is sent only when one is stored, so the request also goes out without it.
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) {
-            mapGG["token"] = ShareUtil(context).GetContent("token")
+            params["token"] = ShareUtil(context).GetContent("token")
         }
-        retrofitHttpService.getCompanyMatching(mapGG).enqueue(object : Callback<MJobCCertBean?> {
+        retrofitHttpService.getCompanyMatching(params).enqueue(object : Callback<MJobCCertBean?> {
             override fun onResponse(call: Call<MJobCCertBean?>, response: Response<MJobCCertBean?>) {
                 onDialogEnd()
                 try {
