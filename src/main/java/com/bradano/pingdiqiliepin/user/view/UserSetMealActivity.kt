@@ -125,12 +125,12 @@ class UserSetMealActivity : MBaseActivity(), View.OnClickListener {
     }
 
     private fun loadData() {
-        val resultHashMap2: TreeMap<String, String> = TreeMap()
-        val xResultHashMap2 = Constant.putAddConstantParams(resultHashMap2) as TreeMap<String, String>
+        val map: TreeMap<String, String> = TreeMap()
+        val params = Constant.putAddConstantParams(map) as TreeMap<String, String>
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) {
-            xResultHashMap2["token"] = ShareUtil(context).GetContent("token")
+            params["token"] = ShareUtil(context).GetContent("token")
         }
-        retrofitHttpService.getMyRating(xResultHashMap2).enqueue(object : Callback<MyRatingBean> {
+        retrofitHttpService.getMyRating(params).enqueue(object : Callback<MyRatingBean> {
             override fun onResponse(call: Call<MyRatingBean>, response: Response<MyRatingBean>) {
                 onDialogEnd()
                 try {
@@ -226,17 +226,17 @@ class UserSetMealActivity : MBaseActivity(), View.OnClickListener {
     }
 
     private fun loadPayLogData() {
-        val resultHashMap2: TreeMap<String, String> = TreeMap()
+        val map: TreeMap<String, String> = TreeMap()
         // Requests only the first page of 4 entries, with type "2", the same type the record
         // screen is opened with.
-        resultHashMap2["page"] = "1"
-        resultHashMap2["pagesize"] = "4"
-        resultHashMap2["type"] = "2"
-        val xResultHashMap2 = Constant.putAddConstantParams(resultHashMap2) as TreeMap<String, String>
+        map["page"] = "1"
+        map["pagesize"] = "4"
+        map["type"] = "2"
+        val params = Constant.putAddConstantParams(map) as TreeMap<String, String>
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) {
-            xResultHashMap2["token"] = ShareUtil(context).GetContent("token")
+            params["token"] = ShareUtil(context).GetContent("token")
         }
-        retrofitHttpService.getMemberPaylog(xResultHashMap2).enqueue(object :
+        retrofitHttpService.getMemberPaylog(params).enqueue(object :
             Callback<MemberPaylogBean> {
             override fun onResponse(
                 call: Call<MemberPaylogBean>,
