@@ -253,35 +253,35 @@ class UserSalaryEvaluationActivity : MBaseActivity(), View.OnClickListener {
             ToastUtil.showToast(context, "请选择工作年限")
             return
         }
-        var rapHashMap = TreeMap<String, String>()
+        var map = TreeMap<String, String>()
         if (!TextUtils.isEmpty(cert_type)) {
-            rapHashMap["cert_type"] = cert_type
+            map["cert_type"] = cert_type
         }
         if (!TextUtils.isEmpty(cert_type_son)) {
-            rapHashMap["cert_type_son"] = cert_type_son
+            map["cert_type_son"] = cert_type_son
         }
         if (!TextUtils.isEmpty(provinceid)) {
-            rapHashMap["provinceid"] = provinceid
+            map["provinceid"] = provinceid
         }
         if (!TextUtils.isEmpty(cityid)) {
-            rapHashMap["cityid"] = cityid
+            map["cityid"] = cityid
         }
         if (!TextUtils.isEmpty(three_cityid)) {
-            rapHashMap["three_cityid"] = three_cityid
+            map["three_cityid"] = three_cityid
         }
         if (!TextUtils.isEmpty(exp)) {
-            rapHashMap["exp"] = exp
+            map["exp"] = exp
         }
         // Shared constant params are merged first. The stored token is added afterwards, and only
         // when one is saved.
-        rapHashMap = Constant.putAddConstantParams(rapHashMap) as TreeMap<String, String>
+        map = Constant.putAddConstantParams(map) as TreeMap<String, String>
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) {
-            rapHashMap["token"] = ShareUtil(context).GetContent("token")
+            map["token"] = ShareUtil(context).GetContent("token")
         }
         // Every path that follows calls onDialogEnd: success, a non-200 code and a failure. So the
         // loading dialog is always closed.
         onDialogStart()
-        retrofitHttpService.getSalaryAssess(rapHashMap).enqueue(object : Callback<SalaryAssessBean> {
+        retrofitHttpService.getSalaryAssess(map).enqueue(object : Callback<SalaryAssessBean> {
             override fun onResponse(
                 call: Call<SalaryAssessBean>,
                 response: Response<SalaryAssessBean>
@@ -376,13 +376,13 @@ class UserSalaryEvaluationActivity : MBaseActivity(), View.OnClickListener {
      * second call would duplicate entries.
      */
     private fun getCertClassify() {
-        var rapHashMap = TreeMap<String, String>()
-        rapHashMap["r_type"] = "1"
-        rapHashMap = Constant.putAddConstantParams(rapHashMap) as TreeMap<String, String>
+        var map = TreeMap<String, String>()
+        map["r_type"] = "1"
+        map = Constant.putAddConstantParams(map) as TreeMap<String, String>
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) {
-            rapHashMap["token"] = ShareUtil(context).GetContent("token")
+            map["token"] = ShareUtil(context).GetContent("token")
         }
-        retrofitHttpService.getCertCategory(rapHashMap).enqueue(object : Callback<CertCategoryBean> {
+        retrofitHttpService.getCertCategory(map).enqueue(object : Callback<CertCategoryBean> {
             override fun onResponse(
                 call: Call<CertCategoryBean>,
                 response: Response<CertCategoryBean>
@@ -607,10 +607,10 @@ class UserSalaryEvaluationActivity : MBaseActivity(), View.OnClickListener {
      * token.
      */
     private fun getCity() {
-        var rapHashMap = TreeMap<String, String>()
-        rapHashMap["r_type"] = "1"
-        rapHashMap = Constant.putAddConstantParams(rapHashMap) as TreeMap<String, String>
-        retrofitHttpService.getMultiCity(rapHashMap).enqueue(object : Callback<MultiCityBean> {
+        var map = TreeMap<String, String>()
+        map["r_type"] = "1"
+        map = Constant.putAddConstantParams(map) as TreeMap<String, String>
+        retrofitHttpService.getMultiCity(map).enqueue(object : Callback<MultiCityBean> {
             override fun onResponse(
                 call: Call<MultiCityBean>,
                 response: Response<MultiCityBean>
