@@ -82,11 +82,11 @@ class ArticleHelpDetailsActivity : MBaseActivity(),View.OnClickListener{
      * "type".
      */
     private fun loadData3(type_id:String) {
-        val theMap = TreeMap<String, String>()
-        if (!TextUtils.isEmpty(type_id))  theMap["type"] =type_id
+        val map = TreeMap<String, String>()
+        if (!TextUtils.isEmpty(type_id))  map["type"] =type_id
         // The cast requires putAddConstantParams to return a TreeMap. The token is added
         // afterwards, so it is not among the params that call sees.
-        val hashMap = Constant.putAddConstantParams(theMap) as TreeMap<String, String>
+        val hashMap = Constant.putAddConstantParams(map) as TreeMap<String, String>
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token")))
             hashMap["token"] = ShareUtil(context).GetContent("token")
         onDialogStart()
@@ -147,9 +147,9 @@ class ArticleHelpDetailsActivity : MBaseActivity(),View.OnClickListener{
     }
 
     private fun loadData() {
-        val theMap = TreeMap<String, String>()
-        if (!TextUtils.isEmpty(id))  theMap["id"] = id
-        val hashMap = Constant.putAddConstantParams(theMap) as TreeMap<String, String>
+        val map = TreeMap<String, String>()
+        if (!TextUtils.isEmpty(id))  map["id"] = id
+        val hashMap = Constant.putAddConstantParams(map) as TreeMap<String, String>
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token")))
             hashMap["token"] = ShareUtil(context).GetContent("token")
 
@@ -211,9 +211,9 @@ class ArticleHelpDetailsActivity : MBaseActivity(),View.OnClickListener{
     }
 
     private fun loadData2() {
-        val theMap = TreeMap<String, String>()
-        if (!TextUtils.isEmpty(id))  theMap["id"] = id
-        val hashMap = Constant.putAddConstantParams(theMap) as TreeMap<String, String>
+        val map = TreeMap<String, String>()
+        if (!TextUtils.isEmpty(id))  map["id"] = id
+        val hashMap = Constant.putAddConstantParams(map) as TreeMap<String, String>
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token")))
             hashMap["token"] = ShareUtil(context).GetContent("token")
 
