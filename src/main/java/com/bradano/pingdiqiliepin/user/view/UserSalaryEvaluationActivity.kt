@@ -669,10 +669,9 @@ class UserSalaryEvaluationActivity : MBaseActivity(), View.OnClickListener {
      * processed the same way as the cached copy in onCreate.
      */
     private fun loadDataCom() {
-        val map = TreeMap<String, String>()
-        var rapHashMap = map
-        rapHashMap = Constant.putAddConstantParams(rapHashMap) as TreeMap<String, String>
-        retrofitHttpService.getCom(rapHashMap).enqueue(object : Callback<ComBean> {
+        var map = TreeMap<String, String>()
+        map = Constant.putAddConstantParams(map) as TreeMap<String, String>
+        retrofitHttpService.getCom(map).enqueue(object : Callback<ComBean> {
             override fun onResponse(call: Call<ComBean>, response: Response<ComBean>) {
                 onDialogEnd()
                 try {
