@@ -554,7 +554,7 @@ class UserLoginActivity : MBaseActivity(), View.OnClickListener {
 
             val uid = data["uid"]
 
-            worthMentioning(openid ?: "", unionid ?: "", name ?: "", icon ?: "")
+            thirdLogin(openid ?: "", unionid ?: "", name ?: "", icon ?: "")
         }
 
         override fun onError(
@@ -577,7 +577,7 @@ class UserLoginActivity : MBaseActivity(), View.OnClickListener {
     /**
      * 第三方登录
      */
-    fun worthMentioning(openid: String, uid: String, nickname: String, headimg: String) {
+    fun thirdLogin(openid: String, uid: String, nickname: String, headimg: String) {
         val params = java.util.TreeMap<String, String>()
         if (!TextUtils.isEmpty(openid)) {
             params["openid"] = openid
