@@ -776,218 +776,113 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
         // Every filter grid follows the same pattern: an adapter over its initially empty list, a
         // 3-column grid, and a dp_10 spacer drawn in co_tr. Changing the column count or spacing
         // means changing all fifteen blocks.
-        val context: Context = this.context
-        val list = CertSalaryItemList
-        this.adapter_cert_salary = JobItemCertSalaryCAPAdapter(context, list)
-        val view = findViewById<RecyclerView>(R.id.rv_cer_salary)
-        val context1 = this.context
-        view.setLayoutManager(GridLayoutManager(context1, 3))
-        val view1 = findViewById<RecyclerView>(R.id.rv_cer_salary)
-        val adapter_cert_salary = this.adapter_cert_salary
-        view1.setAdapter(adapter_cert_salary)
-        val view2 = findViewById<RecyclerView>(R.id.rv_cer_salary)
+        this.adapter_cert_salary = JobItemCertSalaryCAPAdapter(this.context, CertSalaryItemList)
+        findViewById<RecyclerView>(R.id.rv_cer_salary).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_cer_salary).setAdapter(this.adapter_cert_salary)
         val dimensionPixelSize = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable: Drawable = ColorDrawable(color)
         // Each call adds one more decoration and never replaces the earlier one. This setup must
         // therefore run only once per RecyclerView, or the spacing would stack.
-        view2.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize, drawable))
-        val context2: Context = this.context
-        val list1 = CertStateItemList
-        this.adapter_cert_status = JobItemCertStateCAPAdapter(context2, list1)
-        val view3 = findViewById<RecyclerView>(R.id.rv_certificate_status)
-        val context3 = this.context
-        view3.setLayoutManager(GridLayoutManager(context3, 3))
-        val view4 = findViewById<RecyclerView>(R.id.rv_certificate_status)
-        val adapter_cert_status = this.adapter_cert_status
-        view4.setAdapter(adapter_cert_status)
-        val view5 = findViewById<RecyclerView>(R.id.rv_certificate_status)
+        findViewById<RecyclerView>(R.id.rv_cer_salary).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize, drawable))
+        this.adapter_cert_status = JobItemCertStateCAPAdapter(this.context, CertStateItemList)
+        findViewById<RecyclerView>(R.id.rv_certificate_status).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_certificate_status).setAdapter(this.adapter_cert_status)
         val dimensionPixelSize1 = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color1 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable1: Drawable = ColorDrawable(color1)
-        view5.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize1, drawable1))
-        val context4: Context = this.context
-        val list2 = RegistrationStatusItemList
-        this.adapter_registration_status = JobItemRegistrationStatusCAPAdapter(context4, list2)
-        val view6 = findViewById<RecyclerView>(R.id.rv_registration_status)
-        val context5 = this.context
-        view6.setLayoutManager(GridLayoutManager(context5, 3))
-        val view7 = findViewById<RecyclerView>(R.id.rv_registration_status)
-        val adapter_registration_status = this.adapter_registration_status
-        view7.setAdapter(adapter_registration_status)
-        val view8 = findViewById<RecyclerView>(R.id.rv_registration_status)
+        findViewById<RecyclerView>(R.id.rv_certificate_status).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize1, drawable1))
+        this.adapter_registration_status = JobItemRegistrationStatusCAPAdapter(this.context, RegistrationStatusItemList)
+        findViewById<RecyclerView>(R.id.rv_registration_status).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_registration_status).setAdapter(this.adapter_registration_status)
         val dimensionPixelSize2 = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color2 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable2: Drawable = ColorDrawable(color2)
-        view8.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize2, drawable2))
-        val context6: Context = this.context
-        val list3 = ExpBeanList
-        this.adapter_work_experience = JobItemWorkExperienceCAPAdapter(context6, list3)
-        val view9 = findViewById<RecyclerView>(R.id.rv_work_experience)
-        val context7 = this.context
-        view9.setLayoutManager(GridLayoutManager(context7, 3))
-        val view10 = findViewById<RecyclerView>(R.id.rv_work_experience)
-        val adapter_work_experience = this.adapter_work_experience
-        view10.setAdapter(adapter_work_experience)
-        val view11 = findViewById<RecyclerView>(R.id.rv_work_experience)
+        findViewById<RecyclerView>(R.id.rv_registration_status).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize2, drawable2))
+        this.adapter_work_experience = JobItemWorkExperienceCAPAdapter(this.context, ExpBeanList)
+        findViewById<RecyclerView>(R.id.rv_work_experience).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_work_experience).setAdapter(this.adapter_work_experience)
         val dimensionPixelSize3 = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color3 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable3: Drawable = ColorDrawable(color3)
-        view11.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize3, drawable3))
-        val context8: Context = this.context
-        val list4 = WelfareItemList
-        this.adapter_welfare = JobItemWelfareCAPAdapter(context8, list4)
-        val view12 = findViewById<RecyclerView>(R.id.rv_welfare)
-        val context9 = this.context
-        view12.setLayoutManager(GridLayoutManager(context9, 3))
-        val view13 = findViewById<RecyclerView>(R.id.rv_welfare)
-        val adapter_welfare = this.adapter_welfare
-        view13.setAdapter(adapter_welfare)
-        val view14 = findViewById<RecyclerView>(R.id.rv_welfare)
+        findViewById<RecyclerView>(R.id.rv_work_experience).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize3, drawable3))
+        this.adapter_welfare = JobItemWelfareCAPAdapter(this.context, WelfareItemList)
+        findViewById<RecyclerView>(R.id.rv_welfare).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_welfare).setAdapter(this.adapter_welfare)
         val dimensionPixelSize4 = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color4 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable4: Drawable = ColorDrawable(color4)
-        view14.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize4, drawable4))
-        val context10: Context = this.context
-        val list5 = EduItemList
-        this.adapter_edu_h = JobItemHotEduCAPAdapter(context10, list5)
-        val view15 = findViewById<RecyclerView>(R.id.rv_education)
-        val context11 = this.context
-        view15.setLayoutManager(GridLayoutManager(context11, 3))
-        val view16 = findViewById<RecyclerView>(R.id.rv_education)
-        val adapter_edu_h = this.adapter_edu_h
-        view16.setAdapter(adapter_edu_h)
-        val view17 = findViewById<RecyclerView>(R.id.rv_education)
+        findViewById<RecyclerView>(R.id.rv_welfare).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize4, drawable4))
+        this.adapter_edu_h = JobItemHotEduCAPAdapter(this.context, EduItemList)
+        findViewById<RecyclerView>(R.id.rv_education).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_education).setAdapter(this.adapter_edu_h)
         val dimensionPixelSize5 = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color5 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable5: Drawable = ColorDrawable(color5)
-        view17.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize5, drawable5))
-        val context12: Context = this.context
-        val list6 = ReportItemList
-        this.adapter_report = JobItemReportCAPAdapter(context12, list6)
-        val view18 = findViewById<RecyclerView>(R.id.rv_duty_time)
-        val context13 = this.context
-        view18.setLayoutManager(GridLayoutManager(context13, 3))
-        val view19 = findViewById<RecyclerView>(R.id.rv_duty_time)
-        val adapter_report = this.adapter_report
-        view19.setAdapter(adapter_report)
-        val view20 = findViewById<RecyclerView>(R.id.rv_duty_time)
+        findViewById<RecyclerView>(R.id.rv_education).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize5, drawable5))
+        this.adapter_report = JobItemReportCAPAdapter(this.context, ReportItemList)
+        findViewById<RecyclerView>(R.id.rv_duty_time).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_duty_time).setAdapter(this.adapter_report)
         val dimensionPixelSize6 = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color6 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable6: Drawable = ColorDrawable(color6)
-        view20.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize6, drawable6))
-        val context14: Context = this.context
-        val list7 = MunItemList
-        this.adapter_team = JobItemTeamCAPAdapter(context14, list7)
-        val view21 = findViewById<RecyclerView>(R.id.rv_team)
-        val context15 = this.context
-        view21.setLayoutManager(GridLayoutManager(context15, 3))
-        val view22 = findViewById<RecyclerView>(R.id.rv_team)
-        val adapter_team = this.adapter_team
-        view22.setAdapter(adapter_team)
-        val view23 = findViewById<RecyclerView>(R.id.rv_team)
+        findViewById<RecyclerView>(R.id.rv_duty_time).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize6, drawable6))
+        this.adapter_team = JobItemTeamCAPAdapter(this.context, MunItemList)
+        findViewById<RecyclerView>(R.id.rv_team).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_team).setAdapter(this.adapter_team)
         val dimensionPixelSize7 = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color7 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable7: Drawable = ColorDrawable(color7)
-        view23.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize7, drawable7))
-        val context16: Context = this.context
-        val list8 = CertItemList
-        this.adapter_cert = JobItemCertCAPAdapter(context16, list8)
-        val view24 = findViewById<RecyclerView>(R.id.rv_certificate)
-        val context17 = this.context
-        view24.setLayoutManager(GridLayoutManager(context17, 3))
-        val view25 = findViewById<RecyclerView>(R.id.rv_certificate)
-        val adapter_cert = this.adapter_cert
-        view25.setAdapter(adapter_cert)
-        val view26 = findViewById<RecyclerView>(R.id.rv_certificate)
+        findViewById<RecyclerView>(R.id.rv_team).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize7, drawable7))
+        this.adapter_cert = JobItemCertCAPAdapter(this.context, CertItemList)
+        findViewById<RecyclerView>(R.id.rv_certificate).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_certificate).setAdapter(this.adapter_cert)
         val dimensionPixelSize8 = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color8 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable8: Drawable = ColorDrawable(color8)
-        view26.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize8, drawable8))
-        val context18: Context = this.context
-        val list9 = CooperationItemList
-        this.adapter_cooperation = JobItemCooperationCAPAdapter(context18, list9)
-        val view27 = findViewById<RecyclerView>(R.id.rv_cooperation_method)
-        val context19 = this.context
-        view27.setLayoutManager(GridLayoutManager(context19, 3))
-        val view28 = findViewById<RecyclerView>(R.id.rv_cooperation_method)
-        val adapter_cooperation = this.adapter_cooperation
-        view28.setAdapter(adapter_cooperation)
-        val view29 = findViewById<RecyclerView>(R.id.rv_cooperation_method)
+        findViewById<RecyclerView>(R.id.rv_certificate).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize8, drawable8))
+        this.adapter_cooperation = JobItemCooperationCAPAdapter(this.context, CooperationItemList)
+        findViewById<RecyclerView>(R.id.rv_cooperation_method).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_cooperation_method).setAdapter(this.adapter_cooperation)
         val dimensionPixelSize9 = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color9 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable9: Drawable = ColorDrawable(color9)
-        view29.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize9, drawable9))
-        val context20: Context = this.context
-        val list10 = HotCityItemList
-        this.adapter_hot_city = ItemHotCityCAPAdapter(context20, list10)
-        val view30 = findViewById<RecyclerView>(R.id.rv_desired_city)
-        val context21 = this.context
-        view30.setLayoutManager(GridLayoutManager(context21, 3))
-        val view31 = findViewById<RecyclerView>(R.id.rv_desired_city)
-        val adapter_hot_city = this.adapter_hot_city
-        view31.setAdapter(adapter_hot_city)
-        val view32 = findViewById<RecyclerView>(R.id.rv_desired_city)
+        findViewById<RecyclerView>(R.id.rv_cooperation_method).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize9, drawable9))
+        this.adapter_hot_city = ItemHotCityCAPAdapter(this.context, HotCityItemList)
+        findViewById<RecyclerView>(R.id.rv_desired_city).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_desired_city).setAdapter(this.adapter_hot_city)
         val dimensionPixelSize10 = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color10 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable10: Drawable = ColorDrawable(color10)
-        view32.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize10, drawable10))
-        val context22: Context = this.context
-        val list11 = HotItemList
-        this.adapter_job_h = JobItemHotFCAPAdapter(context22, list11)
-        val view33 = findViewById<RecyclerView>(R.id.rv_job)
-        val context23 = this.context
-        view33.setLayoutManager(GridLayoutManager(context23, 3))
-        val view34 = findViewById<RecyclerView>(R.id.rv_job)
-        val adapter_job_h = this.adapter_job_h
-        view34.setAdapter(adapter_job_h)
-        val view35 = findViewById<RecyclerView>(R.id.rv_job)
+        findViewById<RecyclerView>(R.id.rv_desired_city).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize10, drawable10))
+        this.adapter_job_h = JobItemHotFCAPAdapter(this.context, HotItemList)
+        findViewById<RecyclerView>(R.id.rv_job).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_job).setAdapter(this.adapter_job_h)
         val dimensionPixelSize11 = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color11 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable11: Drawable = ColorDrawable(color11)
-        view35.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize11, drawable11))
-        val context24: Context = this.context
-        val list12 = HotSalaryItemList
-        this.adapter_job_hot_salary = JobItemHotSalaryCAPAdapter(context24, list12)
-        val view36 = findViewById<RecyclerView>(R.id.rv_salary)
-        val context25 = this.context
-        view36.setLayoutManager(GridLayoutManager(context25, 3))
-        val view37 = findViewById<RecyclerView>(R.id.rv_salary)
-        val adapter_job_hot_salary = this.adapter_job_hot_salary
-        view37.setAdapter(adapter_job_hot_salary)
-        val view38 = findViewById<RecyclerView>(R.id.rv_salary)
+        findViewById<RecyclerView>(R.id.rv_job).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize11, drawable11))
+        this.adapter_job_hot_salary = JobItemHotSalaryCAPAdapter(this.context, HotSalaryItemList)
+        findViewById<RecyclerView>(R.id.rv_salary).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_salary).setAdapter(this.adapter_job_hot_salary)
         val dimensionPixelSize12 = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color12 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable12: Drawable = ColorDrawable(color12)
-        view38.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize12, drawable12))
-        val context26: Context = this.context
-        val list13 = SocialItemList
-        this.adapter_social = JobItemSocialCAPAdapter(context26, list13)
-        val view39 = findViewById<RecyclerView>(R.id.rv_social_security_period)
-        val context27 = this.context
-        view39.setLayoutManager(GridLayoutManager(context27, 3))
-        val view40 = findViewById<RecyclerView>(R.id.rv_social_security_period)
-        val adapter_social = this.adapter_social
-        view40.setAdapter(adapter_social)
-        val view41 = findViewById<RecyclerView>(R.id.rv_social_security_period)
+        findViewById<RecyclerView>(R.id.rv_salary).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize12, drawable12))
+        this.adapter_social = JobItemSocialCAPAdapter(this.context, SocialItemList)
+        findViewById<RecyclerView>(R.id.rv_social_security_period).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_social_security_period).setAdapter(this.adapter_social)
         val dimensionPixelSize13 = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color13 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable13: Drawable = ColorDrawable(color13)
-        view41.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize13, drawable13))
-        val context28: Context = this.context
-        val list14 = JoinYearsItemList
-        this.adapter_join_years = JobItemJoinYearsCAPAdapter(context28, list14)
-        val view42 = findViewById<RecyclerView>(R.id.rv_cooperation_years)
-        val context29 = this.context
-        view42.setLayoutManager(GridLayoutManager(context29, 3))
-        val view43 = findViewById<RecyclerView>(R.id.rv_cooperation_years)
-        val adapter_join_years = this.adapter_join_years
-        view43.setAdapter(adapter_join_years)
-        val view44 = findViewById<RecyclerView>(R.id.rv_cooperation_years)
+        findViewById<RecyclerView>(R.id.rv_social_security_period).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize13, drawable13))
+        this.adapter_join_years = JobItemJoinYearsCAPAdapter(this.context, JoinYearsItemList)
+        findViewById<RecyclerView>(R.id.rv_cooperation_years).setLayoutManager(GridLayoutManager(this.context, 3))
+        findViewById<RecyclerView>(R.id.rv_cooperation_years).setAdapter(this.adapter_join_years)
         val dimensionPixelSize14 = this.context.getResources().getDimensionPixelSize(R.dimen.dp_10)
         val color14 = ContextCompat.getColor(this.context, R.color.co_tr)
         val drawable14: Drawable = ColorDrawable(color14)
-        view44.addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize14, drawable14))
+        findViewById<RecyclerView>(R.id.rv_cooperation_years).addItemDecoration(NormalVerGLRVDecoration(dimensionPixelSize14, drawable14))
         // The lateinit adapters are all assigned above, before any of these listeners can run.
         // Each listener runs on the main thread whenever its list is laid out with a new height,
         // so it also runs after the options load. A null view, meaning the id is absent from the
@@ -1054,15 +949,13 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
         }
         // Company data comes from the "all_com" cache when that entry is non-empty. The network
         // load runs only when the cache is empty.
-        val context30 = this.context
-        val s = ShareUtil(context30).GetContent("all_com")
-        val s1 = s
+        val s = ShareUtil(this.context).GetContent("all_com")
         if (!TextUtils.isEmpty(s)) {
             // If the cached text fails to parse, or bindDigital throws, the exception is dropped.
             // DataComBean keeps its previous value and loadDataCom is not called, so the screen
             // stays without company data until something else loads it.
             try {
-                DataComBean = Gson().fromJson(s1, ComBean.DataBean::class.java)
+                DataComBean = Gson().fromJson(s, ComBean.DataBean::class.java)
                 bindDigital()
             } catch (e: Exception) {
             }
