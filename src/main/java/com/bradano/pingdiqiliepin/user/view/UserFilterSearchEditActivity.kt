@@ -890,62 +890,62 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
         val view45 = findViewById<RecyclerView>(R.id.rv_certificate_status)
         if (view45 != null) {
             val activity = this
-            view45.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda1(activity) }
+            view45.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) onCertStatusListResized(activity) }
         }
         val view46 = findViewById<RecyclerView>(R.id.rv_work_experience)
         if (view46 != null) {
             val activity = this
-            view46.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda3(activity) }
+            view46.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) onWorkExperienceListResized(activity) }
         }
         val view47 = findViewById<RecyclerView>(R.id.rv_registration_status)
         if (view47 != null) {
             val activity = this
-            view47.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda5(activity) }
+            view47.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) onRegistrationStatusListResized(activity) }
         }
         val view48 = findViewById<RecyclerView>(R.id.rv_cooperation_years)
         if (view48 != null) {
             val activity = this
-            view48.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda7(activity) }
+            view48.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) onCooperationYearsListResized(activity) }
         }
         val view49 = findViewById<RecyclerView>(R.id.rv_social_security_period)
         if (view49 != null) {
             val activity = this
-            view49.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda9(activity) }
+            view49.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) onSocialSecurityListResized(activity) }
         }
         val view50 = findViewById<RecyclerView>(R.id.rv_cooperation_method)
         if (view50 != null) {
             val activity = this
-            view50.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda11(activity) }
+            view50.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) onCooperationMethodListResized(activity) }
         }
         val view51 = findViewById<RecyclerView>(R.id.rv_duty_time)
         if (view51 != null) {
             val activity = this
-            view51.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda13(activity) }
+            view51.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) onDutyTimeListResized(activity) }
         }
         val view52 = findViewById<RecyclerView>(R.id.rv_certificate)
         if (view52 != null) {
             val activity = this
-            view52.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda15(activity) }
+            view52.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) onCertificateListResized(activity) }
         }
         val view53 = findViewById<RecyclerView>(R.id.rv_education)
         if (view53 != null) {
             val activity = this
-            view53.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda17(activity) }
+            view53.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) onEducationListResized(activity) }
         }
         val view54 = findViewById<RecyclerView>(R.id.rv_welfare)
         if (view54 != null) {
             val activity = this
-            view54.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda19(activity) }
+            view54.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) onWelfareListResized(activity) }
         }
         val view55 = findViewById<RecyclerView>(R.id.rv_team)
         if (view55 != null) {
             val activity = this
-            view55.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda21(activity) }
+            view55.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) onTeamListResized(activity) }
         }
         val view56 = findViewById<RecyclerView>(R.id.rv_cer_salary)
         if (view56 != null) {
             val activity = this
-            view56.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) initViewLambda23(activity) }
+            view56.addOnLayoutChangeListener { _, _, t, _, b, _, ot, _, ob -> if (b - t != ob - ot) onCerSalaryListResized(activity) }
         }
         // Company data comes from the "all_com" cache when that entry is non-empty. The network
         // load runs only when the cache is empty.
@@ -2886,8 +2886,8 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
             }
             // The clear and confirm actions for certificates are handled by separate methods
             // rather than inline.
-            tv_clear.setOnClickListener { CertToastViewlambda_28(this, it) }
-            tv_confirm.setOnClickListener { CertToastViewlambda_29(this, it) }
+            tv_clear.setOnClickListener { certClearClick(this, it) }
+            tv_confirm.setOnClickListener { certConfirmClick(this, it) }
             // The certificate lists are bound after the adapters are attached, like the occupation
             // flow does with bindDataList.
             bindCertDataList("")
@@ -4912,60 +4912,60 @@ class UserFilterSearchEditActivity : MBaseActivity(), View.OnClickListener {
     }
 
     // Called from initView each time a grid's height changes; each sizes one grid.
-    private fun initViewLambda1(activity: UserFilterSearchEditActivity) {
+    private fun onCertStatusListResized(activity: UserFilterSearchEditActivity) {
         updateCertStatusListHeight(activity)
     }
 
-    private fun initViewLambda3(activity: UserFilterSearchEditActivity) {
+    private fun onWorkExperienceListResized(activity: UserFilterSearchEditActivity) {
         updateWorkExperienceListHeight(activity)
     }
 
-    private fun initViewLambda5(activity: UserFilterSearchEditActivity) {
+    private fun onRegistrationStatusListResized(activity: UserFilterSearchEditActivity) {
         updateRegistrationStatusListHeight(activity)
     }
 
-    private fun initViewLambda7(activity: UserFilterSearchEditActivity) {
+    private fun onCooperationYearsListResized(activity: UserFilterSearchEditActivity) {
         updateCooperationYearsListHeight(activity)
     }
 
-    private fun initViewLambda9(activity: UserFilterSearchEditActivity) {
+    private fun onSocialSecurityListResized(activity: UserFilterSearchEditActivity) {
         updateSocialSecurityListHeight(activity)
     }
 
-    private fun initViewLambda11(activity: UserFilterSearchEditActivity) {
+    private fun onCooperationMethodListResized(activity: UserFilterSearchEditActivity) {
         updateCooperationMethodListHeight(activity)
     }
 
-    private fun initViewLambda13(activity: UserFilterSearchEditActivity) {
+    private fun onDutyTimeListResized(activity: UserFilterSearchEditActivity) {
         updateDutyTimeListHeight(activity)
     }
 
-    private fun initViewLambda15(activity: UserFilterSearchEditActivity) {
+    private fun onCertificateListResized(activity: UserFilterSearchEditActivity) {
         updateCertificateListHeight(activity)
     }
 
-    private fun initViewLambda17(activity: UserFilterSearchEditActivity) {
+    private fun onEducationListResized(activity: UserFilterSearchEditActivity) {
         updateEducationListHeight(activity)
     }
 
-    private fun initViewLambda19(activity: UserFilterSearchEditActivity) {
+    private fun onWelfareListResized(activity: UserFilterSearchEditActivity) {
         updateWelfareListHeight(activity)
     }
 
-    private fun initViewLambda21(activity: UserFilterSearchEditActivity) {
+    private fun onTeamListResized(activity: UserFilterSearchEditActivity) {
         updateTeamListHeight(activity)
     }
 
-    private fun initViewLambda23(activity: UserFilterSearchEditActivity) {
+    private fun onCerSalaryListResized(activity: UserFilterSearchEditActivity) {
         updateCerSalaryListHeight(activity)
     }
 
     // Clear and confirm buttons of the certificate popup (CertToastView).
-    private fun CertToastViewlambda_28(activity: UserFilterSearchEditActivity, view: View) {
+    private fun certClearClick(activity: UserFilterSearchEditActivity, view: View) {
         certClear(activity, view)
     }
 
-    private fun CertToastViewlambda_29(activity: UserFilterSearchEditActivity, view: View) {
+    private fun certConfirmClick(activity: UserFilterSearchEditActivity, view: View) {
         certConfirm(activity, view)
     }
 }
