@@ -104,7 +104,7 @@ class MyJobFairEnterpriseJoinAdapter(context: Context, mDatas: MutableList<MZphC
                 RoundedCornersTransform(
                 dp2px, dp2px, 0f, 0f,
             )
-        ) as RequestOptions
+        )
         // ic_load is shown as the thumbnail until the logo loads.
         Glide.with(context).load(url_is_themb)
             .apply(option)
