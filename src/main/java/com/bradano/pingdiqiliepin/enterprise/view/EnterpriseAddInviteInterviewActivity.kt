@@ -400,10 +400,10 @@ class EnterpriseAddInviteInterviewActivity : MBaseActivity(), View.OnClickListen
      */
     private fun initTimePicker() {
         //控制时间范围
-        val calendar = Calendar.getInstance() as Calendar?
-        val calendar1 = Calendar.getInstance() as Calendar?
+        val calendar = Calendar.getInstance()
+        val calendar1 = Calendar.getInstance()
         calendar1!!.set(1970, 1, 1)
-        val calendarE = Calendar.getInstance() as Calendar?
+        val calendarE = Calendar.getInstance()
         calendarE!!.set(2100, 12, 31)
 
         //时间选择器
@@ -463,10 +463,10 @@ class EnterpriseAddInviteInterviewActivity : MBaseActivity(), View.OnClickListen
      */
     private fun initTimePicker2() {
         //控制时间范围
-        var calendar = Calendar.getInstance() as Calendar?
-        calendar = Calendar.getInstance() as Calendar?
+        var calendar = Calendar.getInstance()
+        calendar = Calendar.getInstance()
         calendar!!.set(1970, 1, 1)
-        val calendarE = Calendar.getInstance() as Calendar?
+        val calendarE = Calendar.getInstance()
         calendarE!!.set(2100, 12, 31)
 
         //时间选择器
