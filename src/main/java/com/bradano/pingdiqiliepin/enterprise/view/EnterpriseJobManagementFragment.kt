@@ -140,7 +140,7 @@ class EnterpriseJobManagementFragment : BaseFragment(), View.OnClickListener {
 
         homeOfficeItemPage = EnterpriseJobManagementFragmentAdapter(
             requireContext(),
-            ItemList as MutableList<MCompanyCJobListBean.DataBean.ListBean>
+            ItemList
         )
         requireView().findViewById<RecyclerView>(R.id.rv_view).layoutManager = linearLayoutManager
         requireView().findViewById<RecyclerView>(R.id.rv_view).adapter = homeOfficeItemPage
