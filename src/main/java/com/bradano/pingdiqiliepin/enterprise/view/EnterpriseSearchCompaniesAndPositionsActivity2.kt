@@ -1034,7 +1034,7 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                         } else {
                             findViewById<LinearLayout>(R.id.ll_is_no_data).visibility = View.VISIBLE
                         }
-                        certItemPageAdapter.updatalist(ItemList2 as MutableList<MResumeCCertBean.DataBean.ListBean>)
+                        certItemPageAdapter.updatalist(ItemList2)
                         findViewById<RecyclerView>(R.id.rv_view).adapter = certItemPageAdapter
                     } catch (e: Exception) {
                     }
@@ -1856,7 +1856,7 @@ private fun loadJobData() {
                 RightItemList.clear()
             }
             if (rv_job_r.adapter == null) {
-                adapter_cert_r = CertItemRightAdapter(context, RightCertItemList as MutableList<CertCategoryBean.DataBean.CertBean.ListBeanX>)
+                adapter_cert_r = CertItemRightAdapter(context, RightCertItemList)
                 rv_job_r.layoutManager = LinearLayoutManager(context)
                 rv_job_r.adapter = adapter_cert_r
             } else {
@@ -1868,7 +1868,7 @@ private fun loadJobData() {
             tv_title.setOnClickListener {
                 adapter_cert_r.setId("")
                 RightCertItemList.clear()
-                adapter_cert_r.updatalist(RightCertItemList as MutableList<CertCategoryBean.DataBean.CertBean.ListBeanX>)
+                adapter_cert_r.updatalist(RightCertItemList)
                 for (i in LeftCertItemList.indices) {
                     LeftCertItemList[i].setSelect(false)
                 }
