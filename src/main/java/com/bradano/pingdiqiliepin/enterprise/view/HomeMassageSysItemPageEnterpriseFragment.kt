@@ -293,7 +293,7 @@ class HomeMassageSysItemPageEnterpriseFragment : BaseFragment(), View.OnClickLis
      * @param id       消息id
      */
     private fun deleteMsg(id: String) {
-        var params = TreeMap<String, String>() as TreeMap<String, String>
+        var params = TreeMap<String, String>()
         params["id"] = id
         params = Constant.putAddConstantParams(params) as TreeMap<String, String>
         ShareUtil(context).GetContent("token")
