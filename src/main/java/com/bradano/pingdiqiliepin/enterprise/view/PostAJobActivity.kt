@@ -1982,7 +1982,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                         // Items are created from the id array first, each with a blank name.
                         for (i in DataComBean!!.exp.id.indices) {
                             val item = ExpItemBean()
-                            item.id = DataComBean!!.exp.id.get(i) as String?
+                            item.id = DataComBean!!.exp.id.get(i)
                             item.name = ""
                             ExpBeanList!!.add(item)
                         }
@@ -1997,7 +1997,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                         for (i in DataComBean!!.exp.name.indices) {
 
                             if (ExpBeanList[i] != null) {
-                                ExpBeanList!!.get(i).name = DataComBean!!.exp.name.get(i) as String?
+                                ExpBeanList!!.get(i).name = DataComBean!!.exp.name.get(i)
                             }
                         }
                     }
@@ -2013,7 +2013,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                     if (DataComBean!!.edu.id.size > 0) {
                         for (i in DataComBean!!.edu.id.indices) {
                             val item = EduItemBean()
-                            item.id = DataComBean!!.edu.id.get(i) as String?
+                            item.id = DataComBean!!.edu.id.get(i)
                             item.name = ""
                             EduBeanList.add(item)
                         }
@@ -2027,7 +2027,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                         for (i in DataComBean!!.edu.name.indices) {
 
                             if (EduBeanList[i] != null) {
-                                EduBeanList!!.get(i).name = DataComBean!!.edu.name.get(i) as String?
+                                EduBeanList!!.get(i).name = DataComBean!!.edu.name.get(i)
                             }
                         }
                     }
