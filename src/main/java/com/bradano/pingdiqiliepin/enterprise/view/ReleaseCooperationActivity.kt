@@ -1292,7 +1292,7 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
                 for (i in 0 until DataComBean!!.exp.id.size) {
                     val bean = ExpItemBean()
                     // Every id element must be a String, or this cast throws.
-                    bean.id = DataComBean!!.exp.id.get(i) as String?
+                    bean.id = DataComBean!!.exp.id.get(i)
                     bean.name = ""
                     ExpBeanList.add(bean)
                 }
@@ -1303,7 +1303,7 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
                 // the id list, or get(i) throws.
                 for (i in 0 until DataComBean!!.exp.name.size) {
                     if (ExpBeanList.get(i) != null) {
-                        ExpBeanList.get(i).name = DataComBean!!.exp.name.get(i) as String?
+                        ExpBeanList.get(i).name = DataComBean!!.exp.name.get(i)
                     }
                 }
             }
@@ -1316,7 +1316,7 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
                 // Same as experience: one item per id, with the name filled in later by position.
                 for (i in 0 until DataComBean!!.edu.id.size) {
                     val bean = EduItemBean()
-                    bean.id = DataComBean!!.edu.id.get(i) as String?
+                    bean.id = DataComBean!!.edu.id.get(i)
                     bean.name = ""
                     EduBeanList.add(bean)
                 }
@@ -1326,7 +1326,7 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
                 // Names match ids by position, so this list must not be longer than the id list.
                 for (i in 0 until DataComBean!!.edu.name.size) {
                     if (EduBeanList.get(i) != null) {
-                        EduBeanList.get(i).name = DataComBean!!.edu.name.get(i) as String?
+                        EduBeanList.get(i).name = DataComBean!!.edu.name.get(i)
                     }
                 }
             }
