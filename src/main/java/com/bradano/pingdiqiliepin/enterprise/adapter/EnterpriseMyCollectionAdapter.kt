@@ -175,8 +175,7 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
         if (item.getJob_n() != null && item.getJob_n().size > 0) {
             fl.adapter = object : TagAdapter<String?>(item.getJob_n()) {
                 override fun getView(parent: FlowLayout, position: Int, o: String?): View {
-                    val inflater = mInflater!!
-                    val textView = inflater.inflate(R.layout.item_fl_tv, fl, false) as TextView
+                    val textView = mInflater!!.inflate(R.layout.item_fl_tv, fl, false) as TextView
                     textView.text = o
                     return textView
                 }
