@@ -103,8 +103,7 @@ class HomeOfficeItemPageEnterpriseAdapter2(context: Context, mDatas: List<ListBe
         holder.setText(com.bradano.pingdiqiliepin.R.id.tv_tags, msgs)
         holder.setText(com.bradano.pingdiqiliepin.R.id.tv_title, "")
         if (!TextUtils.isEmpty(data.name)) {
-            val replace = data.name
-            holder.setText(com.bradano.pingdiqiliepin.R.id.tv_title, replace)
+            holder.setText(com.bradano.pingdiqiliepin.R.id.tv_title, data.name)
         }
         // Cleared first so a recycled row never keeps a previous item's date.
         holder.setText(com.bradano.pingdiqiliepin.R.id.tv_des, "")
