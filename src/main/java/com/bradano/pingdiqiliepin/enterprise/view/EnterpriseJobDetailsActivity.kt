@@ -1681,8 +1681,7 @@ class EnterpriseJobDetailsActivity : MBaseActivity(), View.OnClickListener {
             showReportDialog!!.isOutsideTouchable = true
             // A non-null background lets the outside-touch setting dismiss the popup on older
             // Android versions.
-            val actionCancel = ColorDrawable(Color.TRANSPARENT)
-            showReportDialog!!.setBackgroundDrawable(actionCancel)
+            showReportDialog!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             showReportDialog!!.width = ViewGroup.LayoutParams.WRAP_CONTENT
             showReportDialog!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
