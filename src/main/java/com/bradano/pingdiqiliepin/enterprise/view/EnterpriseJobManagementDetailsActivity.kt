@@ -1121,8 +1121,7 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         view.buildDrawingCache()
-        val bitmap = view.drawingCache
-        return bitmap
+        return view.drawingCache
     }
 
 
