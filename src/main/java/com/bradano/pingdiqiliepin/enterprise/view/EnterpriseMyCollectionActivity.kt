@@ -332,8 +332,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
         if (!TextUtils.isEmpty(all_com)) {
             try {
                 //本地读取 公司
-                val dataAll = Gson().fromJson(all_com, ComBean.DataBean::class.java)
-                DataComBean = dataAll
+                DataComBean = Gson().fromJson(all_com, ComBean.DataBean::class.java)
                 bindDigital()
             } catch (e: Exception) {
             }
