@@ -79,8 +79,7 @@ class EnterpriseSearchActivity : MBaseActivity(), View.OnClickListener {
         // Without this extra, tab_search stays empty and is forwarded to the search screen as an
         // empty string, while the label still shows 人才.
         if (!TextUtils.isEmpty(intent.getStringExtra("tab_search"))) {
-            val tabSearch = intent.getStringExtra("tab_search")
-            tab_search = tabSearch
+            tab_search = intent.getStringExtra("tab_search")
             if (tab_search.equals("0")) {
                 tv_search_tag.text = "人才"
             } else if (tab_search.equals("1")) {
