@@ -1417,8 +1417,7 @@ private fun loadJobData() {
             showJobOccupationDialog?.isFocusable = false
             showJobOccupationDialog?.isOutsideTouchable = false
             // The background is a transparent ColorDrawable.
-            val paint = ColorDrawable(0x00000000)
-            showJobOccupationDialog?.setBackgroundDrawable(paint)
+            showJobOccupationDialog?.setBackgroundDrawable(ColorDrawable(0x00000000))
             showJobOccupationDialog?.width = ViewGroup.LayoutParams.MATCH_PARENT
             showJobOccupationDialog?.height = ViewGroup.LayoutParams.MATCH_PARENT
             MyUtil.backgroundAlpha(this, 1.0f)
