@@ -282,16 +282,13 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
         // A stored province, city or third-level city replaces the empty default only when it is
         // non-empty.
         if (!TextUtils.isEmpty(ShareUtil(this.context).GetContent("provinceid"))) {
-            val provinceid1 = ShareUtil(this.context).GetContent("provinceid")
-            provinceid = provinceid1
+            provinceid = ShareUtil(this.context).GetContent("provinceid")
         }
         if (!TextUtils.isEmpty(ShareUtil(this.context).GetContent("cityid"))) {
-            val cityid1 = ShareUtil(this.context).GetContent("cityid")
-            cityid = cityid1
+            cityid = ShareUtil(this.context).GetContent("cityid")
         }
         if (!TextUtils.isEmpty(ShareUtil(this.context).GetContent("three_cityid"))) {
-            val three_cityid1 = ShareUtil(this.context).GetContent("three_cityid")
-            three_cityid = three_cityid1
+            three_cityid = ShareUtil(this.context).GetContent("three_cityid")
         }
         // The certificate button is visible by default; the job-fair and jsonData branches below
         // may hide it, and the later branch wins.
