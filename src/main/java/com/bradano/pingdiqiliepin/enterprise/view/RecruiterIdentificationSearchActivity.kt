@@ -504,11 +504,9 @@ class RecruiterIdentificationSearchActivity : MBaseActivity(), View.OnClickListe
 
         // Both fields are reset first so that a previously selected company's name or summary does
         // not remain when the new one lacks it.
-        val tv_name_text = ""
-        tv_name.text = tv_name_text
+        tv_name.text = ""
 
-        val tv_intr = ""
-        tv_introduction.text = tv_intr
+        tv_introduction.text = ""
 
         if (!TextUtils.isEmpty(data.name)) {
             tv_name.text = data.name
