@@ -419,8 +419,7 @@ class ReleaseCooperationActivity : MBaseActivity (), View.OnClickListener{
             param.put("token", com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("token"))
         }
 
-        val getPoster = retrofitHttpService.getCheckCompanyStatus(param)
-        getPoster.enqueue(object : Callback<BaseBean> {
+        retrofitHttpService.getCheckCompanyStatus(param).enqueue(object : Callback<BaseBean> {
             override fun onResponse(call: Call<BaseBean>, response: Response<BaseBean>) {
                 // The progress dialog is ended on both success and failure.
                 onDialogEnd()
