@@ -692,8 +692,8 @@ class EnterpriseJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                     // Every piece of user_info ends with "|", so the last
                                     // separator is dropped. For example sex_n "男", age "25",
                                     // useredu "B", exp_n "3年", exp "5" gives "男|25岁|B|3年工作经验".
-                                    val illCharAt = user_info.substring(user_info.length - 1)
-                                    if (illCharAt == "|") {
+                                    val lastChar = user_info.substring(user_info.length - 1)
+                                    if (lastChar == "|") {
                                         user_info = user_info.substring(0, user_info.length - 1)
                                     }
                                     findViewById<TextView>(R.id.tv_resume_tip).visibility =
