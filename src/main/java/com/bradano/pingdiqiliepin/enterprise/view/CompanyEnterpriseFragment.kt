@@ -1269,8 +1269,8 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
                     CityBean = tempNewFirCategoryBean
                     //初始化滚动选择 城市 控件
                     var shengname = ""
-                    var sen2hName = ""
-                    var sen2hName3 = ""
+                    var cityName = ""
+                    var districtName = ""
                     for (i in 0 until CityBean!!.city.size) {
                         options1ItemsCity!!.add(CityBean!!.city[i].name)
                         // Each province gets its own try, so a failed name lookup still lets the
@@ -1284,12 +1284,12 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
                                    if (CityBean!!.city[i].list.size > 0){
                                        for (j in 0 until CityBean!!.city[i].list.size) {
                                            if (cityid == CityBean!!.city[i].list[j].id){
-                                               sen2hName = CityBean!!.city[i].list[j].name
+                                               cityName = CityBean!!.city[i].list[j].name
                                                if (CityBean!!.city[i].list[j].list!=null){
                                                    if (CityBean!!.city[i].list[j].list.size > 0){
                                                        for (s in 0 until CityBean!!.city[i].list[j].list.size) {
                                                            if (three_cityid == CityBean!!.city[i].list[j].list[s].id){
-                                                               sen2hName3 = CityBean!!.city[i].list[j].list[s].name
+                                                               districtName = CityBean!!.city[i].list[j].list[s].name
                                                                break
                                                            }
                                                        }
@@ -1311,11 +1311,11 @@ class CompanyEnterpriseFragment : BaseFragment(), View.OnClickListener {
                     if (shengname.isNotEmpty()){
                         sh += shengname
                     }
-                    if (sen2hName.isNotEmpty()){
-                        sh += sen2hName
+                    if (cityName.isNotEmpty()){
+                        sh += cityName
                     }
-                    if (sen2hName3.isNotEmpty()){
-                        sh += sen2hName3
+                    if (districtName.isNotEmpty()){
+                        sh += districtName
                     }
 
                     requireView().findViewById<TextView>(R.id.tv_city).text = sh
