@@ -138,12 +138,12 @@ class MyJobFairListActivity : MBaseActivity(), View.OnClickListener, TabLayout.O
         tempMap["page"] = page.toString()
         tempMap["pagesize"] = pagesize.toString()
         val uMap = Constant.putAddConstantParams(tempMap)
-        val HashMap = uMap as TreeMap<String, String>
-        if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) HashMap["token"] =
+        val treeMap = uMap as TreeMap<String, String>
+        if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) treeMap["token"] =
             ShareUtil(
                 context
             ).GetContent("token")
-        retrofitHttpService.getMZphCList(HashMap).enqueue(object : Callback<MZphCListBean> {
+        retrofitHttpService.getMZphCList(treeMap).enqueue(object : Callback<MZphCListBean> {
             override fun onResponse(call: Call<MZphCListBean>, response: Response<MZphCListBean>) {
                 try {
                     // The spinners are stopped before the body is read, so they still end if
