@@ -64,15 +64,6 @@ import com.bradano.pingdiqiliepin.user.view.UserSetMealSubActivity
  * This screen shows certificate details with invitation and notification dialogs. Replies to an
  * invitation are sent through loadStatusData, and chats are opened through loadTaskFinish.
  */
-// This part of the activity sends the download, status and favourite requests to the server
-// and shows the related prompt dialogs.
-// Members used here and declared in other parts:
-//   fun set_browse(is_browse: String)
-//   private fun isJoinTheCompany(): Int
-//   private fun loadData()
-//   private fun JoinTheCompanyToastView2(str: String)
-//   private fun SupplementToastView(str: String)
-//   private fun RenewToastView(str: String)
 class EnterpriseCertDetailsActivity : MBaseActivity(), View.OnClickListener {
     var id: String = ""
     var job_id: String = ""
