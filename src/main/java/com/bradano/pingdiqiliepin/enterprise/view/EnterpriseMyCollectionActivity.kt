@@ -92,20 +92,6 @@ import org.greenrobot.eventbus.ThreadMode
  * Collection screen with two bottom filter popups, certificate state and area. Confirming either
  * one reloads the data.
  */
-// This file shows part 5 of a longer class. The part covers the occupation picker popup
-// and the handling of tab selection on the my-collection screen.
-// Members used here but declared in other parts:
-//   private fun loadData()
-//   private fun bindDataList(s: String)
-// Excerpt of EnterpriseMyCollectionActivity: this part handles the event-bus callbacks that
-// update the filter selections (area, cooperation, salary, education, experience, years and
-// certificate state) and the city and hot-city choices. It uses these members declared elsewhere
-// in the class:
-// private fun loadData()
-// private fun initAreaData()
-// private fun bindDataList(s: String)
-// private fun bindCertDataList(s: String)
-// private fun loadDataCollect()
 /**
  * Collection screen with a ViewPager of tabs above one RecyclerView list that pages by
  * pull-to-refresh and load-more. Views and click listeners are registered in initView, and the
