@@ -104,11 +104,6 @@ import org.greenrobot.eventbus.ThreadMode
  * Activity with two bottom popups: education plus experience, and a certificate picker. It listens
  * for clicks and tab changes.
  */
-// This file covers the network loading of certificate data, the cooperation popup,
-// and the activity teardown.
-// Members used here but declared in other parts:
-//   private fun loadData2()
-//   private fun JoinYearsToastView(data: String)
 // Search screen for companies and positions. It handles search filter
 // events: it receives selections from the city, area, education, years,
 // experience, salary, cooperation, job and certificate lists, updates the
