@@ -69,23 +69,6 @@ import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
-// This file shows part 7 of 13 of the PostAJobActivity class. This part loads the
-// company list and the multi-job list from the server and fills the picker data.
-// Members used here but declared in other parts:
-//   private fun setComData()
-//   private fun initOptionPickerPost()
-//   private fun initCustomOptionPickerComExp()
-//   private fun initCustomOptionPickerComEdu()
-
-// This excerpt shows part of the PostAJobActivity class. It covers loading the salary,
-// city, company and certificate data, and filling the pickers and lists from it.
-// Members used here but declared in other parts of the class:
-//   private fun getCity()
-//   private fun loadDataCom()
-//   private fun initOptionPickerSalary()
-//   private fun initOptionPickerCity()
-//   private fun initCustomOptionPickerComExp()
-//   private fun initCustomOptionPickerComEdu()
 /**
  * 类描述：发表招聘
  */
