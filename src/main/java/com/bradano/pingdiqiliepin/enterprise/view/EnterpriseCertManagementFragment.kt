@@ -126,13 +126,13 @@ class EnterpriseCertManagementFragment : BaseFragment(), View.OnClickListener {
     private fun loadData() {
         // TreeMap keeps the request parameters ordered by key. The result of putAddConstantParams
         // must also be a TreeMap, or the cast throws ClassCastException.
-        var dataList = TreeMap<String, String>()
+        var params = TreeMap<String, String>()
         val requestPage = page
-        dataList.put("page", page.toString())
-        dataList.put("pagesize", pagesize.toString())
-        dataList.put("status", status)
+        params.put("page", page.toString())
+        params.put("pagesize", pagesize.toString())
+        params.put("status", status)
 
-        val constantmap: TreeMap<String, String>? = Constant.putAddConstantParams(dataList) as TreeMap<String, String>
+        val constantmap: TreeMap<String, String>? = Constant.putAddConstantParams(params) as TreeMap<String, String>
 
         // The token is added only when a non-empty one is stored. Otherwise the request goes
         // without it.
