@@ -180,9 +180,9 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
         try {
             showDialog!!.show()
             val tv_hint_1 = view.findViewById<TextView>(R.id.tv_hint_1)
-            val tv_hint_close = view.findViewById<ImageView>(R.id.iv_close)
+            val iv_close = view.findViewById<ImageView>(R.id.iv_close)
             val tv_hint_2 = view.findViewById<TextView>(R.id.tv_hint_2)
-            tv_hint_close.setOnClickListener {
+            iv_close.setOnClickListener {
                 showDialog!!.dismiss()
             }
             tv_hint_1.setOnClickListener {
