@@ -2,7 +2,6 @@ package com.bradano.pingdiqiliepin.link
 
 import android.content.Context
 import android.text.Spannable
-import android.text.method.MovementMethod
 import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
@@ -18,7 +17,7 @@ class LinkTextView(context: Context, attributeSet: AttributeSet?) :
     init {
         isFocusable = false
         isLongClickable = false
-        movementMethod = MyLinkMovementMethod.instance as MovementMethod
+        movementMethod = MyLinkMovementMethod.instance
         highlightColor = 0
     }
 
