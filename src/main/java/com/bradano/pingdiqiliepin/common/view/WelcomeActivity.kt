@@ -47,7 +47,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
     /**
      * Every delayed navigation callback checks this and does nothing when it is false.
      */
-    var tab = true
+    var isAlive = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
@@ -125,7 +125,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
         } else {
             // A one-second delay keeps the welcome screen visible before role selection.
             Handler().postDelayed({
-                if (!tab) {
+                if (!isAlive) {
                     return@postDelayed
                 }
                 val intent = Intent()
@@ -144,7 +144,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        tab = false
+        isAlive = false
         // The dialog is dismissed here so it is not left attached to a destroyed activity.
         if (ShouciShowDialog != null) {
             ShouciShowDialog!!.dismiss()
@@ -356,7 +356,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
                     return
                 } else {
                     Handler().postDelayed({
-                        if (!tab) {
+                        if (!isAlive) {
                             return@postDelayed
                         }
                         val intent = Intent()
@@ -370,7 +370,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
 
                 "2" -> {
                     Handler().postDelayed({
-                        if (!tab) {
+                        if (!isAlive) {
                             return@postDelayed
                         }
                         val intent = Intent()
@@ -385,7 +385,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
 
                 "3" -> {
                     Handler().postDelayed({
-                        if (!tab) {
+                        if (!isAlive) {
                             return@postDelayed
                         }
                         val intent = Intent()
@@ -400,7 +400,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
             }
 
             Handler().postDelayed({
-                if (!tab) {
+                if (!isAlive) {
                     return@postDelayed
                 }
                 val intent = Intent()
@@ -411,7 +411,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
             }, 1000)
         } else {
             Handler().postDelayed({
-                if (!tab) {
+                if (!isAlive) {
                     return@postDelayed
                 }
                 val intent = Intent()
@@ -447,7 +447,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
                             val data = response.body()!!.data
                             val handler: Handler = Handler()
                             handler.postDelayed({
-                                if (!tab) {
+                                if (!isAlive) {
                                     return@postDelayed
                                 }
                                 val intent = Intent()
@@ -463,7 +463,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
                     }
                     val handler: Handler = Handler()
                     handler.postDelayed({
-                        if (!tab) {
+                        if (!isAlive) {
                             return@postDelayed
                         }
                         val intent = Intent()
@@ -481,7 +481,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
 
                     val handler: Handler = Handler()
                     handler.postDelayed({
-                        if (!tab) {
+                        if (!isAlive) {
                             return@postDelayed
                         }
                         val intent = Intent()
