@@ -82,8 +82,8 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
         // FIRST defaults to true, so a fresh install shows the consent dialog and returns.
         // Statistics, Pgyer init and navigation below wait until a dialog button calls login().
         val sp = getSharedPreferences("Sysini1", Context.MODE_PRIVATE)
-        val b = sp.getBoolean("FIRST", true)
-        if (b) {
+        val isFirst = sp.getBoolean("FIRST", true)
+        if (isFirst) {
             ShouciToastView("")
             return
         }
@@ -101,7 +101,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
         }
 
         // Always true here, because the first-launch path returned above.
-        if (!b) {
+        if (!isFirst) {
             try {
                 DemoApplication.getInstance()!!.initPgyerSDK()
             } catch (e: Exception) {
