@@ -187,8 +187,8 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
             val cb = inflate.findViewById<CheckBox>(R.id.iv_check)//确认遵守
 
 
-            var commentsizeBuilder = SpannableStringBuilder()
-            commentsizeBuilder!!.append("我已阅读并同意本平台《用户协议》和《隐私政策》")
+            var privacyTextBuilder = SpannableStringBuilder()
+            privacyTextBuilder!!.append("我已阅读并同意本平台《用户协议》和《隐私政策》")
             val clickableUser = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(context, LocalWebViewCommonActivity::class.java);
@@ -222,18 +222,18 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
             // Offsets index the literal text just appended: 《 of 《用户协议》 sits at 10 and 》 at 15, so
             // 10..16 covers 《用户协议》. 和 is at 16, so 17..23 covers 《隐私政策》, ending at the text length
             // of 23. Any edit to the text must move these offsets.
-            commentsizeBuilder!!.setSpan(clickableUser, 10, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);///添加点击事件
-            commentsizeBuilder!!.setSpan(clickablePrivacy, 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyTextBuilder!!.setSpan(clickableUser, 10, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);///添加点击事件
+            privacyTextBuilder!!.setSpan(clickablePrivacy, 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             var userColorSpan = ForegroundColorSpan(Color.parseColor("#0000FF")); //添加样式
             var privacyColorSpan = ForegroundColorSpan(Color.parseColor("#0000FF")); //添加样式
-            commentsizeBuilder!!.setSpan(userColorSpan, 10, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            commentsizeBuilder!!.setSpan(privacyColorSpan, 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyTextBuilder!!.setSpan(userColorSpan, 10, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyTextBuilder!!.setSpan(privacyColorSpan, 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
-            tvPrivacy.setText(commentsizeBuilder);
+            tvPrivacy.setText(privacyTextBuilder);
 
-            var commentsizeBuilder1 = SpannableStringBuilder()
-            commentsizeBuilder1.append(getString(R.string.txt_privacy_tips_1));
+            var serviceTextBuilder = SpannableStringBuilder()
+            serviceTextBuilder.append(getString(R.string.txt_privacy_tips_1));
             val clickableUser1 = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(context, ArticleDetailsActivity::class.java);
@@ -269,16 +269,16 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
             // file. setSpan throws when an end passes the text length. The catch at the end of
             // this method then skips the button listeners, and the dialog is already shown and
             // cannot be cancelled.
-            commentsizeBuilder1.setSpan(clickableUser1, 29, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);///添加点击事件
-            commentsizeBuilder1.setSpan(clickableClause2, 36, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            serviceTextBuilder.setSpan(clickableUser1, 29, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);///添加点击事件
+            serviceTextBuilder.setSpan(clickableClause2, 36, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             var userColorSpan1 = ForegroundColorSpan(Color.parseColor("#0000FF")); //添加样式
             var privacyColorSpan1 = ForegroundColorSpan(Color.parseColor("#0000FF")); //添加样式
-            commentsizeBuilder1.setSpan(userColorSpan1, 29, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            commentsizeBuilder1.setSpan(privacyColorSpan1, 36, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            serviceTextBuilder.setSpan(userColorSpan1, 29, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            serviceTextBuilder.setSpan(privacyColorSpan1, 36, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvService.setMovementMethod(LinkMovementMethod.getInstance());
-            tvService.setText(commentsizeBuilder1);
+            tvService.setText(serviceTextBuilder);
 
             // Confirm is blocked until the checkbox is ticked. It stores FIRST=false so later
             // launches skip this dialog, and commit() writes before navigation starts.
