@@ -428,8 +428,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
         // that is actually used.
         var params: MutableMap<String, String> = TreeMap()
         params = Constant.putAddConstantParams(params)
-        var token = ShareUtil(context).GetContent("token")
-        params["token"] = token
+        params["token"] = ShareUtil(context).GetContent("token")
         retrofitHttpService.getMyResume(params)
             .enqueue(object : Callback<MyResumeBean> {
                 override fun onResponse(
@@ -445,8 +444,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
                         // through to the same navigation below.
                         if (response.body()!!.code == 200) {
                             val data = response.body()!!.data
-                            val handler: Handler = Handler()
-                            handler.postDelayed({
+                            Handler().postDelayed({
                                 if (!isAlive) {
                                     return@postDelayed
                                 }
@@ -461,8 +459,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
                         }
                     } catch (e: Exception) {
                     }
-                    val handler: Handler = Handler()
-                    handler.postDelayed({
+                    Handler().postDelayed({
                         if (!isAlive) {
                             return@postDelayed
                         }
@@ -479,8 +476,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
                 override fun onFailure(call: Call<MyResumeBean>, t: Throwable) {
                     onDialogEnd()
 
-                    val handler: Handler = Handler()
-                    handler.postDelayed({
+                    Handler().postDelayed({
                         if (!isAlive) {
                             return@postDelayed
                         }
