@@ -88,8 +88,8 @@ class SelectRolesActivity : MBaseActivity(), View.OnClickListener {
         val preferences: SharedPreferences = getSharedPreferences("Sysini1", MODE_PRIVATE)
         // FIRST in "Sysini1" stays true until the consent dialog is accepted; declining writes
         // true again, so the dialog returns on every launch.
-        val FIRST = preferences.getBoolean("FIRST", true)
-        if (FIRST) {
+        val isFirst = preferences.getBoolean("FIRST", true)
+        if (isFirst) {
             // The early return skips auto-routing, the notification prompt and the city fetch
             // until consent is given.
             ToastView("")
