@@ -197,15 +197,15 @@ class SelectRolesActivity : MBaseActivity(), View.OnClickListener {
                 }
             }
             val tv_desc = view.findViewById<TextView>(R.id.cb_service_rules)
-            val next2 = view.findViewById<TextView>(R.id.tv_hint_2)
-            val next1 = view.findViewById<TextView>(R.id.tv_hint_1)
+            val tvConfirm = view.findViewById<TextView>(R.id.tv_hint_2)
+            val tvCancel = view.findViewById<TextView>(R.id.tv_hint_1)
             tv_desc.text = "请前往手机设置允许app通知栏权限"
-            next1.text = "暂不设置"
-            next2.text = "确认"
-            next1.setOnClickListener {
+            tvCancel.text = "暂不设置"
+            tvConfirm.text = "确认"
+            tvCancel.setOnClickListener {
                 showNotiDialog?.dismiss()
             }
-            next2.setOnClickListener {
+            tvConfirm.setOnClickListener {
                 NotificationSetUtil.OpenNotificationSetting(context){}
                 showNotiDialog?.dismiss()
             }
@@ -245,8 +245,8 @@ class SelectRolesActivity : MBaseActivity(), View.OnClickListener {
         try {
             showDialog!!.show()
             val tv_desc = view.findViewById<View>(R.id.cb_service_rules) as TextView
-            val next2 = view.findViewById<View>(R.id.tv_hint_2) as TextView
-            val next1 = view.findViewById<View>(R.id.tv_hint_1) as TextView
+            val tvConfirm = view.findViewById<View>(R.id.tv_hint_2) as TextView
+            val tvCancel = view.findViewById<View>(R.id.tv_hint_1) as TextView
             val tv_privagy_content = view.findViewById<View>(R.id.tv_privagy_content) as TextView
             val iv_check = view.findViewById<View>(R.id.iv_check) as CheckBox
             val builder : SpannableStringBuilder = SpannableStringBuilder()
@@ -363,7 +363,7 @@ class SelectRolesActivity : MBaseActivity(), View.OnClickListener {
             //文字设置给控件
             tv_desc.movementMethod = LinkMovementMethod.getInstance()
             tv_desc.text = builder2
-            next2.setOnClickListener {
+            tvConfirm.setOnClickListener {
                 // Consent needs the box ticked; otherwise a toast is shown and the dialog stays
                 // open.
                 if (!iv_check.isChecked){
@@ -384,7 +384,7 @@ class SelectRolesActivity : MBaseActivity(), View.OnClickListener {
                 }
                 showDialog!!.dismiss()
             }
-            next1.setOnClickListener {
+            tvCancel.setOnClickListener {
                 val preferences: SharedPreferences = getSharedPreferences("Sysini1",
                     MODE_PRIVATE
                 )
