@@ -129,7 +129,7 @@ object MyUtil {
 
     /** The set's elements as an indexable list. */
     @JvmStatic
-    fun <T> listToHashSet(set: Set<T>?): MutableList<T> = if (set == null) ArrayList() else ArrayList(set)
+    fun <T> setToList(set: Set<T>?): MutableList<T> = if (set == null) ArrayList() else ArrayList(set)
 
     /** True when str contains an HTML tag such as <p> or <img src=...>. */
     @JvmStatic

@@ -595,7 +595,7 @@ class UserAimEditLietouActivity:MBaseActivity(), View.OnClickListener {
         if (rv_job_r_id.size>0){
             // The HashSet collapses duplicate ids. For example, ["3","7","3"] becomes ",3,7" and
             // then "3,7", though the order may differ from the selection order.
-            val del=MyUtil.listToHashSet(HashSet(rv_job_r_id))
+            val del=MyUtil.setToList(HashSet(rv_job_r_id))
             for (i in 0 until del.size){
                 rv_job_r_ids+=","+del[i]
             }

@@ -675,7 +675,7 @@ class UserAimEditActivity : MBaseActivity(), View.OnClickListener {
         if (rv_job_r_id != null && rv_job_r_id?.size!! > 0) {
             // Duplicate ids are dropped through a HashSet, so the joined order follows the set's
             // iteration, not the pick order. For example, ["3","5","3"] becomes "3,5" or "5,3".
-            var tempList = MyUtil.listToHashSet(HashSet(rv_job_r_id))
+            var tempList = MyUtil.setToList(HashSet(rv_job_r_id))
             for (i in tempList.indices) {
                 job_classid += "," + tempList[i]
             }
