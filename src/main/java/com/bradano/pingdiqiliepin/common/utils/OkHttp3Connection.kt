@@ -6,7 +6,6 @@ import com.liulishuo.filedownloader.util.FileDownloadHelper
 import java.io.IOException
 import java.io.InputStream
 
-import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -48,8 +47,7 @@ class OkHttp3Connection(url: String, private val client: OkHttpClient) : FileDow
     override fun execute() {
         val built = requestBuilder.build()
         request = built
-        val call: Call = client.newCall(built)
-        response = call.execute()
+        response = client.newCall(built).execute()
     }
 
     @Throws(IOException::class)
