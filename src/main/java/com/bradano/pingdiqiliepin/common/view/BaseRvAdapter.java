@@ -93,13 +93,13 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvAdapte
             return this;
         }
 
-        /** Loads the picture at url into the ImageView id; an empty url clears it. */
         public ViewHolder setImageRes(int resId, int id) {
             ImageView view = getView(id);
             view.setImageResource(resId);
             return this;
         }
 
+        /** Loads the picture at url into the ImageView id; an empty url clears it. */
         public ViewHolder setImageRes(String url, int id) {
             ImageView view = getView(id);
             if (TextUtils.isEmpty(url)) {
