@@ -140,9 +140,9 @@ public class NormalVerGLRVDecoration extends RecyclerView.ItemDecoration {
             right = 0;//最后一列右侧不需要减小间隔线大小
             left = (int) (dividerSize * ((double) (getSpanCount(parent) - 1) / (double) getSpanCount(parent)));//最后一列左侧需要减小间隔线
         } else {
-            int temp = position % getSpanCount(parent);
-            right = (int) (dividerSize * ((double) (getSpanCount(parent) - temp) / (double) getSpanCount(parent)));
-            left = (int) (dividerSize * ((double) (temp - 1) / (double) getSpanCount(parent)));
+            int column = position % getSpanCount(parent);
+            right = (int) (dividerSize * ((double) (getSpanCount(parent) - column) / (double) getSpanCount(parent)));
+            left = (int) (dividerSize * ((double) (column - 1) / (double) getSpanCount(parent)));
             //中间列left逐渐增大，right逐渐减小
         }
         // Every item, the last row included, reserves dividerSize below itself.
