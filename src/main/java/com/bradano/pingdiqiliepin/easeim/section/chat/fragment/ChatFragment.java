@@ -1199,9 +1199,9 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
             TextView tv_hint_1 = (TextView) dialogV2.findViewById(R.id.tv_hint_1);
             textView.setText("暂无可投递的证书");
 
-            TextView intenview = (TextView) dialogV2.findViewById(R.id.tv_hint_2);
+            TextView tv_hint_2 = (TextView) dialogV2.findViewById(R.id.tv_hint_2);
 
-            intenview.setText("添加证书");
+            tv_hint_2.setText("添加证书");
 
             tv_hint_1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1211,7 +1211,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
                 }
             });
 
-            intenview.setOnClickListener(new View.OnClickListener() {
+            tv_hint_2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getActivity().startActivity(new Intent(getActivity(), UserCertificateListActivity.class));
