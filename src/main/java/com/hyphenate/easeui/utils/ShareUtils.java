@@ -50,8 +50,7 @@ public class ShareUtils {
      * Function：用于获取布尔参数
      ****************************************/
     public boolean GetStatus(String str) {
-        boolean bStatus = sp.getBoolean(str, false);
-        return bStatus;
+        return sp.getBoolean(str, false);
     }
 
     /************************************
@@ -59,8 +58,7 @@ public class ShareUtils {
      **************************************/
     public String GetContent(String str) {
         // Returns null when the key is absent.
-        String value = sp.getString(str, null);
-        return value;
+        return sp.getString(str, null);
     }
 
     /************************************
@@ -68,8 +66,7 @@ public class ShareUtils {
      **************************************/
     public int GetIntContent(String str) {
         // A missing key reads as 1, not 0.
-        int value = sp.getInt(str, 1);
-        return value;
+        return sp.getInt(str, 1);
     }
 
     /**************************************
@@ -110,8 +107,7 @@ public class ShareUtils {
         // A missing key gives "", which splits into one empty element, not an empty array.
         // Trailing empty elements are dropped by split.
         String value = sp.getString(str, "");
-        String[] str_value = value.split("#");
-        return str_value;
+        return value.split("#");
     }
 
     /**************************************
