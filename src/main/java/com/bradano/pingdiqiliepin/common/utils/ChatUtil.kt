@@ -91,8 +91,7 @@ object ChatUtil {
             }
 
 
-            val retrofit = RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
-            retrofit.getChatInfo(params1).enqueue(object : Callback<ChatInfoBean?> {
+            RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getChatInfo(params1).enqueue(object : Callback<ChatInfoBean?> {
                 override fun onResponse(call: Call<ChatInfoBean?>, response: Response<ChatInfoBean?>) {
                     try {
                         val bean: ChatInfoBean? = response.body()
