@@ -85,10 +85,10 @@ public class StrokeTextView extends TextView {
     /**
      * The outer colour comes before the inner colour in the arguments.
      */
-    public StrokeTextView(Context context, int o, int i) {
+    public StrokeTextView(Context context, int outerColor, int innerColor) {
         super(context);
-        mInnerColor = i;
-        mOuterColor = o;
+        mInnerColor = innerColor;
+        mOuterColor = outerColor;
     }
 
     public StrokeTextView(Context context, AttributeSet attrs) {
@@ -102,10 +102,10 @@ public class StrokeTextView extends TextView {
         a.recycle();
     }
 
-    public StrokeTextView(Context context, AttributeSet attrs, int defStyle, int o, int i) {
+    public StrokeTextView(Context context, AttributeSet attrs, int defStyle, int outerColor, int innerColor) {
         super(context, attrs, defStyle);
-        mInnerColor = i;
-        mOuterColor = o;
+        mInnerColor = innerColor;
+        mOuterColor = outerColor;
 
     }
 }
