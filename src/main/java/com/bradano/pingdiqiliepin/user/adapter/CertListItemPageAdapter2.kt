@@ -71,8 +71,7 @@ class CertListItemPageAdapter2(context: Context, mDatas: MutableList<MyJobCertBe
         holder.setText(R.id.tv_time,"")
         // tv_time is cleared before this, so a recycled row never keeps the previous row's time.
         if (!TextUtils.isEmpty(data!!.lastupdate_n)){
-            val t = "" + data!!.lastupdate_n
-            holder.setText(R.id.tv_time,t)
+            holder.setText(R.id.tv_time,"" + data!!.lastupdate_n)
         }
 
         //城市 薪资
@@ -90,8 +89,7 @@ class CertListItemPageAdapter2(context: Context, mDatas: MutableList<MyJobCertBe
         // tv_works is always cleared here and is never filled in.
         holder.setText(R.id.tv_name,"")
         if (!TextUtils.isEmpty(data!!.name)){
-            val s = data!!.name
-            holder.setText(R.id.tv_name,s)
+            holder.setText(R.id.tv_name,data!!.name)
         }
     }
 
