@@ -77,16 +77,13 @@ class CommentMineAdapter(context: Context, mDatas: List<MTopicCMyCommentBean.Dat
             // Each counter starts at "0" and is replaced only by a non-empty answer_num, hit or
             // likenum string.
             if (!TextUtils.isEmpty(data.topic_detail!!.answer_num)) {
-                val answer_num = data.topic_detail!!.answer_num
-                holder.setText(com.hyphenate.easeui.R.id.tv_answer, answer_num)
+                holder.setText(com.hyphenate.easeui.R.id.tv_answer, data.topic_detail!!.answer_num)
             }
             if (!TextUtils.isEmpty(data.topic_detail!!.hit)) {
-                val hit = data.topic_detail!!.hit
-                holder.setText(R.id.tv_hits, hit)
+                holder.setText(R.id.tv_hits, data.topic_detail!!.hit)
             }
             if (!TextUtils.isEmpty(data.topic_detail!!.likenum)) {
-                val likenum = data.topic_detail!!.likenum
-                holder.setText(R.id.tv_likes, likenum)
+                holder.setText(R.id.tv_likes, data.topic_detail!!.likenum)
             }
 
             if (!TextUtils.isEmpty(data.topic_detail!!.add_time_format)) {
@@ -104,8 +101,7 @@ class CommentMineAdapter(context: Context, mDatas: List<MTopicCMyCommentBean.Dat
         // previous item's tags are removed.
         if (data.topic_detail!=null&&data.topic_detail!!.tag_arr!=null
             && data.topic_detail!!.tag_arr.size > 0) {
-            val tag_arr = data.topic_detail!!.tag_arr;
-            fl.adapter = object : TagAdapter<Any?>(tag_arr) {
+            fl.adapter = object : TagAdapter<Any?>(data.topic_detail!!.tag_arr) {
                 override fun getView(flowLayout: FlowLayout, i: Int, o: Any?): View {
                     // mInflater is assigned earlier in this same bind, before the adapter is
                     // created, so the !! always finds a value here.

@@ -28,8 +28,7 @@ class CommunityHotTabAdapter(context: Context, mDatas: List<MTopicCListBean.Data
     override fun convert(holder: ViewHolder, data: MTopicCListBean.DataBean.CategoryBean, position: Int) {
         val tv_name = holder.getView(R.id.tv_name) as TextView
         if (!TextUtils.isEmpty(data.name)) {
-            val name = data.name
-            holder.setText(R.id.tv_name, name)
+            holder.setText(R.id.tv_name, data.name)
         }
         val select=data.select
         // select chooses between the filled style with white text and the outlined style with
