@@ -170,8 +170,7 @@ class JobDetailsItemAdapter(context: Context, mDatas: List<JobDetailBean.DataBea
         // Salary, company and title follow the same pattern.
         holder?.setText(R.id.tv_release_time, "")
         if (! TextUtils.isEmpty(data?.lastupdate_n )){
-            val lastupdate_n = data?.lastupdate_n
-            holder?.setText(R.id.tv_release_time, lastupdate_n + "发布")
+            holder?.setText(R.id.tv_release_time, data?.lastupdate_n + "发布")
         }
 
         holder?.setText(com.hyphenate.easeui.R.id.tv_salary, "")
@@ -189,13 +188,11 @@ class JobDetailsItemAdapter(context: Context, mDatas: List<JobDetailBean.DataBea
 
         holder?.setText(R.id.tv_company, "")
         if (! TextUtils.isEmpty(data?.com_name)){
-            val com_name = data.com_name
-            holder.setText(R.id.tv_company, com_name)
+            holder.setText(R.id.tv_company, data.com_name)
         }
         holder?.setText(R.id.tv_job_title, "")
         if (! TextUtils.isEmpty(data?.name)){
-            val name = data.name
-            holder.setText(R.id.tv_job_title, name)
+            holder.setText(R.id.tv_job_title, data.name)
         }
 
         // sub_logo is preferred over com_logo. Values without "http" get Constant.url_local

@@ -49,14 +49,12 @@ class SkillExperienceEnterpriseAdapter(context: Context, mDatas: List<MResumeDet
 
 
         holder.setText(R.id.tv_year, data.longtime + "年")
-        val name = data.name
-        holder.setText(R.id.tv_name, name)
+        holder.setText(R.id.tv_name, data.name)
         // Reset to the default before the check below, because recycled rows would otherwise keep
         // the previous entry's industry.
         holder.setText(R.id.tv_industry, "不限")
         if (!TextUtils.isEmpty(data.ing_n)) {
-            val ing_n = data.ing_n
-            holder.setText(R.id.tv_industry, ing_n)
+            holder.setText(R.id.tv_industry, data.ing_n)
         }
 
         // 技能展示图
