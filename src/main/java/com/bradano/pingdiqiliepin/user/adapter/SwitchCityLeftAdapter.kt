@@ -32,8 +32,7 @@ class SwitchCityLeftAdapter(context: Context, mDatas: List<MultiCityBean.DataBea
 		val tv_name = holder.getView(R.id.tv_name) as TextView
 		// An empty name leaves the text untouched, so a recycled row keeps its earlier name.
 		if (!TextUtils.isEmpty(data.name)) {
-			val name = data.name
-			holder.setText(R.id.tv_name, name)
+			holder.setText(R.id.tv_name, data.name)
 		}
 		
 		// With no id set, no colours are applied and rows keep their current style.

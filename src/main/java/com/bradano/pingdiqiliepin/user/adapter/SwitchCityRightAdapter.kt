@@ -32,8 +32,7 @@ class SwitchCityRightAdapter(context: Context, mDatas: List<MultiCityBean.DataBe
 		val tv_name = holder.getView(R.id.tv_name) as TextView
 		// An empty name leaves a recycled row showing its previous text.
 		if (!TextUtils.isEmpty(data.name)) {
-			val name = data.name
-			holder.setText(R.id.tv_name, name)
+			holder.setText(R.id.tv_name, data.name)
 		}
 		
 		// If id is empty, neither background is applied and rows keep their existing look.

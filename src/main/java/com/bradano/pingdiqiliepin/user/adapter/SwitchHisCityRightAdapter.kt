@@ -32,8 +32,7 @@ class SwitchHisCityRightAdapter(context: Context, mDatas: List<MultiCityBean.Dat
 		
 		val tv_name = holder.getView(R.id.tv_name) as TextView
 		if (!TextUtils.isEmpty(data.name)) {
-			val name = data.name
-			holder.setText(R.id.tv_name, name)
+			holder.setText(R.id.tv_name, data.name)
 		}
 		
 		if (!TextUtils.isEmpty(id)) {

@@ -31,8 +31,7 @@ class SwitchHotCityRightAdapter(context: Context, mDatas: List<HotCityBean.DataB
 		
 		val tv_name = holder.getView(R.id.tv_name) as TextView
 		if (!TextUtils.isEmpty(data.name)) {
-			val name = data.name
-			holder.setText(R.id.tv_name, name)
+			holder.setText(R.id.tv_name, data.name)
 		}
 		
 		// With an empty id no styling happens, so rows keep whatever background they last had.
