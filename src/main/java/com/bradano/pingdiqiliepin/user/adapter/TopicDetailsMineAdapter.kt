@@ -110,8 +110,7 @@ class TopicDetailsMineAdapter(
             // A new TagAdapter is built on every bind. A null or empty tag list hides the flow
             // layout instead.
             fl.visibility = View.VISIBLE
-            val tagArr = data.tag_arr
-            fl.adapter = object : TagAdapter<Any>(tagArr) {
+            fl.adapter = object : TagAdapter<Any>(data.tag_arr) {
 
                 override fun getView(parent: FlowLayout, i: Int, o: Any?): View {
                     // The tag is inflated with fl as parent but not attached, so fl's layout

@@ -83,8 +83,7 @@ class TopicDetailsTaAdapter(
             // Only a non-empty tag list replaces the adapter and shows the flow layout. A null or
             // empty list hides it, so tags from a reused view are not shown.
             fl.visibility = View.VISIBLE
-            val tagArr = data.tag_arr
-            fl.adapter = object : TagAdapter<Any>(tagArr) {
+            fl.adapter = object : TagAdapter<Any>(data.tag_arr) {
 
                 override fun getView(parent: FlowLayout, i: Int, o: Any?): View {
                     // The tag view is not attached to fl, because TagFlowLayout adds it. A tag
