@@ -48,16 +48,13 @@ class WorkExperience1Adapter(context:Context,mDatas:List<MyResumeBean.DataBean.W
         holder.setText(R.id.tv_date,date)
 
         //职业
-        val title = data.title
-        holder.setText(R.id.tv_title,title)
+        holder.setText(R.id.tv_title,data.title)
 
         //公司名称
-        val name = data.name
-        holder.setText(R.id.tv_name,name)
+        holder.setText(R.id.tv_name,data.name)
 
         //公司简介
-        val content = data.content
-        holder.setText(R.id.tv_job_content,content)
+        holder.setText(R.id.tv_job_content,data.content)
 
         //图标
         ivIcon.setBackgroundResource(R.mipmap.ic_work_experience)
