@@ -28,8 +28,7 @@ class ItemHotCityAdapter(context: Context, mDatas: MutableList<HotCityBean.DataB
         val textView = holder.getView(R.id.tv_name) as TextView
         // An empty or null name leaves the text as it was before this bind.
         if (!TextUtils.isEmpty(data.name)) {
-            val string=data.name
-            holder.setText(R.id.tv_name,string)
+            holder.setText(R.id.tv_name,data.name)
         }
 
         // The unselected style is applied first so recycled views drop an old highlight.
