@@ -32,12 +32,12 @@ class JobCertSubAdapter(context: Context, mDatas: List<String>) : BaseRvAdapter<
         wm.getDefaultDisplay().getMetrics(outMetrics)
 
         // Square item: half the screen width minus the surrounding margins and paddings
-        val ddd = outMetrics.widthPixels / 2 - 2 * context.resources.getDimensionPixelSize(R.dimen.dp_10) - 4*context.resources.getDimensionPixelSize(R.dimen.dp_5)
+        val tileSide = outMetrics.widthPixels / 2 - 2 * context.resources.getDimensionPixelSize(R.dimen.dp_10) - 4*context.resources.getDimensionPixelSize(R.dimen.dp_5)
 
         // Width and height get the same value so the tile stays square. If dp_10 is 30px and dp_5
         // is 15px on a 1080px screen, the side is 540 - 60 - 60 = 420px.
-        lp.width = ddd
-        lp.height = ddd
+        lp.width = tileSide
+        lp.height = tileSide
 
         layout.layoutParams = lp
 
