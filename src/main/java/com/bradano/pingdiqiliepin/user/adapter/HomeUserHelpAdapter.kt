@@ -70,7 +70,7 @@ class HomeUserHelpAdapter(context: Context, mDatas: MutableList<HelpArticlBean.D
             }
 
             if (data.list != null && data.list.size > 0) {
-                val subGoodsAdapter = HomeUserHelpSubAdapter(
+                val helpSubAdapter = HomeUserHelpSubAdapter(
                     getContext()!!,
                     data.list
                 )
@@ -78,7 +78,7 @@ class HomeUserHelpAdapter(context: Context, mDatas: MutableList<HelpArticlBean.D
                 // once; otherwise only the adapter is swapped. A new sub adapter is built on every bind.
                 if (rv_item.adapter == null) {
                     rv_item.setLayoutManager(rv_item_manager)
-                    rv_item.setAdapter(subGoodsAdapter)
+                    rv_item.setAdapter(helpSubAdapter)
                     if (rv_item.itemDecorationCount == 0) rv_item.addItemDecoration(
                         NormalLLRVDecoration(
                             getContext()!!.getResources()
@@ -91,7 +91,7 @@ class HomeUserHelpAdapter(context: Context, mDatas: MutableList<HelpArticlBean.D
                         )
                     )
                 } else {
-                    rv_item.setAdapter(subGoodsAdapter)
+                    rv_item.setAdapter(helpSubAdapter)
                 }
             } else {
                 rv_item.visibility = View.GONE
