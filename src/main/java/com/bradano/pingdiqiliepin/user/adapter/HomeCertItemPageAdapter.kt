@@ -84,17 +84,17 @@ class HomeCertItemPageAdapter(context: Context, mDatas:List<MJobCCertBean.DataBe
             iv_ad.visibility = View.VISIBLE
             ll_item2.visibility = View.GONE
             if (!TextUtils.isEmpty(data.pic_url_format)){
-                var url1 = ""
+                var adUrl = ""
                 if (!TextUtils.isEmpty(data.pic_url_format)){
                     // A path containing "http" is used as is. Any other path is prefixed with
                     // Constant.url_local.
                     if (data.pic_url_format.contains("http")){
-                        url1 = data.pic_url_format
+                        adUrl = data.pic_url_format
                     }else{
-                        url1 = Constant.url_local+data.pic_url_format
+                        adUrl = Constant.url_local+data.pic_url_format
                     }
                 }
-                GlideUtils.loadImageView(context!!,url1,iv_ad)
+                GlideUtils.loadImageView(context!!,adUrl,iv_ad)
             }else{
                 GlideUtils.loadImageView(context!!,"",iv_ad)
             }
