@@ -31,7 +31,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.TreeMap
 
-/** Instant messaging (issue 6): chats about a job and with customer service, the message tab, platform messages. */
+/** Instant messaging: chats about a job and with customer service, the message tab, platform messages. */
 @RunWith(AppTestRunner::class)
 class ImJobsTest {
     private val context get() = RuntimeEnvironment.getApplication()
