@@ -40,7 +40,7 @@ class UserCompanyCertItemPageAdapterNew(
         ivTop.visibility = View.GONE
         ivRec.visibility = View.GONE
         var iv_logo = holder.getView(R.id.iv_logo) as ImageView
-        var ll_item = holder.getView(R.id.cl_item) as ConstraintLayout
+        var clItem = holder.getView(R.id.cl_item) as ConstraintLayout
         var ll_item2 = holder.getView(R.id.ll_item2) as LinearLayout
         var iv_ad = holder.getView(R.id.iv_ad) as ImageView
 
@@ -67,7 +67,7 @@ class UserCompanyCertItemPageAdapterNew(
 
         // The listener is set again on each bind, so a click uses this row's id and not one from
         // an earlier row.
-        ll_item.setOnClickListener { v: View? ->
+        clItem.setOnClickListener { v: View? ->
             context.startActivity(
                 Intent(
                     context,

@@ -34,8 +34,8 @@ class UserCompanyDetailItemPageAdapter(
     ) {
 
         var iv_logo = holder.getView(R.id.iv_logo) as ImageView
-        var ll_item = holder.getView(R.id.cl_item) as ConstraintLayout
-        ll_item.setOnClickListener { v: View? ->
+        var clItem = holder.getView(R.id.cl_item) as ConstraintLayout
+        clItem.setOnClickListener { v: View? ->
             context.startActivity(
                 Intent(
                     context,
