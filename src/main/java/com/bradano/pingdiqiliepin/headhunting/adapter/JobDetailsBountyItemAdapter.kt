@@ -214,7 +214,7 @@ class JobDetailsBountyItemAdapter(context: Context, mDatas: MutableList<JobDetai
             }
         }
 
-        GlideUtils.loadImageView(context!!,com_logo,(image as ImageView))
+        GlideUtils.loadImageView(context!!,com_logo,image)
     }
 
 }
