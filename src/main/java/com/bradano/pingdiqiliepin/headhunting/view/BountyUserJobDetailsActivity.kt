@@ -665,8 +665,8 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                             if (data.getOperation()!!.getOperation_key().size > 0) {
                                 for (i in 0..(data.getOperation()!!.getOperation_key().size - 1)) {
                                     var OperationBean = OperationBeanX()
-                                    OperationBean.setOperation_key(data.getOperation()!!.getOperation_key().get(i) as String?)
-                                    when (data.getOperation()!!.getOperation_key().get(i) as String?) {
+                                    OperationBean.setOperation_key(data.getOperation()!!.getOperation_key().get(i))
+                                    when (data.getOperation()!!.getOperation_key().get(i)) {
                                         "eidt" -> {
                                             OperationBean.setOperation_value("编辑")
                                             OperationBeanList.add(OperationBean)
