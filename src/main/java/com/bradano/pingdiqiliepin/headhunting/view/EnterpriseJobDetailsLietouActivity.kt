@@ -1528,8 +1528,8 @@ class EnterpriseJobDetailsLietouActivity : MBaseActivity(), View.OnClickListener
                 // popup was never created.
                 showReportDialog?.showAsDropDown(
                     findViewById<ImageView>(R.id.iv_function),
-                    20 as Int,
-                    0 as Int
+                    20,
+                    0
                 );
             }
             this.findViewById<TextView>(R.id.tv_evaluate) -> {//发表履行面试评价
