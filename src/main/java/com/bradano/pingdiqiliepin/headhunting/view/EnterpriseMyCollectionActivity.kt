@@ -2308,9 +2308,9 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                 adapter_cooperation = JobItemCooperationAdapter(context, this.CooperationItemList)
 
                 // Options are laid out in three columns.
-                rv!!.layoutManager = GridLayoutManager(context, 3) as RecyclerView.LayoutManager?
+                rv!!.layoutManager = GridLayoutManager(context, 3)
 
-                rv!!.adapter = adapter_cooperation as RecyclerView.Adapter<*>?;
+                rv!!.adapter = adapter_cooperation;
 
                 rv!!.addItemDecoration(
                     NormalVerGLRVDecoration(
@@ -2319,7 +2319,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     ) as RecyclerView.ItemDecoration
                 )
             } else {
-                rv!!.adapter = adapter_cooperation as RecyclerView.Adapter<*>?;
+                rv!!.adapter = adapter_cooperation;
             }
 
             cl_item.setOnClickListener { view -> showCooperationDialog!!.dismiss() }
