@@ -102,7 +102,7 @@ class HomeMassageChatItemPageEnterpriseFragment : BaseFragment(),View.OnClickLis
         }
         // Property initializers run at construction, so ItemList is already set here even though
         // it is declared further down. The adapter holds this same list instance.
-        homeOfficeItemPage= HomeOfficeItemPageAdapter(requireContext(), ItemList as MutableList<MJobCListBean.DataBean.ListBean>)
+        homeOfficeItemPage= HomeOfficeItemPageAdapter(requireContext(), ItemList)
 
         requireView().findViewById<RecyclerView>(R.id.rv_view).layoutManager=llm
         requireView().findViewById<RecyclerView>(R.id.rv_view).adapter = homeOfficeItemPage
