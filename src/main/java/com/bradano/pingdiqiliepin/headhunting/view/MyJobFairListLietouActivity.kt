@@ -163,7 +163,7 @@ class MyJobFairListLietouActivity : MBaseActivity(), View.OnClickListener, TabLa
             )
         }
         retrofitHttpService.getMZphCList(
-            queryParams2 as TreeMap<String, String>
+            queryParams2
         ).enqueue(object : Callback<MZphCListBean> {
             override fun onResponse(call: Call<MZphCListBean>, response: Response<MZphCListBean>) {
                 try {
