@@ -2487,11 +2487,11 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 // Same flow as the hot-city case, but the id and name come from a city-list entry.
                 location_select = ""
                 if (dto.data != null) {
-                    val TaskProtocolItem: MultiCityBean.DataBean.CityBean.ListBeanX =
+                    val bean: MultiCityBean.DataBean.CityBean.ListBeanX =
                         dto.data as MultiCityBean.DataBean.CityBean.ListBeanX
-                    cityid = TaskProtocolItem.id
+                    cityid = bean.id
                     page = 1
-                    location_select = TaskProtocolItem.name
+                    location_select = bean.name
 
 
                     //切换城市后的缓存
