@@ -2329,17 +2329,17 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 // and exp gets that id.
                 exp = ""
                 if (dto.data != null) {
-                    val grp: ExpItemBean = dto.data as ExpItemBean
+                    val expItemBean: ExpItemBean = dto.data as ExpItemBean
                     //全部设置为false  再标记选中
                     for (i in ExpBeanList.indices) {
                         ExpBeanList[i]?.select = false
                     }
 
                     for (i in ExpBeanList.indices) {
-                        if(ExpBeanList[i]?.id != grp?.id){
+                        if(ExpBeanList[i]?.id != expItemBean?.id){
                             continue
                         }
-                        exp = grp.id
+                        exp = expItemBean.id
                         ExpBeanList?.get(i)?.select = true
                         break
                     }
