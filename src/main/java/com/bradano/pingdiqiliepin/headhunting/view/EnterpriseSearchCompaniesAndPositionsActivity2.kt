@@ -1199,9 +1199,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
             showJobOccupationDialog!!.isFocusable = false
             showJobOccupationDialog!!.isOutsideTouchable = false
             // 实例化一个ColorDrawable颜色为透明
-            val aganistColor = ColorDrawable(0x00000000)
+            val dw = ColorDrawable(0x00000000)
             //设置弹出窗体的背景
-            showJobOccupationDialog!!.setBackgroundDrawable(aganistColor)
+            showJobOccupationDialog!!.setBackgroundDrawable(dw)
             showJobOccupationDialog!!.width = ViewGroup.LayoutParams.MATCH_PARENT
             showJobOccupationDialog!!.height = ViewGroup.LayoutParams.MATCH_PARENT
             // Alpha 1f leaves the activity behind the popup fully opaque.
