@@ -536,11 +536,11 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showJobCertDialog != null) {
                     val dm = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
                     // The screen width and height are passed as the x and y offsets of
                     // showAtLocation.
-                    showJobCertDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_filter_edit, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    showJobCertDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_filter_edit, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
 
@@ -549,9 +549,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showJoinYearsDialog != null) {
                     val dm = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
-                    showJoinYearsDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_filter_edit, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
+                    showJoinYearsDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_filter_edit, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
             findViewById<TextView>(
@@ -561,9 +561,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showCooperationDialog != null) {
                     val dm = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
-                    showCooperationDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_filter_edit, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
+                    showCooperationDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_filter_edit, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
             findViewById<TextView>(
@@ -572,9 +572,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showEduDialog != null) {
                     val dm = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
-                    showEduDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
+                    showEduDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
             findViewById<TextView>(R.id.tv_salary_tab
@@ -582,9 +582,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showSalaryDialog != null) {
                     val dm = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
-                    showSalaryDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
+                    showSalaryDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
             findViewById<TextView>(R.id.tv_location_tab
@@ -592,9 +592,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showAreaDialog != null) {
                     val dm = DisplayMetrics()
                     this@EnterpriseSearchCompaniesAndPositionsActivity2.windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
-                    showAreaDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
+                    showAreaDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
             findViewById<TextView>(
@@ -603,9 +603,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showJobOccupationDialog != null) {
                     val dm = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
-                    showJobOccupationDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_aim_edit, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
+                    showJobOccupationDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_aim_edit, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
             // tv_area opens the same area popup as tv_location_tab.
@@ -614,9 +614,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showAreaDialog != null) {
                     val dm = DisplayMetrics()
                     this@EnterpriseSearchCompaniesAndPositionsActivity2.windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
-                    showAreaDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
+                    showAreaDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
 
