@@ -2217,8 +2217,8 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                     adapter_Area?.updatalist(AreaItemBeanList)
                     // The adapter is set on rv_area again after updatalist so the view rebinds to
                     // the changed list.
-                    val imageView7 = findViewById<View>(R.id.rv_area) as androidx.recyclerview.widget.RecyclerView
-                    imageView7.adapter = adapter_Area
+                    val rvArea = findViewById<View>(R.id.rv_area) as androidx.recyclerview.widget.RecyclerView
+                    rvArea.adapter = adapter_Area
                 }
             }
 
@@ -2292,8 +2292,8 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
         }
         if (adapter_Area != null) {
             adapter_Area?.updatalist(AreaItemBeanList)
-            val imageView7 = findViewById<View>(R.id.rv_area) as androidx.recyclerview.widget.RecyclerView
-            imageView7.adapter = adapter_Area
+            val rvArea = findViewById<View>(R.id.rv_area) as androidx.recyclerview.widget.RecyclerView
+            rvArea.adapter = adapter_Area
         }
 
 
@@ -2543,8 +2543,8 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 }
                 if (adapter_Area != null) {
                     adapter_Area?.updatalist(AreaItemBeanList)
-                    val imageView7 = findViewById<View>(R.id.rv_area) as androidx.recyclerview.widget.RecyclerView
-                    imageView7.adapter = adapter_Area
+                    val rvArea = findViewById<View>(R.id.rv_area) as androidx.recyclerview.widget.RecyclerView
+                    rvArea.adapter = adapter_Area
                 }
 
 
