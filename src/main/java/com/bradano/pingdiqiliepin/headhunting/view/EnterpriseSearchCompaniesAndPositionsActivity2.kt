@@ -322,8 +322,8 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                             val gson = Gson()
                             // Serialized with the same Gson type that onCreate reads back from
                             // "all_com", so the cache round-trips as ComBean.DataBean.
-                            val dataToken = gson.toJson(response.body()!!.data)
-                            ShareUtil(context).SetContent("all_com", dataToken)
+                            val comJson = gson.toJson(response.body()!!.data)
+                            ShareUtil(context).SetContent("all_com", comJson)
                             DataComBean = response.body()!!.data
                             bindDigital()
                         }
