@@ -224,7 +224,7 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
     private fun initTimePicker() {
         // 时间选择器
         //控制时间范围
-        val why = Calendar.getInstance()
+        val today = Calendar.getInstance()
         val calendar = Calendar.getInstance()
         calendar[1970, 1] = 1
         val cal3 = Calendar.getInstance()
@@ -248,7 +248,7 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
                     } catch (e: java.lang.Exception) {
                     }
                 }).setTitleText("套餐开始时间")
-                .setRangDate(why, cal3)
+                .setRangDate(today, cal3)
                 .setCancelColor(ContextCompat.getColor(this, R.color.co_5b)).setSubmitColor(
                     ContextCompat.getColor(this, R.color.co_5b)
                 ).setTimeSelectChangeListener { date: Date? ->
@@ -314,10 +314,10 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
                         // Reopening the picker starts on the previously chosen day. A value that
                         // does not parse leaves the picker's default, because the exception is
                         // ignored.
-                        val why = Calendar.getInstance()
+                        val selectedDate = Calendar.getInstance()
                         val date = MyTime.stringToDate(sdate, "yyyy-MM-dd")
-                        why.time = date
-                        pvOptionsDutyTime!!.setDate(why)
+                        selectedDate.time = date
+                        pvOptionsDutyTime!!.setDate(selectedDate)
                     }
                 } catch (e: Exception) {
                 }
