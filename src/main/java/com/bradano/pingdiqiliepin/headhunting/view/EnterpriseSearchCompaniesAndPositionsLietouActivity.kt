@@ -2430,11 +2430,11 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                 // Three-column grid, with a 10dp decoration between items.
                 rv.setLayoutManager(GridLayoutManager(context, 3))
                 rv.setAdapter(adapter_cooperation)
-                val colorSpace = context!!.resources
+                val spacing = context!!.resources
                     .getDimensionPixelSize(R.dimen.dp_10)
                 rv.addItemDecoration(
                     NormalVerGLRVDecoration(
-                        colorSpace,
+                        spacing,
                         ColorDrawable(
                             ContextCompat.getColor(
                                 context!!,
