@@ -43,9 +43,9 @@ class MyJobFairWebViewClient (private val activity: MyJobFairActivityDetailsActi
 
 
                     //拿到web的LinearLayout对象
-                    val friendLayout = activity.findViewById<LinearLayout>(R.id.mParentLayout)
+                    val parentLayout = activity.findViewById<LinearLayout>(R.id.mParentLayout)
                     //拿到web的LayoutParams对象，从而更改属性
-                    val params = friendLayout.layoutParams
+                    val params = parentLayout.layoutParams
                     activity.findViewById<LinearLayout>(R.id.mParentLayout).visibility = View.GONE
                     // Heights are in pixels. When mParentLayout2 is taller than 90, the content is
                     // capped at 260 and the more icon is shown; otherwise it wraps its content and
