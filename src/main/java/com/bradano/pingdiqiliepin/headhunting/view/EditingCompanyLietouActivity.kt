@@ -1593,14 +1593,14 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
                             DataComBean = data
 
                             if (DataComBean!!.welfare != null && DataComBean!!.welfare.size > 0) {//福利标签
-                                val getTuijianArr = mutableListOf<String>()
+                                val welfareNames = mutableListOf<String>()
                                 for (i in 0 until DataComBean!!.welfare.size) {
-                                    getTuijianArr.add(DataComBean!!.welfare[i].name)
+                                    welfareNames.add(DataComBean!!.welfare[i].name)
                                 }
-                                val adapter = object : TagAdapter<String>(getTuijianArr) {
+                                val adapter = object : TagAdapter<String>(welfareNames) {
                                     override fun getView(parent: FlowLayout?, position: Int, s: String?): View {
                                         val tv = TextView(this@EditingCompanyLietouActivity)
-                                        tv.text = getTuijianArr[position]
+                                        tv.text = welfareNames[position]
                                         return tv
                                     }
                                 }
