@@ -1624,23 +1624,23 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
                                         findViewById<RelativeLayout>(R.id.rl_fl_item).visibility = View.VISIBLE
                                     }
                                     if (list.size > 0) {
-                                        val ho = ArrayList<Int>()
+                                        val selectedPositions = ArrayList<Int>()
                                         // Names are matched to welfare positions, not ids; a name
                                         // listed twice in the data selects every position holding
                                         // it.
                                         for (i in list.indices) {
                                             for (j in 0 until DataComBean!!.welfare.size) {
                                                 if (list[i] == DataComBean!!.welfare[j].name) {
-                                                    ho.add(j)
+                                                    selectedPositions.add(j)
                                                 }
                                             }
                                         }
-                                        if (ho.size > 0) {
+                                        if (selectedPositions.size > 0) {
                                             // The set drops repeated positions, e.g. saved "A,A"
                                             // yields a single selected tag.
                                             val setid: HashSet<Int?> = HashSet()
-                                            for (i in ho.indices) {
-                                                setid.add(ho[i])
+                                            for (i in selectedPositions.indices) {
+                                                setid.add(selectedPositions[i])
                                             }
                                             adapter.setSelectedList(setid)
                                         }
