@@ -1731,25 +1731,25 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
                 }
 
 
-                var ttt = ""
+                var addressText = ""
 
                 // Names are joined with no separator, e.g. province "A", city "B", district "C"
                 // gives "ABC"; missing levels are skipped and the stored name fields keep their
                 // earlier values.
                 if (!TextUtils.isEmpty(province_n_h)) {
                     province_n = province_n_h
-                    ttt += province_n_h
+                    addressText += province_n_h
                 }
                 if (!TextUtils.isEmpty(cityid_n_h)) {
                     cityid_n = cityid_n_h
-                    ttt += cityid_n_h
+                    addressText += cityid_n_h
                 }
                 if (!TextUtils.isEmpty(three_city_n_h)) {
                     three_city_n = three_city_n_h
-                    ttt += three_city_n_h
+                    addressText += three_city_n_h
                 }
 
-                findViewById<EditText>(R.id.et_company_address).setText(ttt)
+                findViewById<EditText>(R.id.et_company_address).setText(addressText)
 
 
                 // The three option lists are only appended to here, so they must start empty for
@@ -1898,7 +1898,7 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
      */
     private fun initOptionPickerCity() {
         pvOptionsCity = OptionsPickerBuilder(context) { options1, options2, options3, v ->
-            var czc = ""
+            var addressText = ""
             var tx1 = ""
             var tx2 = ""
             var tx3 = ""
@@ -1963,17 +1963,17 @@ if(options1ItemsCity!=null) {
 // levels are left out.
 if(TextUtils.isEmpty(tx1)==false){
     province_n=tx1
-    czc+=tx1
+    addressText+=tx1
 }
             if(TextUtils.isEmpty(tx2)==false){
                 cityid_n=tx2
-                czc+=tx2
+                addressText+=tx2
             }
             if(TextUtils.isEmpty(tx3)==false){
                 three_city_n=tx3
-                czc+=tx3
+                addressText+=tx3
             }
-            findViewById<EditText>(R.id.et_company_address).setText(czc)
+            findViewById<EditText>(R.id.et_company_address).setText(addressText)
         }
             .setTitleText("")
             .setTextColorCenter(Color.BLACK)
