@@ -1564,10 +1564,10 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
     private fun loadDataCom() {
         // putAddConstantParams returns a map that is cast back to TreeMap, so it must hand back a
         // TreeMap or this cast throws before the request is sent.
-        var aa = TreeMap<String, String>()
-        aa = Constant.putAddConstantParams(aa) as TreeMap<String, String>
+        var params = TreeMap<String, String>()
+        params = Constant.putAddConstantParams(params) as TreeMap<String, String>
 
-        val listData = retrofitHttpService.getCom(aa)
+        val listData = retrofitHttpService.getCom(params)
 
         listData.enqueue(object : Callback<ComBean?> {
 
