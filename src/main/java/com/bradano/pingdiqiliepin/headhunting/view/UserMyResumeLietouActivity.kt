@@ -1215,22 +1215,22 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
         RenewShowDialog!!.setCanceledOnTouchOutside(true)
         try {
             RenewShowDialog!!.show()
-            val Mysooev_hint: TextView = view.findViewById(R.id.tv_hint)
+            val tvHint: TextView = view.findViewById(R.id.tv_hint)
             val re_service_rules: TextView = view.findViewById(R.id.cb_service_rules)
-            val Myree2: TextView = view.findViewById(R.id.tv_hint_2)
-            val Myree1: TextView = view.findViewById(R.id.tv_hint_1)
+            val tvHint2: TextView = view.findViewById(R.id.tv_hint_2)
+            val tvHint1: TextView = view.findViewById(R.id.tv_hint_1)
 
-            Mysooev_hint.text = "提示"
-            Mysooev_hint.setTextColor(ContextCompat.getColor(mContext, R.color.black))
+            tvHint.text = "提示"
+            tvHint.setTextColor(ContextCompat.getColor(mContext, R.color.black))
             if (!TextUtils.isEmpty(str)) {
 
                 re_service_rules.text = str
             }
 
-            Myree1.setOnClickListener {
+            tvHint1.setOnClickListener {
                 RenewShowDialog!!.dismiss()
             }
-            Myree2.setOnClickListener {
+            tvHint2.setOnClickListener {
                 startActivity(Intent(context, EnterpriseSetMealSubLietouActivity::class.java).putExtra("uid", uid).putExtra("integral", integral))
                 RenewShowDialog!!.dismiss()
             }
@@ -1261,18 +1261,18 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
 
         try {
             OperationTipsShowDialog!!.show()
-            val Mysooev_hint: TextView = view.findViewById(R.id.tv_hint)
+            val tvHint: TextView = view.findViewById(R.id.tv_hint)
             val re_service_rules: TextView = view.findViewById(R.id.cb_service_rules)
-            val Myree2: TextView = view.findViewById(R.id.tv_hint_2)
-            val Myree1: TextView = view.findViewById(R.id.tv_hint_1)
+            val tvHint2: TextView = view.findViewById(R.id.tv_hint_2)
+            val tvHint1: TextView = view.findViewById(R.id.tv_hint_1)
 
             // The message is centered here. The other dialogs that use this layout keep its
             // default gravity.
             re_service_rules.gravity = Gravity.CENTER
 
-            Mysooev_hint.text = "提示"
-            Myree1.setTextColor(ContextCompat.getColor(mContext, R.color.black))
-            Mysooev_hint.setTextColor(ContextCompat.getColor(mContext, R.color.black))
+            tvHint.text = "提示"
+            tvHint1.setTextColor(ContextCompat.getColor(mContext, R.color.black))
+            tvHint.setTextColor(ContextCompat.getColor(mContext, R.color.black))
 
 
 
@@ -1287,7 +1287,7 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
                         re_service_rules.text = "置顶简历，让企业更快的找到您\n您是否消耗1次置顶简历(剩余:${resume_top_num}次)"
                     } else {
                         re_service_rules.text = "您当前的次数不足请去购买！"
-                        Myree2.text = "去购买"
+                        tvHint2.text = "去购买"
 
 
                     }
@@ -1298,12 +1298,12 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
                         re_service_rules.text = "刷新简历，提升曝光率\n您是否消耗1次刷新简历(剩余:${breakresume_num}次)"
                     } else {
                         re_service_rules.text = "您当前的次数不足请去购买！"
-                        Myree2.text = "去购买"
+                        tvHint2.text = "去购买"
                     }
                 }
             }
 
-            Myree1.setOnClickListener {
+            tvHint1.setOnClickListener {
 
                 OperationTipsShowDialog!!.dismiss()
                 OperationTipsShowDialog!!.cancel()
@@ -1316,7 +1316,7 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
             // The right button re-checks the same counts as the text above. It either spends a use
             // (refreshData/TopData) or opens the purchase screen, so the label and the action
             // agree.
-            Myree2.setOnClickListener {
+            tvHint2.setOnClickListener {
 
 
                 if (v == findViewById<TextView>(R.id.tv_reset)) {
@@ -1378,21 +1378,21 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
 
         try {
             DeleteShowDialog!!.show()
-            val Mysooev_hint: TextView = view.findViewById(R.id.tv_hint)
+            val tvHint: TextView = view.findViewById(R.id.tv_hint)
             val re_service_rules: TextView = view.findViewById(R.id.cb_service_rules)
-            val Myree2: TextView = view.findViewById(R.id.tv_hint_2)
-            val Myree1: TextView = view.findViewById(R.id.tv_hint_1)
+            val tvHint2: TextView = view.findViewById(R.id.tv_hint_2)
+            val tvHint1: TextView = view.findViewById(R.id.tv_hint_1)
 
-            Mysooev_hint.text = "提示"
-            Mysooev_hint.setTextColor(ContextCompat.getColor(mContext, R.color.black))
+            tvHint.text = "提示"
+            tvHint.setTextColor(ContextCompat.getColor(mContext, R.color.black))
             re_service_rules.text = "是否删除该栏目内容？"
 
 
-            Myree1.setOnClickListener {
+            tvHint1.setOnClickListener {
                 DeleteShowDialog!!.dismiss()
                 DeleteShowDialog = null
             }
-            Myree2.setOnClickListener {
+            tvHint2.setOnClickListener {
 
                 if (!TextUtils.isEmpty(str)) {
 
@@ -1489,23 +1489,23 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
         try {
             deleteShowDialog!!.show()
 
-            val sooev_hintdelete: TextView = view.findViewById(R.id.cb_service_rules)
-            val Myre: TextView = view.findViewById(R.id.tv_hint)
-            val Mysooev_hint: TextView = view.findViewById(R.id.tv_hint_2)
+            val cbServiceRules: TextView = view.findViewById(R.id.cb_service_rules)
+            val tvHint: TextView = view.findViewById(R.id.tv_hint)
+            val tvHint2: TextView = view.findViewById(R.id.tv_hint_2)
 
-            sooev_hintdelete.text = "是否删除该简历?"
-            Myre.text = "温馨提示"
-            Myre.setTextColor(ContextCompat.getColor(this, R.color.black))
-            val Myree: TextView = view.findViewById(R.id.tv_hint_1)
+            cbServiceRules.text = "是否删除该简历?"
+            tvHint.text = "温馨提示"
+            tvHint.setTextColor(ContextCompat.getColor(this, R.color.black))
+            val tvHint1: TextView = view.findViewById(R.id.tv_hint_1)
 
-            Myree.setOnClickListener {
+            tvHint1.setOnClickListener {
                 deleteShowDialog!!.dismiss()
 
                 deleteShowDialog = null
             }
             // The delete request is sent before the dialog closes. The activity finishes only from
             // the request's success path.
-            Mysooev_hint.setOnClickListener {
+            tvHint2.setOnClickListener {
                 getdel(data)
                 deleteShowDialog!!.dismiss()
                 deleteShowDialog = null
@@ -1901,25 +1901,25 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
             }
 
 
-            val sooev_hintdelete: TextView = view.findViewById(R.id.cb_service_rules)
-            val Mysooev_hint: TextView = view.findViewById(R.id.tv_hint_2)
-            val Myre: TextView = view.findViewById(R.id.tv_hint_1)
+            val cbServiceRules: TextView = view.findViewById(R.id.cb_service_rules)
+            val tvHint2: TextView = view.findViewById(R.id.tv_hint_2)
+            val tvHint1: TextView = view.findViewById(R.id.tv_hint_1)
 
-            sooev_hintdelete.text = "" + data
-            Mysooev_hint.text = "去完善"
-            Myre.text = "返回"
+            cbServiceRules.text = "" + data
+            tvHint2.text = "去完善"
+            tvHint1.text = "返回"
 
-            Mysooev_hint.setTextColor(ContextCompat.getColor(this, R.color.white))
-            Mysooev_hint.setBackgroundResource(R.drawable.acc_shape_background_bl_to_l_to_r_5r)
+            tvHint2.setTextColor(ContextCompat.getColor(this, R.color.white))
+            tvHint2.setBackgroundResource(R.drawable.acc_shape_background_bl_to_l_to_r_5r)
 
             // "返回" closes this activity as well as the dialog.
-            Myre.setOnClickListener {
+            tvHint1.setOnClickListener {
                 userPromptDialog!!.dismiss()
                 finish()
 
 
             }
-            Mysooev_hint.setOnClickListener {
+            tvHint2.setOnClickListener {
 
                 userPromptDialog!!.dismiss()
 
