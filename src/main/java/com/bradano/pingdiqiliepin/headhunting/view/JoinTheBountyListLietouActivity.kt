@@ -64,14 +64,14 @@ class JoinTheBountyListLietouActivity : MBaseActivity(), View.OnClickListener, T
             operateViewDialog!!.show()
             // 在dialog中查找控件并设置
             val tvHint: TextView = view.findViewById(R.id.tv_hint_2)
-            val mTag1: TextView = view.findViewById(R.id.tv_hint_1)
-            val mTag4: TextView = view.findViewById(R.id.tv_hint)
+            val tvCancel: TextView = view.findViewById(R.id.tv_hint_1)
+            val tvTitle: TextView = view.findViewById(R.id.tv_hint)
             val cb_service_rules: TextView = view.findViewById(R.id.cb_service_rules)
-            mTag1.setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
-            mTag4.setTextColor(ContextCompat.getColor(context, R.color.black))
-            mTag4.text = "提示"
+            tvCancel.setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
+            tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black))
+            tvTitle.text = "提示"
             tvHint.text = "确定"
-            mTag1.text = "取消"
+            tvCancel.text = "取消"
             cb_service_rules.setGravity(Gravity.CENTER)
             cb_service_rules.getGravity()
             if (!TextUtils.isEmpty(data)) {
@@ -82,7 +82,7 @@ class JoinTheBountyListLietouActivity : MBaseActivity(), View.OnClickListener, T
                 }
             }
 
-            mTag1.setOnClickListener {
+            tvCancel.setOnClickListener {
                 operateViewDialog!!.dismiss()
                 operateViewDialog = null
             }
