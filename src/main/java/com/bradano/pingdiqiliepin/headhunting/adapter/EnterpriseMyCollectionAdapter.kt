@@ -271,35 +271,35 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
         holder.setText(com.bradano.pingdiqiliepin.R.id.tv_introduction2, "")
         //注册情况 | 证书类型 | 所属类型 | 省份  地区
 
-        var beginSetting = ""
+        var summary = ""
 
         // Segments are added in the fixed order: registration, certificate type, sub-type,
         // province, then city. Empty fields are skipped, so no empty segment or doubled separator
         // appears.
         if (!TextUtils.isEmpty(data.reg_situation_n)) {
-            beginSetting += "" + data.reg_situation_n + " | "
+            summary += "" + data.reg_situation_n + " | "
         }
         if (!TextUtils.isEmpty(data.cert_type_n)) {
-            beginSetting += "" + data.cert_type_n + " | "
+            summary += "" + data.cert_type_n + " | "
         }
         if (!TextUtils.isEmpty(data.cert_type_son_n)) {
-            beginSetting += "" + data.cert_type_son_n + " | "
+            summary += "" + data.cert_type_son_n + " | "
         }
         if (!TextUtils.isEmpty(data.provinceid_n)) {
-            beginSetting += "" + data.provinceid_n + " | "
+            summary += "" + data.provinceid_n + " | "
         }
         if (!TextUtils.isEmpty(data.cityid_n)) {
-            beginSetting += "" + data.cityid_n + "  "
+            summary += "" + data.cityid_n + "  "
         }
         // Every segment except the city ends in " | ", and the city ends in two spaces, so cutting
         // the last two characters drops the final separator. For example, "Reg | Type | Beijing  "
         // becomes "Reg | Type | Beijing", while "Reg | Type | " becomes "Reg | Type " with a
         // trailing space. The length check keeps substring from going out of range, and an empty
         // result hides the line.
-        if(!TextUtils.isEmpty(beginSetting)  && beginSetting.length>2) {
-            beginSetting = beginSetting.substring(0, beginSetting.length - 2)
+        if(!TextUtils.isEmpty(summary)  && summary.length>2) {
+            summary = summary.substring(0, summary.length - 2)
             holder.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_introduction2).visibility = View.VISIBLE
-            holder.setText(com.bradano.pingdiqiliepin.R.id.tv_introduction2, beginSetting)
+            holder.setText(com.bradano.pingdiqiliepin.R.id.tv_introduction2, summary)
         }else{
             holder.getView<View>(com.bradano.pingdiqiliepin.R.id.tv_introduction2).visibility = View.GONE
         }
@@ -351,21 +351,21 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
         }
 
         //标题栏     经验  学历 城市
-        var beginSetting = ""
+        var summary = ""
         if (!TextUtils.isEmpty(data.exp_n)) {
-            beginSetting += "" + data.exp_n + " | "
+            summary += "" + data.exp_n + " | "
         } else {
-            beginSetting += "不限 | "
+            summary += "不限 | "
         }
         if (!TextUtils.isEmpty(data.edu_n)) {
-            beginSetting += "" + data.edu_n + " | "
+            summary += "" + data.edu_n + " | "
         } else {
-            beginSetting += "不限 | "
+            summary += "不限 | "
         }
         if (!TextUtils.isEmpty(data.city)) {
-            beginSetting += "" + data.city + " | "
+            summary += "" + data.city + " | "
         } else {
-            beginSetting += "不限 | "
+            summary += "不限 | "
         }
 
         // Cleared first for recycled rows. tv_salary is filled only when salary_n is non-empty,
@@ -378,13 +378,13 @@ class EnterpriseMyCollectionAdapter(context: Context, mDatas: List<MCompanyMyFav
         // All three segments are always appended, with "不限" standing in for a missing value, so
         // the string is never shorter than 15 characters and always gets trimmed. For example, "3年
         // | 本科 | 杭州 | " becomes "3年 | 本科 | 杭州 ".
-        if(!TextUtils.isEmpty(beginSetting)  && beginSetting.length >2) {
-            beginSetting = beginSetting.substring(0, beginSetting.length - 2)
+        if(!TextUtils.isEmpty(summary)  && summary.length >2) {
+            summary = summary.substring(0, summary.length - 2)
         }
         (holder.getView(R.id.advert) as TextView).visibility = View.VISIBLE
-        holder.setText(R.id.advert, beginSetting)
-        if (!TextUtils.isEmpty(beginSetting) &&  beginSetting.length >2) {
-            holder.setText(R.id.advert, beginSetting)
+        holder.setText(R.id.advert, summary)
+        if (!TextUtils.isEmpty(summary) &&  summary.length >2) {
+            holder.setText(R.id.advert, summary)
         }
 
 
