@@ -60,9 +60,7 @@ class EnterpriseResumeManagementFragmentLietouAdapter2(
     ) {
         if (null != data.job_n && data.job_n.size > 0) {
 
-            val inst = data.job_n
-
-            fl.adapter = object : TagAdapter<Any>(inst) {
+            fl.adapter = object : TagAdapter<Any>(data.job_n) {
                 override fun getView(
                     parent: FlowLayout,
                     position: Int,

@@ -64,9 +64,7 @@ class EnterpriseResumeManagementFragmentLietouEntrustAdapter(
     ) {
         if (null != data.job_n && data.job_n.size > 0) {
 
-            val inst = data.job_n
-
-            fl.adapter = object : TagAdapter<Any>(inst) {
+            fl.adapter = object : TagAdapter<Any>(data.job_n) {
                 override fun getView(
                     parent: FlowLayout,
                     position: Int,
