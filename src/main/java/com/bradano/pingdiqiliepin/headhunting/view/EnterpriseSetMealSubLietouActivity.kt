@@ -375,24 +375,24 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
             if (!TextUtils.isEmpty(spStr) && spStr == "0") {
             }
 
-            val STRING = com.bradano.RetrofitHttpApi.utils.ShareUtil(
+            val joinInfoStatus = com.bradano.RetrofitHttpApi.utils.ShareUtil(
                 context
             ).GetContent("join_info_status")
 
             //加入企业审核状态： 0审核中 1审核成功 2审核失败
-            if (!TextUtils.isEmpty(STRING) && STRING != null) {
+            if (!TextUtils.isEmpty(joinInfoStatus) && joinInfoStatus != null) {
                 // join_info_status is checked last and overrides the licence result. "1" forces 1
                 // and "0" forces 2. "2" or any other value keeps the flag computed above.
-                when (STRING) {
+                when (joinInfoStatus) {
                     "2" -> {
                     }
                     "1" -> {
-                        if (STRING == "1") {
+                        if (joinInfoStatus == "1") {
                             flag = 1
                         }
                     }
                     "0" -> {
-                        if (STRING == "0") {
+                        if (joinInfoStatus == "0") {
                             flag = 2//非主账号申请中弹窗
                         }
                     }
