@@ -1631,8 +1631,8 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                 // returns early.
                 onDialogEnd()
                 try {
-                    val cacheWrapBeanResult = response.body()!!
-                    if (cacheWrapBeanResult.code != 200) {
+                    val body = response.body()!!
+                    if (body.code != 200) {
                         return
                     }
                     val data = response.body()!!.data
