@@ -1258,8 +1258,8 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
                     // ClassCastException here, outside any catch. Fields are reset only when the
                     // map has entries. An empty map keeps the previous filters but still reloads
                     // page 1.
-                    val config0 = event.data as TreeMap<String, String>
-                    if (config0.size > 0
+                    val filterMap = event.data as TreeMap<String, String>
+                    if (filterMap.size > 0
                     ) {
                         cityid = ""
                         salary = ""
@@ -1278,7 +1278,7 @@ class MyJobFairActivityDetailsActivity : MBaseActivity(), View.OnClickListener {
 
                         // Entries with an empty key or value are skipped, so the field they would
                         // set stays at the "" assigned above and is left out of the next request.
-                        for ((key, value1) in config0) {
+                        for ((key, value1) in filterMap) {
                             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value1)) {
                                 when (key) {
                                     "salary" -> {
