@@ -124,10 +124,10 @@ class HXJobListActivity : MBaseActivity(),
         map.put("status", "1")
         map.put("is_zph", "0")
 
-        val mdatasource = Constant.putAddConstantParams(map)
-        // Throws if putAddConstantParams returns another Map type. After this line mdatasource is
+        val params = Constant.putAddConstantParams(map)
+        // Throws if putAddConstantParams returns another Map type. After this line params is
         // smart-cast, so put works on it.
-        mdatasource as TreeMap<String, String>
+        params as TreeMap<String, String>
 
         if (!TextUtils.isEmpty(
                 ShareUtil(
@@ -138,10 +138,10 @@ class HXJobListActivity : MBaseActivity(),
             // The token is sent only when one is stored. Otherwise the request goes without it.
             val token: String = ShareUtil(context).GetContent("token")
 
-            mdatasource.put("token", token)
+            params.put("token", token)
         }
 
-        val call = retrofitHttpService.getMCompanyCJobListLietou(mdatasource)
+        val call = retrofitHttpService.getMCompanyCJobListLietou(params)
         call.enqueue(object : Callback<MCompanyCJobListBean> {
             override fun onResponse(
                 call: Call<MCompanyCJobListBean>,
