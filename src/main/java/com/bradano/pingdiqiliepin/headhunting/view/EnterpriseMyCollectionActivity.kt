@@ -1930,7 +1930,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
         loadData()
     }
 
-    private fun JoinYearsToastView(data_rqName: String) {
+    private fun JoinYearsToastView(data: String) {
         val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_layout_bottom_content, null, false)
         // The popup is created once and then reused on later calls.
         if ((showJoinYearsDialog == null)) {
@@ -1955,9 +1955,9 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
             val rv = view.findViewById(R.id.rv) as RecyclerView
             val tv_title = view.findViewById(R.id.tv_title) as TextView
 
-            if (!TextUtils.isEmpty(data_rqName)) {
+            if (!TextUtils.isEmpty(data)) {
                 tv_title.visibility = View.VISIBLE
-                tv_title.text=data_rqName
+                tv_title.text=data
             }
             // The adapter and the spacing decoration are attached only the first time, so repeated
             // opens do not stack the decorations. The grid has 3 columns.
