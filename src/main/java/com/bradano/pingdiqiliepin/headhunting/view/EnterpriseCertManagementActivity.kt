@@ -390,7 +390,7 @@ class EnterpriseCertManagementActivity : MBaseActivity(), View.OnClickListener,T
      * Both "1" and "0" show the same under-review message. Any other value shows the layout's
      * default texts.
      */
-    private fun CheckTipsToastView(toString: String) {
+    private fun CheckTipsToastView(data: String) {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.dialog_layout_inter_tips_title, null, false)
         val layoutParams = FrameLayout.LayoutParams(
@@ -413,12 +413,12 @@ class EnterpriseCertManagementActivity : MBaseActivity(), View.OnClickListener,T
             val tv_hint_1 = view.findViewById<TextView>(R.id.tv_hint_1)
             val tv_reason_for_reporting = view.findViewById<TextView>(R.id.tv_reason_for_reporting)
             val tv_hint_2 = view.findViewById<TextView>(R.id.tv_hint_2)
-            if (!TextUtils.isEmpty(toString) && toString == "1") {
+            if (!TextUtils.isEmpty(data) && data == "1") {
                 tv_hint.visibility = View.VISIBLE
                 tv_hint_2.text = "我知道了"
                 tv_reason_for_reporting.text = "企业资料正在审核,请耐心等待结果"
                 tv_hint.text = "审核中"
-            } else if (!TextUtils.isEmpty(toString) && toString == "0") {
+            } else if (!TextUtils.isEmpty(data) && data == "0") {
                 tv_hint.visibility = View.VISIBLE
                 tv_hint_2.text = "我知道了"
                 tv_reason_for_reporting.text = "企业资料正在审核,请耐心等待结果"
