@@ -572,7 +572,7 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                     findViewById<TagFlowLayout2>(R.id.fl).visibility = View.VISIBLE
                                     findViewById<TagFlowLayout2>(R.id.fl2).visibility = View.INVISIBLE
                                     var job_welfare = job_info!!.getJob_welfare()
-                                    var hotCitiesAdapter = object : TagAdapter2<String>(job_welfare) {
+                                    var welfareAdapter = object : TagAdapter2<String>(job_welfare) {
                                         override fun getView(parent: FlowLayout, position: Int, t: String): View {
                                             val textView = TextView(this@BountyUserJobDetailsActivity)
                                             textView.text = t
@@ -580,7 +580,7 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                         }
                                     }
                                     //加载数据
-                                    findViewById<TagFlowLayout2>(R.id.fl).adapter = hotCitiesAdapter
+                                    findViewById<TagFlowLayout2>(R.id.fl).adapter = welfareAdapter
                                     FlowLayoutUtils.setAdapter2(
                                         this@BountyUserJobDetailsActivity.context, job_info!!.getJob_welfare() as ArrayList<String>,
                                         findViewById<TagFlowLayout2>(R.id.fl), findViewById<TagFlowLayout2>(R.id.fl2)
@@ -605,7 +605,7 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                     findViewById<TagFlowLayout2>(R.id.fl_company_).visibility = View.VISIBLE
                                     findViewById<TagFlowLayout2>(R.id.fl_company).visibility = View.VISIBLE
                                     var arraywelfare = job_info!!.getArraywelfare()
-                                    var hotCitiesAdapter = object : TagAdapter2<String>(arraywelfare) {
+                                    var welfareAdapter = object : TagAdapter2<String>(arraywelfare) {
                                         override fun getView(parent: FlowLayout, position: Int, t: String): View {
                                             val textView = TextView(this@BountyUserJobDetailsActivity)
                                             textView.text = t
@@ -613,7 +613,7 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                         }
                                     }
                                     //加载数据
-                                    findViewById<TagFlowLayout2>(R.id.fl_company).adapter = hotCitiesAdapter
+                                    findViewById<TagFlowLayout2>(R.id.fl_company).adapter = welfareAdapter
 
                                     FlowLayoutUtils.setAdapter2(
                                         this@BountyUserJobDetailsActivity.context, job_info!!.getArraywelfare() as ArrayList<String>,
@@ -800,7 +800,7 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                 var sech = data_.split(",")
                 var myLabel = ArrayList<String>()
                 myLabel.addAll(sech)
-                var hotCitiesAdapter = object : TagAdapter2<String>(myLabel) {
+                var welfareAdapter = object : TagAdapter2<String>(myLabel) {
                     override fun getView(parent: FlowLayout, position: Int, t: String): View {
                         val textView = TextView(this@BountyUserJobDetailsActivity)
                         textView.text = t
@@ -809,7 +809,7 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                 }
                 //加载数据
 
-                findViewById<TagFlowLayout2>(R.id.fl_company_share).adapter = hotCitiesAdapter
+                findViewById<TagFlowLayout2>(R.id.fl_company_share).adapter = welfareAdapter
             }
         }
 
