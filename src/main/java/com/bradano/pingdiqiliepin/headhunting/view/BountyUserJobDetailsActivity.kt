@@ -797,9 +797,9 @@ class BountyUserJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                 var data_ = jobDetailBean.getJob_info().getWelfare()
                 // The welfare string is split on commas, so "A,B" gives tags "A" and "B". A
                 // trailing comma adds an empty tag.
-                var sech = data_.split(",")
+                var welfareNames = data_.split(",")
                 var myLabel = ArrayList<String>()
-                myLabel.addAll(sech)
+                myLabel.addAll(welfareNames)
                 var welfareAdapter = object : TagAdapter2<String>(myLabel) {
                     override fun getView(parent: FlowLayout, position: Int, t: String): View {
                         val textView = TextView(this@BountyUserJobDetailsActivity)
