@@ -2447,9 +2447,9 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                 // The selected index is used for EduBeanList, so it must be index-aligned with
                 // EduBeanNameList. A bad index or a null view throws into the empty catch, which
                 // leaves edu and edu_n unchanged.
-                val SN: String = EduBeanList[options1].name
-                requireView().findViewById<TextView>(R.id.tv_education).text = SN
-                edu_n = SN
+                val tx: String = EduBeanList[options1].name
+                requireView().findViewById<TextView>(R.id.tv_education).text = tx
+                edu_n = tx
 
                 val hashMap = TreeMap<String, String>()
                 edu = EduBeanList[options1].id
