@@ -2612,7 +2612,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                 if (CityBean != null) {
                     if (CityBean!!.city != null) {
                         val size1 = CityBean!!.city.size
-                        var SNtx = ""
+                        var opt1Tx = ""
                         var opt2Tx = ""
                         var opt3Tx = ""
                         var opt4Tx = ""
@@ -2622,7 +2622,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                                 // A failed cast throws into this catch, which skips only that
                                 // province entry.
                                 if (provinceid == (CityBean!!.city[i] as DataBean.CityBean).id) {
-                                    SNtx = (CityBean!!.city[i] as DataBean.CityBean).name
+                                    opt1Tx = (CityBean!!.city[i] as DataBean.CityBean).name
 
                                     try {
                                         if ((CityBean!!.city[i] as DataBean.CityBean).list == null) {
@@ -2672,8 +2672,8 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                         // Names are joined with no separator, so province "A", city "B" and
                         // district "C" show as "ABC". A partial match shows only the levels found,
                         // for example "AB".
-                        var tx = if (!TextUtils.isEmpty(SNtx)) {
-                            SNtx
+                        var tx = if (!TextUtils.isEmpty(opt1Tx)) {
+                            opt1Tx
                         } else {
                             ""
                         }
