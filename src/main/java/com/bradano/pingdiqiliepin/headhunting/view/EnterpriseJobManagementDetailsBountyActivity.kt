@@ -176,14 +176,14 @@ class EnterpriseJobManagementDetailsBountyActivity : MBaseActivity(), View.OnCli
         try {
             showDialog!!.show()
             //获取Dialog的控件
-            val findViewById: TextView = view.findViewById(R.id.tv_hint_1)
+            val tv_hint_1: TextView = view.findViewById(R.id.tv_hint_1)
             val iv_close = view.findViewById<ImageView>(R.id.iv_close)
             val tv_hint_2 = view.findViewById<TextView>(R.id.tv_hint_2)
 
             iv_close.setOnClickListener {
                 showDialog!!.dismiss()
             }
-            findViewById.setOnClickListener {
+            tv_hint_1.setOnClickListener {
                 showDialog!!.dismiss()
                 val bitmap = Bitmap.createBitmap(ImageUtils.createBitmapFromView(ll_share))
                 shareAppImage(bitmap)
@@ -359,7 +359,7 @@ class EnterpriseJobManagementDetailsBountyActivity : MBaseActivity(), View.OnCli
         try {
             switchDialog!!.show()
             //获取Dialog的控件
-            val findViewById: TextView = view.findViewById(R.id.tv_hint_1)
+            val tv_hint_1: TextView = view.findViewById(R.id.tv_hint_1)
             val cb_service_rules = view.findViewById<TextView>(R.id.cb_service_rules)
             val tv_hint = view.findViewById<TextView>(R.id.tv_hint)
             tv_hint.text = getString(R.string.txt_tips_)
@@ -370,10 +370,10 @@ class EnterpriseJobManagementDetailsBountyActivity : MBaseActivity(), View.OnCli
             tv_hint_2.text = getString(R.string.txt_confirmed_)
             tv_hint_2.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
 
-            findViewById.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+            tv_hint_1.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
             // These fixed texts replace the resource texts set just above, so they are what the
             // dialog shows.
-            findViewById.text = "不了，谢谢"
+            tv_hint_1.text = "不了，谢谢"
             tv_hint_2.text = "确认"
             tv_hint.text = "提示"
             tv_hint.setTextColor(ContextCompat.getColor(this, R.color.black))
@@ -400,7 +400,7 @@ class EnterpriseJobManagementDetailsBountyActivity : MBaseActivity(), View.OnCli
                     }
                 }
             }
-            findViewById.setOnClickListener {
+            tv_hint_1.setOnClickListener {
                 switchDialog!!.dismiss()
                 switchDialog = null
             }
