@@ -415,12 +415,12 @@ class EnterpriseJobManagementLietouBountyActivity : MBaseActivity(), View.OnClic
                 override fun onResponse(call: Call<MCompanyIndexBean?>, response: Response<MCompanyIndexBean?>) {
                     onDialogEnd()
                     try {
-                        val hosBean = response.body()
+                        val body = response.body()
                         // A null body throws here and is swallowed by the catch, so the stored
                         // preferences stay as they were. onFailure also leaves them untouched.
-                        val code = hosBean!!.code
+                        val code = body!!.code
                         if (code == 200) {//获取数据成功
-                            val loginBeanData = hosBean.data
+                            val loginBeanData = body.data
                             if (loginBeanData != null) {//获取数据成功，保存数据
                                 // have_yyzz, uid, spid, name, yyzz_status and join_info_status are
                                 // reset to "" before being written. An empty field in the response
