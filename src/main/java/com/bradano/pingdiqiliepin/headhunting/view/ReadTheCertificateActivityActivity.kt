@@ -413,12 +413,12 @@ class ReadTheCertificateActivityActivity : MBaseActivity(), View.OnClickListener
                 ).GetContent("all_city")
             )
         ) {
-            var Data_Hospital = ShareUtil(
+            var cityJson = ShareUtil(
                 context,
                 "public_city"
             ).GetContent("all_city")
             try {
-                CityBean = Gson().fromJson(Data_Hospital, MultiCityBean.DataBean::class.java)
+                CityBean = Gson().fromJson(cityJson, MultiCityBean.DataBean::class.java)
                 // The data has three levels: city, then list, then list. cityid is matched against
                 // level-two ids to fill location_select. Then the children of every level-two
                 // entry whose name equals location_select become the area items.
