@@ -280,9 +280,9 @@ class EnterpriseCertManagementActivity2 : MBaseActivity(), View.OnClickListener,
                 // Without a token, the confirm button opens login with usertype "3" and does
                 // nothing more.
                 if (TextUtils.isEmpty(com.bradano.RetrofitHttpApi.utils.ShareUtil(context).GetContent("token"))) {
-                    var bunder = Intent(context, UserLoginActivity::class.java)
-                    bunder.putExtra("usertype", "3")
-                    startActivity(bunder)
+                    var intent = Intent(context, UserLoginActivity::class.java)
+                    intent.putExtra("usertype", "3")
+                    startActivity(intent)
 
                     return@setOnClickListener
                 }
