@@ -475,14 +475,14 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
         rv_view_company_environment.layoutManager =
             GridLayoutManager(rv_view_company_environment.context, 4)
         rv_view_company_environment.adapter = pictureListAdapter
-        val spanres = rv_view_company_environment.resources.getDimensionPixelSize(R.dimen.dp_10)
+        val spacing = rv_view_company_environment.resources.getDimensionPixelSize(R.dimen.dp_10)
         val divider: Drawable = ColorDrawable(
             ContextCompat.getColor(
                 rv_view_company_environment.context,
                 R.color.co_tr
             )
         )
-        val itemDecoration = NormalVerGLRVDecoration(spanres, divider)
+        val itemDecoration = NormalVerGLRVDecoration(spacing, divider)
         rv_view_company_environment.addItemDecoration(itemDecoration)
     }
 
