@@ -545,15 +545,15 @@ class EnterpriseSearchActivity : MBaseActivity(), View.OnClickListener {
 
         // Shared request parameters go in first; the token is added only when one is stored,
         // otherwise the request goes out without it.
-        val toMutableMap = Constant.putAddConstantParams(treeMap) as TreeMap<String, String>
+        val params = Constant.putAddConstantParams(treeMap) as TreeMap<String, String>
 
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) {
             val token = ShareUtil(context).GetContent("token")
-            toMutableMap["token"] = token
+            params["token"] = token
 
         }
         retrofitHttpService.getMComSearchPage(
-            toMutableMap
+            params
         ).enqueue(
             object : Callback<MComSearchPageBean> {
                 override fun onResponse(
