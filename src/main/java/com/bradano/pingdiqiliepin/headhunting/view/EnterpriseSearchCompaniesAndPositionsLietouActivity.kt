@@ -1341,10 +1341,10 @@ class EnterpriseSearchCompaniesAndPositionsLietouActivity :
                         val dataBean = body.data
                         if (dataBean != null) {
                             val gson = Gson()
-                            val toJson = gson.toJson(body.data)
+                            val cityJson = gson.toJson(body.data)
                             // The cache is written before the area list is built, so the next
                             // initAreaData reads from the cache instead of the network.
-                            ShareUtil(context, "public_city").SetContent("all_city", toJson)
+                            ShareUtil(context, "public_city").SetContent("all_city", cityJson)
                             CityBean = dataBean
                             //init初始化区域
                             CityBean?.let {
