@@ -2289,7 +2289,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
 
         try {
 
-            val glt: LinearLayout = mContentView.findViewById(R.id.ll)!!
+            val ll: LinearLayout = mContentView.findViewById(R.id.ll)!!
             val cl_item: ConstraintLayout = mContentView.findViewById(R.id.cl_item)!!
             var tv_title1: TextView = mContentView.findViewById(R.id.tv_title1)!!
             var tv_title2: TextView = mContentView.findViewById(R.id.tv_title2)!!
