@@ -104,16 +104,16 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
         }
         try {
             promptForReviewDialog!!.show()
-            val ll_hint_2 = inflate.findViewById<TextView>(R.id.tv_hint_2) //确定按钮
-            val ll_hint_1 = inflate.findViewById<TextView>(R.id.tv_hint_1) //取消按钮
+            val tv_hint_2 = inflate.findViewById<TextView>(R.id.tv_hint_2) //确定按钮
+            val tv_hint_1 = inflate.findViewById<TextView>(R.id.tv_hint_1) //取消按钮
             val tv_hint_title = inflate.findViewById<TextView>(R.id.tv_hint)
             val cb_service_rules = inflate.findViewById<TextView>(R.id.cb_service_rules) //内容
 
 
-            ll_hint_1.setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
+            tv_hint_1.setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
             tv_hint_title.text = "提示"
-            ll_hint_2.text = "确定"
-            ll_hint_1.text = "取消"
+            tv_hint_2.text = "确定"
+            tv_hint_1.text = "取消"
             cb_service_rules.gravity = Gravity.CENTER
             cb_service_rules.getGravity()
             if (!TextUtils.isEmpty(content)) {
@@ -122,13 +122,13 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
                 // in the confirm handler, and both must stay identical.
                 if (content == "审核未通过，请完善资料"){
                     tv_hint_title.text = "补充企业资料"
-                    ll_hint_2.text = "去完善"
+                    tv_hint_2.text = "去完善"
                 }
             }
-            ll_hint_1.setOnClickListener(View.OnClickListener {
+            tv_hint_1.setOnClickListener(View.OnClickListener {
                 promptForReviewDialog!!.dismiss()
             })
-            ll_hint_2.setOnClickListener(View.OnClickListener {
+            tv_hint_2.setOnClickListener(View.OnClickListener {
                 promptForReviewDialog!!.dismiss()
                 // 判断空
 
@@ -402,8 +402,8 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
         }
         try {
             CheckTipDialog!!.show()
-            val ll_hint_2 = inflate.findViewById<TextView>(R.id.tv_hint_2) //第一个按钮
-            val ll_hint_1 = inflate.findViewById<TextView>(R.id.tv_hint_1) //第二个按钮
+            val tv_hint_2 = inflate.findViewById<TextView>(R.id.tv_hint_2) //第一个按钮
+            val tv_hint_1 = inflate.findViewById<TextView>(R.id.tv_hint_1) //第二个按钮
             val tv_reason_for_reporting =
                 inflate.findViewById<TextView>(R.id.tv_reason_for_reporting) //原因
             val tv_user = inflate.findViewById<TextView>(R.id.tv_user) //动作
@@ -411,19 +411,19 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
             // layout's defaults.
             if (!TextUtils.isEmpty(data) && data == "1") {
                 tv_user.visibility = View.VISIBLE
-                ll_hint_2.text = "我知道了"
+                tv_hint_2.text = "我知道了"
                 tv_reason_for_reporting.text = "企业资料正在审核,请耐心等待结果"
                 tv_user.text = "审核中"
             } else if (!TextUtils.isEmpty(data) && data == "0") {
                 tv_user.visibility = View.VISIBLE
-                ll_hint_2.text = "我知道了"
+                tv_hint_2.text = "我知道了"
                 tv_reason_for_reporting.text = "企业资料正在审核,请耐心等待结果"
                 tv_user.text = "审核中"
             }
-            ll_hint_1.setOnClickListener {
+            tv_hint_1.setOnClickListener {
                 CheckTipDialog!!.dismiss()
             }
-            ll_hint_2.setOnClickListener { CheckTipDialog!!.dismiss() }
+            tv_hint_2.setOnClickListener { CheckTipDialog!!.dismiss() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -545,8 +545,8 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
             joinTheCompanyDialog!!.show()
             // 控制顶部按钮的显示隐藏
             val rl_hint_1 = inflate.findViewById<RelativeLayout>(R.id.rl_hint_1) //控制条目
-            val ll_hint_2 = inflate.findViewById<TextView>(R.id.tv_hint_2) //确定按钮
-            val ll_hint_1 = inflate.findViewById<TextView>(R.id.tv_hint_1) //取消按钮
+            val tv_hint_2 = inflate.findViewById<TextView>(R.id.tv_hint_2) //确定按钮
+            val tv_hint_1 = inflate.findViewById<TextView>(R.id.tv_hint_1) //取消按钮
             val cb_service_rules = inflate.findViewById<TextView?>(R.id.cb_service_rules) //内容
             val tv_reason_for_reporting =
                 inflate.findViewById<TextView>(R.id.tv_reason_for_reporting) //审核原因
@@ -559,32 +559,32 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
 
                 when (data) {
                     "0" -> {
-                        ll_hint_1.text = "取消"
-                        ll_hint_2.text = "创建/加入公司"
+                        tv_hint_1.text = "取消"
+                        tv_hint_2.text = "创建/加入公司"
                         tv_reason_for_reporting.text = ""
 
                         if (!TextUtils.isEmpty(reason)) {
                             tv_reason_for_reporting.text = reason
-                            ll_hint_1.text = "我知道了"
-                            ll_hint_2.text = "创建/加入公司"
+                            tv_hint_1.text = "我知道了"
+                            tv_hint_2.text = "创建/加入公司"
                             tv_reason_for_reporting.visibility = View.VISIBLE
                             cb_service_rules!!.text = "提示"
                         }
                     }
 
                     "2" -> {
-                        ll_hint_1.text = "稍后完善"
-                        ll_hint_2.text = "我知道了"
+                        tv_hint_1.text = "稍后完善"
+                        tv_hint_2.text = "我知道了"
                         rl_hint_1.visibility = View.GONE
-                        ll_hint_1.visibility = View.GONE
+                        tv_hint_1.visibility = View.GONE
                         tv_reason_for_reporting.text = "企业资料正在审核中 ,  请耐心等待结果"
                         tv_reason_for_reporting.visibility = View.VISIBLE
                         cb_service_rules!!.text = "审核中"
                     }
 
                     "3" -> {
-                        ll_hint_1.text = "稍后完善"
-                        ll_hint_2.text = "去完善资料"
+                        tv_hint_1.text = "稍后完善"
+                        tv_hint_2.text = "去完善资料"
                         tv_reason_for_reporting.text = "审核未通过，请完善资料"
                         tv_reason_for_reporting.visibility = View.VISIBLE
                         cb_service_rules!!.text = "补充企业资料"
@@ -593,11 +593,11 @@ class EnterpriseCertManagementLietouActivity : MBaseActivity(), View.OnClickList
                 }
             }
 
-            ll_hint_1.setOnClickListener { // 取消
+            tv_hint_1.setOnClickListener { // 取消
                 joinTheCompanyDialog!!.dismiss()
             }
 
-            ll_hint_2.setOnClickListener {
+            tv_hint_2.setOnClickListener {
                 joinTheCompanyDialog!!.dismiss()
                 // 判断空
                 if (!TextUtils.isEmpty(data)) {
