@@ -1139,15 +1139,15 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
         }
 
             .setLayoutRes(R.layout.pickerview_custom_options_gender) { v: View ->
-                val w_cancel = v.findViewById<View>(R.id.tv_finish) as TextView
-                val w_submit = v.findViewById<View>(R.id.tv_cancel) as TextView
+                val w_submit = v.findViewById<View>(R.id.tv_finish) as TextView
+                val w_cancel = v.findViewById<View>(R.id.tv_cancel) as TextView
                 // tv_finish commits the current wheel position through returnData, which runs the
                 // selection callback, and then closes. tv_cancel only closes.
-                w_cancel.setOnClickListener {
+                w_submit.setOnClickListener {
                     pvCustomOptionsComExp!!.returnData()
                     pvCustomOptionsComExp!!.dismiss()
                 }
-                w_submit.setOnClickListener { pvCustomOptionsComExp!!.dismiss() }
+                w_cancel.setOnClickListener { pvCustomOptionsComExp!!.dismiss() }
             }
             .setCancelColor(ContextCompat.getColor(context, R.color.co_5b))
             .setSubmitColor(ContextCompat.getColor(context, R.color.co_5b))
@@ -1196,14 +1196,14 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
         }
 
             .setLayoutRes(R.layout.pickerview_custom_options_gender) { v: View ->
-                val w_cancel = v.findViewById<View>(R.id.tv_finish) as TextView
-                val w_submit = v.findViewById<View>(R.id.tv_cancel) as TextView
+                val w_submit = v.findViewById<View>(R.id.tv_finish) as TextView
+                val w_cancel = v.findViewById<View>(R.id.tv_cancel) as TextView
                 // tv_finish commits the selection, while tv_cancel only closes.
-                w_cancel.setOnClickListener {
+                w_submit.setOnClickListener {
                     pvCustomOptionsComEdu!!.returnData()
                     pvCustomOptionsComEdu!!.dismiss()
                 }
-                w_submit.setOnClickListener { pvCustomOptionsComEdu!!.dismiss() }
+                w_cancel.setOnClickListener { pvCustomOptionsComEdu!!.dismiss() }
             }
             .setCancelColor(ContextCompat.getColor(context, R.color.co_5b))
             .setSubmitColor(ContextCompat.getColor(context, R.color.co_5b))
