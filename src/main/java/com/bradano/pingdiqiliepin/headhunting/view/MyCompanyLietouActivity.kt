@@ -308,9 +308,9 @@ class MyCompanyLietouActivity : MBaseActivity(),View.OnClickListener {
         val view8 = findViewById<View>(R.id.rv_certification_information) as RecyclerView
         view8.adapter = adapter_cert
        val view9 = findViewById<View>(R.id.rv_certification_information) as RecyclerView
-        val itemDecoration = context.resources.getDimensionPixelSize(R.dimen.dp_10)
+        val spacing = context.resources.getDimensionPixelSize(R.dimen.dp_10)
         val bg = ColorDrawable(ContextCompat.getColor(context,R.color.co_tr))
-        view9.addItemDecoration(NormalVerGLRVDecoration(itemDecoration,bg))
+        view9.addItemDecoration(NormalVerGLRVDecoration(spacing,bg))
 
         val webViewClient: WebViewClient = object : WebViewClient() {
         }
