@@ -463,14 +463,14 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
         // Both image grids use four columns, with dp_10 spacing drawn in co_tr.
         rv_view_attest.layoutManager = GridLayoutManager(rv_view_attest.context, 4)
         rv_view_attest.adapter = pictureListAdapter2
-        val spanres2 = rv_view_attest.resources.getDimensionPixelSize(R.dimen.dp_10)
+        val spacing2 = rv_view_attest.resources.getDimensionPixelSize(R.dimen.dp_10)
         val divider2: Drawable = ColorDrawable(
             ContextCompat.getColor(
                 rv_view_attest.context,
                 R.color.co_tr
             )
         )
-        val itemDecoration2 = NormalVerGLRVDecoration(spanres2, divider2)
+        val itemDecoration2 = NormalVerGLRVDecoration(spacing2, divider2)
         rv_view_attest.addItemDecoration(itemDecoration2)
         rv_view_company_environment.layoutManager =
             GridLayoutManager(rv_view_company_environment.context, 4)
