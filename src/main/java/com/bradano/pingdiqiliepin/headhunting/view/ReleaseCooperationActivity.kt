@@ -1162,7 +1162,6 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
         )
         params.leftMargin = 0
         params.rightMargin = 0
-        val windowManager = windowManager
         val display = windowManager.defaultDisplay
         val dm = DisplayMetrics()
         display.getMetrics(dm)
@@ -1217,7 +1216,6 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
         )
         params.leftMargin = 0
         params.rightMargin = 0
-        val windowManager = windowManager
         val display = windowManager.defaultDisplay
         val dm = DisplayMetrics()
         display.getMetrics(dm)

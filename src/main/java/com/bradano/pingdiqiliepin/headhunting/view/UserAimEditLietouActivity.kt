@@ -329,7 +329,6 @@ class UserAimEditLietouActivity:MBaseActivity(), View.OnClickListener {
         // area selection.
         if (showAreaDialog!=null){
             val mDensity = DisplayMetrics()
-            val windowManager = windowManager
             windowManager!!.defaultDisplay.getMetrics(mDensity)
             val screenWidth = mDensity.widthPixels
             val screenHeight = mDensity.heightPixels
