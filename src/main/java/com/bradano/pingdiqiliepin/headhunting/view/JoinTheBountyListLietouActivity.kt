@@ -100,7 +100,6 @@ class JoinTheBountyListLietouActivity : MBaseActivity(), View.OnClickListener, T
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_join_the_bounty_list)
         try {
-            val intent = intent
             job_id = intent.getStringExtra("job_id")!!
         }catch (e: Exception){}
         initView()

@@ -1186,7 +1186,6 @@ class UserVerEditLietouActivity : MBaseActivity(), View.OnClickListener,
     }
 
     private fun initCom() {
-        val intent = intent
         // Requires the "jsonData" extra; a missing extra throws here before any field is filled.
         jsonData = intent.getStringExtra("jsonData")!!
         // The result is null-checked because Gson can return null, for example on empty input.
