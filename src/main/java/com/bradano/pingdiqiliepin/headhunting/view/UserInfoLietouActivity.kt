@@ -1173,7 +1173,6 @@ class UserInfoLietouActivity : MBaseActivity(), View.OnClickListener,
      * 上传头像图片
      */
     private fun UploadHeadImg(queryParams2: TreeMap<String, String>) {
-        var queryParams2 = queryParams2
         val token = ShareUtil(context).GetContent("token")
         queryParams2!!["token"] = token
         onDialogStart()
@@ -1210,7 +1209,6 @@ class UserInfoLietouActivity : MBaseActivity(), View.OnClickListener,
     }
 
     private fun updateHeadPhoto(queryParams2: TreeMap<String, String>) {
-        var queryParams2 = queryParams2
         if (!TextUtils.isEmpty(ShareUtil(context).GetContent("token"))) {
 
             val token = ShareUtil(context).GetContent("token")
