@@ -61,17 +61,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.bradano.RetrofitHttpApi.bean.MCompanyIndexBean
 
-// This file shows part 2 of 12 of the CompanyEnterpriseLietouFragment class. This part sets up
-// the fragment's view, its click and refresh listeners, the remote service handles and the
-// cached location values, and it calls into the rest of the class for data loading.
-// Members used here but declared in other parts:
-//   private fun getCertClassify()
-//   private fun loadPostData()
-//   private fun setData()
-//   private fun getCert()
-//   private fun initCustomOptionPicker()
-//   private fun isJoinTheCompany()
-//   private fun personalData()
 /**
  * Company enterprise fragment. Handles clicks on the fragment's views: it opens pickers
  * for salary, education, experience, certificate, job type, city and preferred options,

@@ -71,16 +71,6 @@ import org.greenrobot.eventbus.ThreadMode
  * Screen for editing company details. Form values are copied into the string fields below. Picked
  * items such as industry, type, size and region are held as ids and shown by name.
  */
-// This file holds part 6 of 9 of EditingCompanyLietouActivity. This part loads the company
-// listing from the server into the company size, company type and welfare choices, and
-// reads the saved city data to build the province, city and district pickers.
-// Members used here but declared in other parts of the class:
-//   fun getWelfare_str(): String
-//   fun getSpid(): String
-//   private fun initOptionPickerCompanySize()
-//   private fun initOptionPickerCompanyType()
-//   private fun initOptionPickerCity()
-//   private fun getCity()
 /*
  * Option pickers for company size, company type and city; their handlers copy
  * the chosen entries into the form fields.
@@ -88,10 +78,6 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 修改公司信息界面
  */
-// This file shows one part of the EditingCompanyLietouActivity class: its stored state and
-// accessors, and the handling of results returned by the picture and head-image pickers.
-// Members used here but declared in other parts of the class:
-//   private fun UploadHeadImg(queryParams: TreeMap<String, String>)
 class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
     private lateinit var pictureListAdapter: PictureListComAdapter
     private lateinit var pictureListAdapter2: PictureListAttestAdapter

@@ -75,12 +75,6 @@ import org.greenrobot.eventbus.ThreadMode
  * Loads certificate categories and the registration, cooperation-method and duration options from
  * the server, then fills the matching pickers.
  */
-/*
- * This file shows part of the ReleaseCooperationActivity class: the salary and
- * cooperation-duration picker callbacks, the join-company toast dialog and the event hook.
- * Members used here from other parts of the class:
- *   context: Context
- */
 class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
     /**
      * 城市选择器
