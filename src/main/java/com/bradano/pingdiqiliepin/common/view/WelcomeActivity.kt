@@ -47,7 +47,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
     /**
      * Every delayed navigation callback checks this and does nothing when it is false.
      */
-    var tab = true
+    var isAlive = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
@@ -82,8 +82,8 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
         // FIRST defaults to true, so a fresh install shows the consent dialog and returns.
         // Statistics, Pgyer init and navigation below wait until a dialog button calls login().
         val sp = getSharedPreferences("Sysini1", Context.MODE_PRIVATE)
-        val b = sp.getBoolean("FIRST", true)
-        if (b) {
+        val isFirst = sp.getBoolean("FIRST", true)
+        if (isFirst) {
             ShouciToastView("")
             return
         }
@@ -101,7 +101,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
         }
 
         // Always true here, because the first-launch path returned above.
-        if (!b) {
+        if (!isFirst) {
             try {
                 DemoApplication.getInstance()!!.initPgyerSDK()
             } catch (e: Exception) {
@@ -125,7 +125,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
         } else {
             // A one-second delay keeps the welcome screen visible before role selection.
             Handler().postDelayed({
-                if (!tab) {
+                if (!isAlive) {
                     return@postDelayed
                 }
                 val intent = Intent()
@@ -144,7 +144,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        tab = false
+        isAlive = false
         // The dialog is dismissed here so it is not left attached to a destroyed activity.
         if (ShouciShowDialog != null) {
             ShouciShowDialog!!.dismiss()
@@ -187,8 +187,8 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
             val cb = inflate.findViewById<CheckBox>(R.id.iv_check)//确认遵守
 
 
-            var commentsizeBuilder = SpannableStringBuilder()
-            commentsizeBuilder!!.append("我已阅读并同意本平台《用户协议》和《隐私政策》")
+            var privacyTextBuilder = SpannableStringBuilder()
+            privacyTextBuilder!!.append("我已阅读并同意本平台《用户协议》和《隐私政策》")
             val clickableUser = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(context, LocalWebViewCommonActivity::class.java);
@@ -222,18 +222,18 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
             // Offsets index the literal text just appended: 《 of 《用户协议》 sits at 10 and 》 at 15, so
             // 10..16 covers 《用户协议》. 和 is at 16, so 17..23 covers 《隐私政策》, ending at the text length
             // of 23. Any edit to the text must move these offsets.
-            commentsizeBuilder!!.setSpan(clickableUser, 10, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);///添加点击事件
-            commentsizeBuilder!!.setSpan(clickablePrivacy, 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyTextBuilder!!.setSpan(clickableUser, 10, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);///添加点击事件
+            privacyTextBuilder!!.setSpan(clickablePrivacy, 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             var userColorSpan = ForegroundColorSpan(Color.parseColor("#0000FF")); //添加样式
             var privacyColorSpan = ForegroundColorSpan(Color.parseColor("#0000FF")); //添加样式
-            commentsizeBuilder!!.setSpan(userColorSpan, 10, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            commentsizeBuilder!!.setSpan(privacyColorSpan, 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyTextBuilder!!.setSpan(userColorSpan, 10, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyTextBuilder!!.setSpan(privacyColorSpan, 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
-            tvPrivacy.setText(commentsizeBuilder);
+            tvPrivacy.setText(privacyTextBuilder);
 
-            var commentsizeBuilder1 = SpannableStringBuilder()
-            commentsizeBuilder1.append(getString(R.string.txt_privacy_tips_1));
+            var serviceTextBuilder = SpannableStringBuilder()
+            serviceTextBuilder.append(getString(R.string.txt_privacy_tips_1));
             val clickableUser1 = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(context, ArticleDetailsActivity::class.java);
@@ -269,16 +269,16 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
             // file. setSpan throws when an end passes the text length. The catch at the end of
             // this method then skips the button listeners, and the dialog is already shown and
             // cannot be cancelled.
-            commentsizeBuilder1.setSpan(clickableUser1, 29, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);///添加点击事件
-            commentsizeBuilder1.setSpan(clickableClause2, 36, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            serviceTextBuilder.setSpan(clickableUser1, 29, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);///添加点击事件
+            serviceTextBuilder.setSpan(clickableClause2, 36, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             var userColorSpan1 = ForegroundColorSpan(Color.parseColor("#0000FF")); //添加样式
             var privacyColorSpan1 = ForegroundColorSpan(Color.parseColor("#0000FF")); //添加样式
-            commentsizeBuilder1.setSpan(userColorSpan1, 29, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            commentsizeBuilder1.setSpan(privacyColorSpan1, 36, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            serviceTextBuilder.setSpan(userColorSpan1, 29, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            serviceTextBuilder.setSpan(privacyColorSpan1, 36, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvService.setMovementMethod(LinkMovementMethod.getInstance());
-            tvService.setText(commentsizeBuilder1);
+            tvService.setText(serviceTextBuilder);
 
             // Confirm is blocked until the checkbox is ticked. It stores FIRST=false so later
             // launches skip this dialog, and commit() writes before navigation starts.
@@ -356,7 +356,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
                     return
                 } else {
                     Handler().postDelayed({
-                        if (!tab) {
+                        if (!isAlive) {
                             return@postDelayed
                         }
                         val intent = Intent()
@@ -370,7 +370,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
 
                 "2" -> {
                     Handler().postDelayed({
-                        if (!tab) {
+                        if (!isAlive) {
                             return@postDelayed
                         }
                         val intent = Intent()
@@ -385,7 +385,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
 
                 "3" -> {
                     Handler().postDelayed({
-                        if (!tab) {
+                        if (!isAlive) {
                             return@postDelayed
                         }
                         val intent = Intent()
@@ -400,7 +400,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
             }
 
             Handler().postDelayed({
-                if (!tab) {
+                if (!isAlive) {
                     return@postDelayed
                 }
                 val intent = Intent()
@@ -411,7 +411,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
             }, 1000)
         } else {
             Handler().postDelayed({
-                if (!tab) {
+                if (!isAlive) {
                     return@postDelayed
                 }
                 val intent = Intent()
@@ -428,8 +428,7 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
         // that is actually used.
         var params: MutableMap<String, String> = TreeMap()
         params = Constant.putAddConstantParams(params)
-        var token = ShareUtil(context).GetContent("token")
-        params["token"] = token
+        params["token"] = ShareUtil(context).GetContent("token")
         retrofitHttpService.getMyResume(params)
             .enqueue(object : Callback<MyResumeBean> {
                 override fun onResponse(
@@ -445,9 +444,8 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
                         // through to the same navigation below.
                         if (response.body()!!.code == 200) {
                             val data = response.body()!!.data
-                            val handler: Handler = Handler()
-                            handler.postDelayed({
-                                if (!tab) {
+                            Handler().postDelayed({
+                                if (!isAlive) {
                                     return@postDelayed
                                 }
                                 val intent = Intent()
@@ -461,9 +459,8 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
                         }
                     } catch (e: Exception) {
                     }
-                    val handler: Handler = Handler()
-                    handler.postDelayed({
-                        if (!tab) {
+                    Handler().postDelayed({
+                        if (!isAlive) {
                             return@postDelayed
                         }
                         val intent = Intent()
@@ -479,9 +476,8 @@ class WelcomeActivity : MBaseActivity(), View.OnClickListener {
                 override fun onFailure(call: Call<MyResumeBean>, t: Throwable) {
                     onDialogEnd()
 
-                    val handler: Handler = Handler()
-                    handler.postDelayed({
-                        if (!tab) {
+                    Handler().postDelayed({
+                        if (!isAlive) {
                             return@postDelayed
                         }
                         val intent = Intent()

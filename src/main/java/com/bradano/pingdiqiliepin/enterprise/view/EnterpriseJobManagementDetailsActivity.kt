@@ -180,9 +180,9 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
         try {
             showDialog!!.show()
             val tv_hint_1 = view.findViewById<TextView>(R.id.tv_hint_1)
-            val tv_hint_close = view.findViewById<ImageView>(R.id.iv_close)
+            val iv_close = view.findViewById<ImageView>(R.id.iv_close)
             val tv_hint_2 = view.findViewById<TextView>(R.id.tv_hint_2)
-            tv_hint_close.setOnClickListener {
+            iv_close.setOnClickListener {
                 showDialog!!.dismiss()
             }
             tv_hint_1.setOnClickListener {
@@ -1121,8 +1121,7 @@ class EnterpriseJobManagementDetailsActivity : MBaseActivity(), View.OnClickList
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         view.buildDrawingCache()
-        val bitmap = view.drawingCache
-        return bitmap
+        return view.drawingCache
     }
 
 

@@ -104,11 +104,6 @@ import org.greenrobot.eventbus.ThreadMode
  * Activity with two bottom popups: education plus experience, and a certificate picker. It listens
  * for clicks and tab changes.
  */
-// This file covers the network loading of certificate data, the cooperation popup,
-// and the activity teardown.
-// Members used here but declared in other parts:
-//   private fun loadData2()
-//   private fun JoinYearsToastView(data: String)
 // Search screen for companies and positions. It handles search filter
 // events: it receives selections from the city, area, education, years,
 // experience, salary, cooperation, job and certificate lists, updates the
@@ -1034,7 +1029,7 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                         } else {
                             findViewById<LinearLayout>(R.id.ll_is_no_data).visibility = View.VISIBLE
                         }
-                        certItemPageAdapter.updatalist(ItemList2 as MutableList<MResumeCCertBean.DataBean.ListBean>)
+                        certItemPageAdapter.updatalist(ItemList2)
                         findViewById<RecyclerView>(R.id.rv_view).adapter = certItemPageAdapter
                     } catch (e: Exception) {
                     }
@@ -1417,8 +1412,7 @@ private fun loadJobData() {
             showJobOccupationDialog?.isFocusable = false
             showJobOccupationDialog?.isOutsideTouchable = false
             // The background is a transparent ColorDrawable.
-            val paint = ColorDrawable(0x00000000)
-            showJobOccupationDialog?.setBackgroundDrawable(paint)
+            showJobOccupationDialog?.setBackgroundDrawable(ColorDrawable(0x00000000))
             showJobOccupationDialog?.width = ViewGroup.LayoutParams.MATCH_PARENT
             showJobOccupationDialog?.height = ViewGroup.LayoutParams.MATCH_PARENT
             MyUtil.backgroundAlpha(this, 1.0f)
@@ -1856,7 +1850,7 @@ private fun loadJobData() {
                 RightItemList.clear()
             }
             if (rv_job_r.adapter == null) {
-                adapter_cert_r = CertItemRightAdapter(context, RightCertItemList as MutableList<CertCategoryBean.DataBean.CertBean.ListBeanX>)
+                adapter_cert_r = CertItemRightAdapter(context, RightCertItemList)
                 rv_job_r.layoutManager = LinearLayoutManager(context)
                 rv_job_r.adapter = adapter_cert_r
             } else {
@@ -1868,7 +1862,7 @@ private fun loadJobData() {
             tv_title.setOnClickListener {
                 adapter_cert_r.setId("")
                 RightCertItemList.clear()
-                adapter_cert_r.updatalist(RightCertItemList as MutableList<CertCategoryBean.DataBean.CertBean.ListBeanX>)
+                adapter_cert_r.updatalist(RightCertItemList)
                 for (i in LeftCertItemList.indices) {
                     LeftCertItemList[i].setSelect(false)
                 }

@@ -69,23 +69,6 @@ import com.hyphenate.easeui.utils.NormalLLRVDecoration
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
-// This file shows part 7 of 13 of the PostAJobActivity class. This part loads the
-// company list and the multi-job list from the server and fills the picker data.
-// Members used here but declared in other parts:
-//   private fun setComData()
-//   private fun initOptionPickerPost()
-//   private fun initCustomOptionPickerComExp()
-//   private fun initCustomOptionPickerComEdu()
-
-// This excerpt shows part of the PostAJobActivity class. It covers loading the salary,
-// city, company and certificate data, and filling the pickers and lists from it.
-// Members used here but declared in other parts of the class:
-//   private fun getCity()
-//   private fun loadDataCom()
-//   private fun initOptionPickerSalary()
-//   private fun initOptionPickerCity()
-//   private fun initCustomOptionPickerComExp()
-//   private fun initCustomOptionPickerComEdu()
 /**
  * 类描述：发表招聘
  */
@@ -282,16 +265,13 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
         // A stored province, city or third-level city replaces the empty default only when it is
         // non-empty.
         if (!TextUtils.isEmpty(ShareUtil(this.context).GetContent("provinceid"))) {
-            val provinceid1 = ShareUtil(this.context).GetContent("provinceid")
-            provinceid = provinceid1
+            provinceid = ShareUtil(this.context).GetContent("provinceid")
         }
         if (!TextUtils.isEmpty(ShareUtil(this.context).GetContent("cityid"))) {
-            val cityid1 = ShareUtil(this.context).GetContent("cityid")
-            cityid = cityid1
+            cityid = ShareUtil(this.context).GetContent("cityid")
         }
         if (!TextUtils.isEmpty(ShareUtil(this.context).GetContent("three_cityid"))) {
-            val three_cityid1 = ShareUtil(this.context).GetContent("three_cityid")
-            three_cityid = three_cityid1
+            three_cityid = ShareUtil(this.context).GetContent("three_cityid")
         }
         // The certificate button is visible by default; the job-fair and jsonData branches below
         // may hide it, and the later branch wins.
@@ -1982,7 +1962,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                         // Items are created from the id array first, each with a blank name.
                         for (i in DataComBean!!.exp.id.indices) {
                             val item = ExpItemBean()
-                            item.id = DataComBean!!.exp.id.get(i) as String?
+                            item.id = DataComBean!!.exp.id.get(i)
                             item.name = ""
                             ExpBeanList!!.add(item)
                         }
@@ -1997,7 +1977,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                         for (i in DataComBean!!.exp.name.indices) {
 
                             if (ExpBeanList[i] != null) {
-                                ExpBeanList!!.get(i).name = DataComBean!!.exp.name.get(i) as String?
+                                ExpBeanList!!.get(i).name = DataComBean!!.exp.name.get(i)
                             }
                         }
                     }
@@ -2013,7 +1993,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                     if (DataComBean!!.edu.id.size > 0) {
                         for (i in DataComBean!!.edu.id.indices) {
                             val item = EduItemBean()
-                            item.id = DataComBean!!.edu.id.get(i) as String?
+                            item.id = DataComBean!!.edu.id.get(i)
                             item.name = ""
                             EduBeanList.add(item)
                         }
@@ -2027,7 +2007,7 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                         for (i in DataComBean!!.edu.name.indices) {
 
                             if (EduBeanList[i] != null) {
-                                EduBeanList!!.get(i).name = DataComBean!!.edu.name.get(i) as String?
+                                EduBeanList!!.get(i).name = DataComBean!!.edu.name.get(i)
                             }
                         }
                     }

@@ -61,17 +61,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.bradano.RetrofitHttpApi.bean.MCompanyIndexBean
 
-// This file shows part 2 of 12 of the CompanyEnterpriseLietouFragment class. This part sets up
-// the fragment's view, its click and refresh listeners, the remote service handles and the
-// cached location values, and it calls into the rest of the class for data loading.
-// Members used here but declared in other parts:
-//   private fun getCertClassify()
-//   private fun loadPostData()
-//   private fun setData()
-//   private fun getCert()
-//   private fun initCustomOptionPicker()
-//   private fun isJoinTheCompany()
-//   private fun personalData()
 /**
  * Company enterprise fragment. Handles clicks on the fragment's views: it opens pickers
  * for salary, education, experience, certificate, job type, city and preferred options,
@@ -1631,8 +1620,8 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                 // returns early.
                 onDialogEnd()
                 try {
-                    val cacheWrapBeanResult = response.body()!!
-                    if (cacheWrapBeanResult.code != 200) {
+                    val body = response.body()!!
+                    if (body.code != 200) {
                         return
                     }
                     val data = response.body()!!.data
@@ -2447,9 +2436,9 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                 // The selected index is used for EduBeanList, so it must be index-aligned with
                 // EduBeanNameList. A bad index or a null view throws into the empty catch, which
                 // leaves edu and edu_n unchanged.
-                val SN: String = EduBeanList[options1].name
-                requireView().findViewById<TextView>(R.id.tv_education).text = SN
-                edu_n = SN
+                val tx: String = EduBeanList[options1].name
+                requireView().findViewById<TextView>(R.id.tv_education).text = tx
+                edu_n = tx
 
                 val hashMap = TreeMap<String, String>()
                 edu = EduBeanList[options1].id
@@ -2612,7 +2601,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                 if (CityBean != null) {
                     if (CityBean!!.city != null) {
                         val size1 = CityBean!!.city.size
-                        var SNtx = ""
+                        var opt1Tx = ""
                         var opt2Tx = ""
                         var opt3Tx = ""
                         var opt4Tx = ""
@@ -2622,7 +2611,7 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                                 // A failed cast throws into this catch, which skips only that
                                 // province entry.
                                 if (provinceid == (CityBean!!.city[i] as DataBean.CityBean).id) {
-                                    SNtx = (CityBean!!.city[i] as DataBean.CityBean).name
+                                    opt1Tx = (CityBean!!.city[i] as DataBean.CityBean).name
 
                                     try {
                                         if ((CityBean!!.city[i] as DataBean.CityBean).list == null) {
@@ -2672,8 +2661,8 @@ class CompanyEnterpriseLietouFragment : BaseFragment(), View.OnClickListener {
                         // Names are joined with no separator, so province "A", city "B" and
                         // district "C" show as "ABC". A partial match shows only the levels found,
                         // for example "AB".
-                        var tx = if (!TextUtils.isEmpty(SNtx)) {
-                            SNtx
+                        var tx = if (!TextUtils.isEmpty(opt1Tx)) {
+                            opt1Tx
                         } else {
                             ""
                         }

@@ -71,16 +71,6 @@ import org.greenrobot.eventbus.ThreadMode
  * Screen for editing company details. Form values are copied into the string fields below. Picked
  * items such as industry, type, size and region are held as ids and shown by name.
  */
-// This file holds part 6 of 9 of EditingCompanyLietouActivity. This part loads the company
-// listing from the server into the company size, company type and welfare choices, and
-// reads the saved city data to build the province, city and district pickers.
-// Members used here but declared in other parts of the class:
-//   fun getWelfare_str(): String
-//   fun getSpid(): String
-//   private fun initOptionPickerCompanySize()
-//   private fun initOptionPickerCompanyType()
-//   private fun initOptionPickerCity()
-//   private fun getCity()
 /*
  * Option pickers for company size, company type and city; their handlers copy
  * the chosen entries into the form fields.
@@ -88,10 +78,6 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 修改公司信息界面
  */
-// This file shows one part of the EditingCompanyLietouActivity class: its stored state and
-// accessors, and the handling of results returned by the picture and head-image pickers.
-// Members used here but declared in other parts of the class:
-//   private fun UploadHeadImg(queryParams: TreeMap<String, String>)
 class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
     private lateinit var pictureListAdapter: PictureListComAdapter
     private lateinit var pictureListAdapter2: PictureListAttestAdapter
@@ -463,26 +449,26 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
         // Both image grids use four columns, with dp_10 spacing drawn in co_tr.
         rv_view_attest.layoutManager = GridLayoutManager(rv_view_attest.context, 4)
         rv_view_attest.adapter = pictureListAdapter2
-        val spanres2 = rv_view_attest.resources.getDimensionPixelSize(R.dimen.dp_10)
+        val spacing2 = rv_view_attest.resources.getDimensionPixelSize(R.dimen.dp_10)
         val divider2: Drawable = ColorDrawable(
             ContextCompat.getColor(
                 rv_view_attest.context,
                 R.color.co_tr
             )
         )
-        val itemDecoration2 = NormalVerGLRVDecoration(spanres2, divider2)
+        val itemDecoration2 = NormalVerGLRVDecoration(spacing2, divider2)
         rv_view_attest.addItemDecoration(itemDecoration2)
         rv_view_company_environment.layoutManager =
             GridLayoutManager(rv_view_company_environment.context, 4)
         rv_view_company_environment.adapter = pictureListAdapter
-        val spanres = rv_view_company_environment.resources.getDimensionPixelSize(R.dimen.dp_10)
+        val spacing = rv_view_company_environment.resources.getDimensionPixelSize(R.dimen.dp_10)
         val divider: Drawable = ColorDrawable(
             ContextCompat.getColor(
                 rv_view_company_environment.context,
                 R.color.co_tr
             )
         )
-        val itemDecoration = NormalVerGLRVDecoration(spanres, divider)
+        val itemDecoration = NormalVerGLRVDecoration(spacing, divider)
         rv_view_company_environment.addItemDecoration(itemDecoration)
     }
 
@@ -1564,10 +1550,10 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
     private fun loadDataCom() {
         // putAddConstantParams returns a map that is cast back to TreeMap, so it must hand back a
         // TreeMap or this cast throws before the request is sent.
-        var aa = TreeMap<String, String>()
-        aa = Constant.putAddConstantParams(aa) as TreeMap<String, String>
+        var params = TreeMap<String, String>()
+        params = Constant.putAddConstantParams(params) as TreeMap<String, String>
 
-        val listData = retrofitHttpService.getCom(aa)
+        val listData = retrofitHttpService.getCom(params)
 
         listData.enqueue(object : Callback<ComBean?> {
 
@@ -1593,14 +1579,14 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
                             DataComBean = data
 
                             if (DataComBean!!.welfare != null && DataComBean!!.welfare.size > 0) {//福利标签
-                                val getTuijianArr = mutableListOf<String>()
+                                val welfareNames = mutableListOf<String>()
                                 for (i in 0 until DataComBean!!.welfare.size) {
-                                    getTuijianArr.add(DataComBean!!.welfare[i].name)
+                                    welfareNames.add(DataComBean!!.welfare[i].name)
                                 }
-                                val adapter = object : TagAdapter<String>(getTuijianArr) {
+                                val adapter = object : TagAdapter<String>(welfareNames) {
                                     override fun getView(parent: FlowLayout?, position: Int, s: String?): View {
                                         val tv = TextView(this@EditingCompanyLietouActivity)
-                                        tv.text = getTuijianArr[position]
+                                        tv.text = welfareNames[position]
                                         return tv
                                     }
                                 }
@@ -1624,23 +1610,23 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
                                         findViewById<RelativeLayout>(R.id.rl_fl_item).visibility = View.VISIBLE
                                     }
                                     if (list.size > 0) {
-                                        val ho = ArrayList<Int>()
+                                        val selectedPositions = ArrayList<Int>()
                                         // Names are matched to welfare positions, not ids; a name
                                         // listed twice in the data selects every position holding
                                         // it.
                                         for (i in list.indices) {
                                             for (j in 0 until DataComBean!!.welfare.size) {
                                                 if (list[i] == DataComBean!!.welfare[j].name) {
-                                                    ho.add(j)
+                                                    selectedPositions.add(j)
                                                 }
                                             }
                                         }
-                                        if (ho.size > 0) {
+                                        if (selectedPositions.size > 0) {
                                             // The set drops repeated positions, e.g. saved "A,A"
                                             // yields a single selected tag.
                                             val setid: HashSet<Int?> = HashSet()
-                                            for (i in ho.indices) {
-                                                setid.add(ho[i])
+                                            for (i in selectedPositions.indices) {
+                                                setid.add(selectedPositions[i])
                                             }
                                             adapter.setSelectedList(setid)
                                         }
@@ -1731,25 +1717,25 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
                 }
 
 
-                var ttt = ""
+                var addressText = ""
 
                 // Names are joined with no separator, e.g. province "A", city "B", district "C"
                 // gives "ABC"; missing levels are skipped and the stored name fields keep their
                 // earlier values.
                 if (!TextUtils.isEmpty(province_n_h)) {
                     province_n = province_n_h
-                    ttt += province_n_h
+                    addressText += province_n_h
                 }
                 if (!TextUtils.isEmpty(cityid_n_h)) {
                     cityid_n = cityid_n_h
-                    ttt += cityid_n_h
+                    addressText += cityid_n_h
                 }
                 if (!TextUtils.isEmpty(three_city_n_h)) {
                     three_city_n = three_city_n_h
-                    ttt += three_city_n_h
+                    addressText += three_city_n_h
                 }
 
-                findViewById<EditText>(R.id.et_company_address).setText(ttt)
+                findViewById<EditText>(R.id.et_company_address).setText(addressText)
 
 
                 // The three option lists are only appended to here, so they must start empty for
@@ -1898,7 +1884,7 @@ class EditingCompanyLietouActivity : MBaseActivity(), View.OnClickListener {
      */
     private fun initOptionPickerCity() {
         pvOptionsCity = OptionsPickerBuilder(context) { options1, options2, options3, v ->
-            var czc = ""
+            var addressText = ""
             var tx1 = ""
             var tx2 = ""
             var tx3 = ""
@@ -1963,17 +1949,17 @@ if(options1ItemsCity!=null) {
 // levels are left out.
 if(TextUtils.isEmpty(tx1)==false){
     province_n=tx1
-    czc+=tx1
+    addressText+=tx1
 }
             if(TextUtils.isEmpty(tx2)==false){
                 cityid_n=tx2
-                czc+=tx2
+                addressText+=tx2
             }
             if(TextUtils.isEmpty(tx3)==false){
                 three_city_n=tx3
-                czc+=tx3
+                addressText+=tx3
             }
-            findViewById<EditText>(R.id.et_company_address).setText(czc)
+            findViewById<EditText>(R.id.et_company_address).setText(addressText)
         }
             .setTitleText("")
             .setTextColorCenter(Color.BLACK)

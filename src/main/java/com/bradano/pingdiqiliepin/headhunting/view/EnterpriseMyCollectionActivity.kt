@@ -1930,7 +1930,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
         loadData()
     }
 
-    private fun JoinYearsToastView(data_rqName: String) {
+    private fun JoinYearsToastView(data: String) {
         val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_layout_bottom_content, null, false)
         // The popup is created once and then reused on later calls.
         if ((showJoinYearsDialog == null)) {
@@ -1955,9 +1955,9 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
             val rv = view.findViewById(R.id.rv) as RecyclerView
             val tv_title = view.findViewById(R.id.tv_title) as TextView
 
-            if (!TextUtils.isEmpty(data_rqName)) {
+            if (!TextUtils.isEmpty(data)) {
                 tv_title.visibility = View.VISIBLE
-                tv_title.text=data_rqName
+                tv_title.text=data
             }
             // The adapter and the spacing decoration are attached only the first time, so repeated
             // opens do not stack the decorations. The grid has 3 columns.
@@ -2289,7 +2289,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
 
         try {
 
-            val glt: LinearLayout = mContentView.findViewById(R.id.ll)!!
+            val ll: LinearLayout = mContentView.findViewById(R.id.ll)!!
             val cl_item: ConstraintLayout = mContentView.findViewById(R.id.cl_item)!!
             var tv_title1: TextView = mContentView.findViewById(R.id.tv_title1)!!
             var tv_title2: TextView = mContentView.findViewById(R.id.tv_title2)!!
@@ -2308,9 +2308,9 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                 adapter_cooperation = JobItemCooperationAdapter(context, this.CooperationItemList)
 
                 // Options are laid out in three columns.
-                rv!!.layoutManager = GridLayoutManager(context, 3) as RecyclerView.LayoutManager?
+                rv!!.layoutManager = GridLayoutManager(context, 3)
 
-                rv!!.adapter = adapter_cooperation as RecyclerView.Adapter<*>?;
+                rv!!.adapter = adapter_cooperation;
 
                 rv!!.addItemDecoration(
                     NormalVerGLRVDecoration(
@@ -2319,7 +2319,7 @@ class EnterpriseMyCollectionActivity : MBaseActivity(), View.OnClickListener,
                     ) as RecyclerView.ItemDecoration
                 )
             } else {
-                rv!!.adapter = adapter_cooperation as RecyclerView.Adapter<*>?;
+                rv!!.adapter = adapter_cooperation;
             }
 
             cl_item.setOnClickListener { view -> showCooperationDialog!!.dismiss() }

@@ -322,8 +322,8 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                             val gson = Gson()
                             // Serialized with the same Gson type that onCreate reads back from
                             // "all_com", so the cache round-trips as ComBean.DataBean.
-                            val dataToken = gson.toJson(response.body()!!.data)
-                            ShareUtil(context).SetContent("all_com", dataToken)
+                            val comJson = gson.toJson(response.body()!!.data)
+                            ShareUtil(context).SetContent("all_com", comJson)
                             DataComBean = response.body()!!.data
                             bindDigital()
                         }
@@ -536,11 +536,11 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showJobCertDialog != null) {
                     val dm = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
                     // The screen width and height are passed as the x and y offsets of
                     // showAtLocation.
-                    showJobCertDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_filter_edit, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    showJobCertDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_filter_edit, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
 
@@ -549,9 +549,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showJoinYearsDialog != null) {
                     val dm = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
-                    showJoinYearsDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_filter_edit, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
+                    showJoinYearsDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_filter_edit, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
             findViewById<TextView>(
@@ -561,9 +561,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showCooperationDialog != null) {
                     val dm = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
-                    showCooperationDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_filter_edit, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
+                    showCooperationDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_filter_edit, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
             findViewById<TextView>(
@@ -572,9 +572,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showEduDialog != null) {
                     val dm = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
-                    showEduDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
+                    showEduDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
             findViewById<TextView>(R.id.tv_salary_tab
@@ -582,9 +582,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showSalaryDialog != null) {
                     val dm = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
-                    showSalaryDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
+                    showSalaryDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
             findViewById<TextView>(R.id.tv_location_tab
@@ -592,9 +592,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showAreaDialog != null) {
                     val dm = DisplayMetrics()
                     this@EnterpriseSearchCompaniesAndPositionsActivity2.windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
-                    showAreaDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
+                    showAreaDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
             findViewById<TextView>(
@@ -603,9 +603,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showJobOccupationDialog != null) {
                     val dm = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
-                    showJobOccupationDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_aim_edit, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
+                    showJobOccupationDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_aim_edit, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
             // tv_area opens the same area popup as tv_location_tab.
@@ -614,9 +614,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 if (showAreaDialog != null) {
                     val dm = DisplayMetrics()
                     this@EnterpriseSearchCompaniesAndPositionsActivity2.windowManager.defaultDisplay.getMetrics(dm)
-                    val skinPopupWidth = dm.widthPixels
-                    val skinPopupHeight = dm.heightPixels
-                    showAreaDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, skinPopupWidth, skinPopupHeight)
+                    val screenWidth = dm.widthPixels
+                    val screenHeight = dm.heightPixels
+                    showAreaDialog?.showAtLocation(layoutInflater.inflate(R.layout.activity_user_search_companiesand_positions, null), Gravity.BOTTOM, screenWidth, screenHeight)
                 }
             }
 
@@ -1199,9 +1199,9 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
             showJobOccupationDialog!!.isFocusable = false
             showJobOccupationDialog!!.isOutsideTouchable = false
             // 实例化一个ColorDrawable颜色为透明
-            val aganistColor = ColorDrawable(0x00000000)
+            val dw = ColorDrawable(0x00000000)
             //设置弹出窗体的背景
-            showJobOccupationDialog!!.setBackgroundDrawable(aganistColor)
+            showJobOccupationDialog!!.setBackgroundDrawable(dw)
             showJobOccupationDialog!!.width = ViewGroup.LayoutParams.MATCH_PARENT
             showJobOccupationDialog!!.height = ViewGroup.LayoutParams.MATCH_PARENT
             // Alpha 1f leaves the activity behind the popup fully opaque.
@@ -2217,8 +2217,8 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                     adapter_Area?.updatalist(AreaItemBeanList)
                     // The adapter is set on rv_area again after updatalist so the view rebinds to
                     // the changed list.
-                    val imageView7 = findViewById<View>(R.id.rv_area) as androidx.recyclerview.widget.RecyclerView
-                    imageView7.adapter = adapter_Area
+                    val rvArea = findViewById<View>(R.id.rv_area) as androidx.recyclerview.widget.RecyclerView
+                    rvArea.adapter = adapter_Area
                 }
             }
 
@@ -2292,8 +2292,8 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
         }
         if (adapter_Area != null) {
             adapter_Area?.updatalist(AreaItemBeanList)
-            val imageView7 = findViewById<View>(R.id.rv_area) as androidx.recyclerview.widget.RecyclerView
-            imageView7.adapter = adapter_Area
+            val rvArea = findViewById<View>(R.id.rv_area) as androidx.recyclerview.widget.RecyclerView
+            rvArea.adapter = adapter_Area
         }
 
 
@@ -2329,17 +2329,17 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 // and exp gets that id.
                 exp = ""
                 if (dto.data != null) {
-                    val grp: ExpItemBean = dto.data as ExpItemBean
+                    val expItemBean: ExpItemBean = dto.data as ExpItemBean
                     //全部设置为false  再标记选中
                     for (i in ExpBeanList.indices) {
                         ExpBeanList[i]?.select = false
                     }
 
                     for (i in ExpBeanList.indices) {
-                        if(ExpBeanList[i]?.id != grp?.id){
+                        if(ExpBeanList[i]?.id != expItemBean?.id){
                             continue
                         }
-                        exp = grp.id
+                        exp = expItemBean.id
                         ExpBeanList?.get(i)?.select = true
                         break
                     }
@@ -2487,11 +2487,11 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 // Same flow as the hot-city case, but the id and name come from a city-list entry.
                 location_select = ""
                 if (dto.data != null) {
-                    val TaskProtocolItem: MultiCityBean.DataBean.CityBean.ListBeanX =
+                    val bean: MultiCityBean.DataBean.CityBean.ListBeanX =
                         dto.data as MultiCityBean.DataBean.CityBean.ListBeanX
-                    cityid = TaskProtocolItem.id
+                    cityid = bean.id
                     page = 1
-                    location_select = TaskProtocolItem.name
+                    location_select = bean.name
 
 
                     //切换城市后的缓存
@@ -2543,8 +2543,8 @@ class EnterpriseSearchCompaniesAndPositionsActivity2 : MBaseActivity(), View.OnC
                 }
                 if (adapter_Area != null) {
                     adapter_Area?.updatalist(AreaItemBeanList)
-                    val imageView7 = findViewById<View>(R.id.rv_area) as androidx.recyclerview.widget.RecyclerView
-                    imageView7.adapter = adapter_Area
+                    val rvArea = findViewById<View>(R.id.rv_area) as androidx.recyclerview.widget.RecyclerView
+                    rvArea.adapter = adapter_Area
                 }
 
 

@@ -224,7 +224,7 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
     private fun initTimePicker() {
         // 时间选择器
         //控制时间范围
-        val why = Calendar.getInstance()
+        val today = Calendar.getInstance()
         val calendar = Calendar.getInstance()
         calendar[1970, 1] = 1
         val cal3 = Calendar.getInstance()
@@ -248,7 +248,7 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
                     } catch (e: java.lang.Exception) {
                     }
                 }).setTitleText("套餐开始时间")
-                .setRangDate(why, cal3)
+                .setRangDate(today, cal3)
                 .setCancelColor(ContextCompat.getColor(this, R.color.co_5b)).setSubmitColor(
                     ContextCompat.getColor(this, R.color.co_5b)
                 ).setTimeSelectChangeListener { date: Date? ->
@@ -314,10 +314,10 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
                         // Reopening the picker starts on the previously chosen day. A value that
                         // does not parse leaves the picker's default, because the exception is
                         // ignored.
-                        val why = Calendar.getInstance()
+                        val selectedDate = Calendar.getInstance()
                         val date = MyTime.stringToDate(sdate, "yyyy-MM-dd")
-                        why.time = date
-                        pvOptionsDutyTime!!.setDate(why)
+                        selectedDate.time = date
+                        pvOptionsDutyTime!!.setDate(selectedDate)
                     }
                 } catch (e: Exception) {
                 }
@@ -375,24 +375,24 @@ class EnterpriseSetMealSubLietouActivity : MBaseActivity(), View.OnClickListener
             if (!TextUtils.isEmpty(spStr) && spStr == "0") {
             }
 
-            val STRING = com.bradano.RetrofitHttpApi.utils.ShareUtil(
+            val joinInfoStatus = com.bradano.RetrofitHttpApi.utils.ShareUtil(
                 context
             ).GetContent("join_info_status")
 
             //加入企业审核状态： 0审核中 1审核成功 2审核失败
-            if (!TextUtils.isEmpty(STRING) && STRING != null) {
+            if (!TextUtils.isEmpty(joinInfoStatus) && joinInfoStatus != null) {
                 // join_info_status is checked last and overrides the licence result. "1" forces 1
                 // and "0" forces 2. "2" or any other value keeps the flag computed above.
-                when (STRING) {
+                when (joinInfoStatus) {
                     "2" -> {
                     }
                     "1" -> {
-                        if (STRING == "1") {
+                        if (joinInfoStatus == "1") {
                             flag = 1
                         }
                     }
                     "0" -> {
-                        if (STRING == "0") {
+                        if (joinInfoStatus == "0") {
                             flag = 2//非主账号申请中弹窗
                         }
                     }

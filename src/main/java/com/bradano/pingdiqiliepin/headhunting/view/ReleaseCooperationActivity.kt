@@ -75,12 +75,6 @@ import org.greenrobot.eventbus.ThreadMode
  * Loads certificate categories and the registration, cooperation-method and duration options from
  * the server, then fills the matching pickers.
  */
-/*
- * This file shows part of the ReleaseCooperationActivity class: the salary and
- * cooperation-duration picker callbacks, the join-company toast dialog and the event hook.
- * Members used here from other parts of the class:
- *   context: Context
- */
 class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
     /**
      * 城市选择器
@@ -1139,15 +1133,15 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
         }
 
             .setLayoutRes(R.layout.pickerview_custom_options_gender) { v: View ->
-                val w_cancel = v.findViewById<View>(R.id.tv_finish) as TextView
-                val w_submit = v.findViewById<View>(R.id.tv_cancel) as TextView
+                val w_submit = v.findViewById<View>(R.id.tv_finish) as TextView
+                val w_cancel = v.findViewById<View>(R.id.tv_cancel) as TextView
                 // tv_finish commits the current wheel position through returnData, which runs the
                 // selection callback, and then closes. tv_cancel only closes.
-                w_cancel.setOnClickListener {
+                w_submit.setOnClickListener {
                     pvCustomOptionsComExp!!.returnData()
                     pvCustomOptionsComExp!!.dismiss()
                 }
-                w_submit.setOnClickListener { pvCustomOptionsComExp!!.dismiss() }
+                w_cancel.setOnClickListener { pvCustomOptionsComExp!!.dismiss() }
             }
             .setCancelColor(ContextCompat.getColor(context, R.color.co_5b))
             .setSubmitColor(ContextCompat.getColor(context, R.color.co_5b))
@@ -1162,7 +1156,6 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
         )
         params.leftMargin = 0
         params.rightMargin = 0
-        val windowManager = windowManager
         val display = windowManager.defaultDisplay
         val dm = DisplayMetrics()
         display.getMetrics(dm)
@@ -1196,14 +1189,14 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
         }
 
             .setLayoutRes(R.layout.pickerview_custom_options_gender) { v: View ->
-                val w_cancel = v.findViewById<View>(R.id.tv_finish) as TextView
-                val w_submit = v.findViewById<View>(R.id.tv_cancel) as TextView
+                val w_submit = v.findViewById<View>(R.id.tv_finish) as TextView
+                val w_cancel = v.findViewById<View>(R.id.tv_cancel) as TextView
                 // tv_finish commits the selection, while tv_cancel only closes.
-                w_cancel.setOnClickListener {
+                w_submit.setOnClickListener {
                     pvCustomOptionsComEdu!!.returnData()
                     pvCustomOptionsComEdu!!.dismiss()
                 }
-                w_submit.setOnClickListener { pvCustomOptionsComEdu!!.dismiss() }
+                w_cancel.setOnClickListener { pvCustomOptionsComEdu!!.dismiss() }
             }
             .setCancelColor(ContextCompat.getColor(context, R.color.co_5b))
             .setSubmitColor(ContextCompat.getColor(context, R.color.co_5b))
@@ -1217,7 +1210,6 @@ class ReleaseCooperationActivity : MBaseActivity(), View.OnClickListener {
         )
         params.leftMargin = 0
         params.rightMargin = 0
-        val windowManager = windowManager
         val display = windowManager.defaultDisplay
         val dm = DisplayMetrics()
         display.getMetrics(dm)
