@@ -297,9 +297,9 @@ class UserAimEditLietouActivity:MBaseActivity(), View.OnClickListener {
         bean.id=""
         bean.name = "全部"
         AreaItemBeanList.add(bean)
-        // Precondition: CityBean is already loaded from cache or getCity. The !! throws while it
-        // is still null.
-        CityBean!!.let {dataBean->
+        // CityBean comes from the cache or getCity. While it is still null, only "全部" is
+        // listed.
+        CityBean?.let {dataBean->
             if (dataBean.city!=null&& dataBean.city.size>0){
                 val size= dataBean.city.size-1
                 for (i in 0..size){

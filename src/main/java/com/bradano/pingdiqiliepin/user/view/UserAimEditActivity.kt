@@ -286,7 +286,7 @@ class UserAimEditActivity : MBaseActivity(), View.OnClickListener {
     /**
      * Rebuilds the area list for one city. The first entry is always "全部" with an empty id,
      * followed by the areas of every city whose id equals city_id. An empty city_id leaves only
-     * "全部". CityBean must already be loaded.
+     * "全部", as does a CityBean not loaded yet.
      */
     private fun setAreaData(city_id: String) {
         AreaItemBeanList.clear()
@@ -295,7 +295,7 @@ class UserAimEditActivity : MBaseActivity(), View.OnClickListener {
         bean.name = "全部"
         AreaItemBeanList.add(bean)
         //区域赋值
-        if (CityBean!!.city != null) {
+        if (CityBean?.city != null) {
             if (CityBean!!.city.size > 0) {
                 for (z in CityBean!!.city.indices) {
                     if (CityBean!!.city[z].list != null) {
