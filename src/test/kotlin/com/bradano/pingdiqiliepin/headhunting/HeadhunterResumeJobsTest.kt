@@ -279,6 +279,22 @@ class HeadhunterResumeJobsTest {
     }
 
     @Test
+    fun h17_confirmingTheSalarySheetWithoutAPickKeepsTheSalary() {
+        AppTest.signIn("3")
+        val id = talentOnServer("钱人才H17")
+        assertEquals("200", AppTest.service().getEditResumeLietou(params("eid" to id, "job_classid" to "111",
+            "city_classid" to "76", "salary_id" to "3", "jobstatus" to "1")).execute().body()!!.code)
+        val resume = openTalent("钱人才H17")
+        AppTest.click(resume, R.id.iv_career_objective)
+        val aim = AppTest.launch(UserAimEditLietouActivity::class.java, nextIntent(resume))
+        AppTest.click(aim, R.id.cl_expected_monthly_salary)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_sure).performClick()
+        AppTest.click(aim, R.id.tv_determine)
+        assertTrue("not saved: " + AppTest.toast(), aim.isFinishing)
+        assertEquals("3", AppTest.service().getMyResumeLietou(params("id" to id)).execute().body()!!.data.salary_id)
+    }
+
+    @Test
     fun h18_publishRefreshAndDeleteATalentResume() {
         AppTest.signIn("3")
         val id = talentOnServer("李人才H18", "birthday" to "1990-05-12", "edu" to "3", "exp" to "2", "email" to "li@h18.example",

@@ -320,6 +320,20 @@ class UserResumeJobsTest {
     }
 
     @Test
+    fun u17_confirmingTheSalarySheetWithoutAPickKeepsMySalary() {
+        signIn("1")
+        fillResume()
+        val resume = fromMine(R.id.ll_my_resume)
+        click(resume, R.id.iv_career_objective)
+        val screen = next(resume)
+        click(screen, R.id.cl_expected_monthly_salary)
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_determine).performClick()
+        click(screen, R.id.tv_determine)
+        assertEquals("保存成功", AppTest.toast())
+        assertEquals("3", api("member/my_resume", "token" to token()).getAsJsonObject("data").get("salary_id").asString)
+    }
+
+    @Test
     fun u22_addACertificateWithPhoto() {
         signIn("1")
         fillResume()

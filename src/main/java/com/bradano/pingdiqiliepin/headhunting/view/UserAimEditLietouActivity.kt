@@ -969,9 +969,8 @@ class UserAimEditLietouActivity:MBaseActivity(), View.OnClickListener {
             }
             //确定
             tv_sure.setOnClickListener {
-                // The id is reset first. Confirming with no pending pick (salaryitemBean null)
-                // clears the salary id but leaves the label text.
-                rv_job_salary_id=""
+                // Confirming with no pending pick (salaryitemBean null) keeps the salary id and
+                // the label text as they were.
                 if (salaryitemBean !=null){
                     rv_job_salary_id=salaryitemBean!!.id
                     findViewById<TextView>(R.id.tv_expected_monthly_salary).text=""

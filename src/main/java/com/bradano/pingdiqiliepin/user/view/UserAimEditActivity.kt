@@ -1079,8 +1079,7 @@ class UserAimEditActivity : MBaseActivity(), View.OnClickListener {
             }
             //确定
             tv_determine.setOnClickListener{
-                // Confirming without a pick leaves rv_job_salary_id empty.
-                rv_job_salary_id = ""
+                // Confirming without a pick keeps rv_job_salary_id as it was.
                 if (salaryitemBean != null) {
                     rv_job_salary_id = salaryitemBean!!.id!!
                     findViewById<TextView>(R.id.tv_expected_monthly_salary).text = ""
