@@ -34,6 +34,8 @@ import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseResumeLibManagement
 import com.bradano.pingdiqiliepin.headhunting.view.UserMyResumeLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.BiddingInformationActivity
 import com.bradano.pingdiqiliepin.headhunting.view.BiddingInformationDetailsActivity
+import com.bradano.pingdiqiliepin.headhunting.view.BiddingInformationPageFragment
+import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseCertManagementLietouActivity
 import com.bradano.pingdiqiliepin.headhunting.view.EnterpriseCertManagementActivity2
 import com.bradano.pingdiqiliepin.headhunting.view.ReleaseCooperationActivity
@@ -482,6 +484,33 @@ class HeadhunterJobsTest {
         tapRow(bidding.window.decorView, tender, R.id.cl_item)
         val detail = AppTest.launch(BiddingInformationDetailsActivity::class.java, nextIntent(bidding))
         assertEquals(tender, detail.findViewById<TextView>(R.id.tv_web_title).text.toString())
+    }
+
+    @Test
+    fun h29_leavingTheBiddingPagesBeforeTheirLoadFails() {
+        AppTest.signIn("3")
+        val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
+        AppTest.click(main, R.id.tv_personal_center)
+        val mine = main.supportFragmentManager.fragments.first { it is MineEnterpriseLietouFragment }.requireView()
+        mine.findViewById<View>(R.id.cl_bidding_information).performClick()
+        // the categories come, then the connection drops: the pages' requests hang, and fail once the person has left
+        val bidding = Robolectric.buildActivity(BiddingInformationActivity::class.java, nextIntent(main)).create()
+        val server = Constant.url_local
+        val dropped = java.net.ServerSocket(0)
+        try {
+            Constant.url_local = "http://127.0.0.1:${dropped.localPort}/"
+            RetrofitUtils.retrofit = null
+            bidding.start().postCreate(null).resume().visible()
+            AppTest.settle()
+            assertTrue(bidding.get().supportFragmentManager.fragments.any { it is BiddingInformationPageFragment && it.view != null })
+            bidding.pause().stop().destroy()
+            dropped.close()
+            AppTest.settle()
+        } finally {
+            dropped.close()
+            Constant.url_local = server
+            RetrofitUtils.retrofit = null
+        }
     }
 
     @Test

@@ -247,10 +247,10 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 // The list is left unchanged; a failed load-more page is stepped back, and the
-                // indicators and the dialog are closed.
+                // indicators (while the view exists) and the dialog are closed.
                 override fun onFailure(call: Call<MZhaobiaoCListBean>, t: Throwable) {
                     if (page > 1) page--
-                    if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                    if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                             .finishLoadMore()
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
