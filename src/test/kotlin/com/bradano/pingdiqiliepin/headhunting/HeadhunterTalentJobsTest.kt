@@ -51,6 +51,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppTestRunner::class)
 class HeadhunterTalentJobsTest {
@@ -252,17 +253,23 @@ class HeadhunterTalentJobsTest {
     @Test
     fun h5_recommendAnEntrustedTalentToACompany() {
         val seeker = seekerInGuangzhou("钱推荐H5")
+        val other = seekerInGuangzhou("孙旁人H5")
         companyInGuangzhou("广州建工H5")
         AppTest.signIn("3")
         certify("猎才五号")
         val headhunter = session()
-        restoreSession(seeker)
-        entrust(headhunter.second)
+        for (s in listOf(seeker, other)) {
+            restoreSession(s)
+            entrust(headhunter.second)
+        }
         restoreSession(headhunter)
         val entrusts = AppTest.service().getMCompanyReceiveResumeListEntrust(params("page" to "1", "pagesize" to "10", "type" to "5"))
             .execute().body()!!.data.list
-        val accepted = AppTest.service().getMEntrusts(params("tid" to entrusts.first().id.toString(), "status" to "1")).execute().body()!!
-        assertEquals(accepted.message, "200", accepted.code)
+        for (e in entrusts) {
+            val accepted = AppTest.service().getMEntrusts(params("tid" to e.id.toString(), "status" to "1")).execute().body()!!
+            assertEquals(accepted.message, "200", accepted.code)
+        }
+        val recommended = entrusts.first { it.uname == "钱推荐H5" }
         val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
         val home = home(main)
         selectTab(home, 2)
@@ -270,13 +277,17 @@ class HeadhunterTalentJobsTest {
         val company = AppTest.launch(LietouCompanyDetailActivity::class.java, nextIntent(main))
         AppTest.clickText(company, "推荐人才")
         val talents = AppTest.launch(RecommendedTalentsListLietouActivity::class.java, nextIntent(company))
+        // a prompt closed by back leaves the next one to the talent then tapped
+        tapRow(talents.window.decorView, "孙旁人H5", R.id.cl_item)
+        ShadowDialog.getLatestDialog().cancel()
+        AppTest.settle()
         tapRow(talents.window.decorView, "钱推荐H5", R.id.cl_item)
         assertTrue(visibleTexts(dialogRoot()).contains("是否推荐人才"))
         AppTest.click(talents, R.id.tv_hint_2)
         assertEquals("推荐成功", AppTest.toast())
         // a second recommendation of the same talent to the same company is refused
         val again = AppTest.service().getPRecomResume(params("comid" to company.intent.getStringExtra("id")!!,
-            "eid" to entrusts.first().id.toString())).execute().body()!!
+            "eid" to recommended.id.toString())).execute().body()!!
         assertEquals("您已向该公司推荐过此简历", again.message)
     }
 

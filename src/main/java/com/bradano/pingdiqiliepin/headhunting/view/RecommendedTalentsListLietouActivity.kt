@@ -405,13 +405,15 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
      */
     private fun ToastView(data: String) {
         val deleteView: View = LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_content, null, false)
-        // A dialog is built only when none exists. Every button path below nulls showSwitchDialog,
-        // so the next prompt builds a fresh dialog around its own inflated view.
+        // A dialog is built only when none exists. Every button path below, and cancelling by back
+        // or an outside tap, nulls showSwitchDialog, so the next prompt builds a fresh dialog
+        // around its own inflated view.
         if (showSwitchDialog == null) {
             showSwitchDialog = MainListItemDialog(this, deleteView, true, Gravity.CENTER, R.style.DialogCenterEnter)
             deleteView.bringToFront()
             showSwitchDialog!!.setCancelable(true)
             showSwitchDialog!!.setCanceledOnTouchOutside(true)
+            showSwitchDialog!!.setOnCancelListener { showSwitchDialog = null }
         }
         try {
             if (showSwitchDialog != null && !showSwitchDialog!!.isShowing) {
@@ -455,6 +457,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
             deleteView.bringToFront()
             showSwitchDialog!!.setCancelable(true)
             showSwitchDialog!!.setCanceledOnTouchOutside(true)
+            showSwitchDialog!!.setOnCancelListener { showSwitchDialog = null }
         }
         try {
             if (showSwitchDialog != null && !showSwitchDialog!!.isShowing) {
@@ -495,6 +498,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
             deleteView.bringToFront()
             showSwitchDialog!!.setCancelable(true)
             showSwitchDialog!!.setCanceledOnTouchOutside(true)
+            showSwitchDialog!!.setOnCancelListener { showSwitchDialog = null }
         }
         try {
             if (showSwitchDialog != null && !showSwitchDialog!!.isShowing) {
