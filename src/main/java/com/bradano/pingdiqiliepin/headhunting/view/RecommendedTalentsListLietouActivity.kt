@@ -53,8 +53,9 @@ import retrofit2.Response
 
 /**
  * Hosts three tabs that share one RecyclerView (rv_view), one page counter and one refresh layout.
- * Each tab's loader swaps its own adapter into rv_view when its response arrives. Tabs 0 and 1
- * also share the same backing list.
+ * Each tab's loader swaps its own adapter into rv_view when its response arrives while that tab is
+ * selected; a response for a tab left meanwhile is dropped. Tabs 0 and 1 also share the same
+ * backing list.
  */
 class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListener, TabLayout.OnTabSelectedListener {
 
@@ -105,7 +106,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
     private var cityid: String = ""
     /**
      * Backs both homeOfficeItemPage (tab 0) and homeOfficeItemPage2 (tab 1). A first-page response
-     * from either tab clears it, so the list holds whichever of the two tabs answered last.
+     * of the selected one of the two tabs clears it, so the list holds that tab's rows.
      */
     private val ItemList: MutableList<MCompanyReceiveResumeListBean.DataBean.ListBean> = java.util.ArrayList()
 
@@ -150,6 +151,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
                         (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore()
                         (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishRefresh()
                     }
+                    if (tab_position != 1) return
                     // A null body throws at code!! and lands in the empty catch, which leaves the
                     // list, empty view and adapter unchanged.
                     var code: MCompanyReceiveResumeListBean? = response.body()
@@ -237,6 +239,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
                         (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore()
                         (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishRefresh()
                     }
+                    if (tab_position != 2) return
                     var code: MCompanyReceiveCertListBean? = response.body()
 
                     if (code!!.code == 200) {
@@ -596,7 +599,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
 
     /**
      * Sends join_id with the given status. On success it clears join_id and reloads tab 0 from
-     * page 1, whichever tab is showing.
+     * page 1, whichever tab is showing (the reply is shown only while tab 0 is selected).
      */
     private fun editJoinStatus(status: String) {
         var params = java.util.TreeMap<String, String?>()
@@ -739,6 +742,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
                     }
                     // This call also closes the loading dialog opened in onCreate.
                     onDialogEnd()
+                    if (tab_position != 0) return
                     var code: MCompanyReceiveResumeListBean? = response.body()
 
                     if (code!!.code == 200) {
