@@ -38,6 +38,7 @@ public class MResumeDetailBean {
     public static class DataBean {
 
         private String uid;
+        private String spid;
         private String name;
         private String usertype;
         private String sex;
@@ -78,6 +79,14 @@ public class MResumeDetailBean {
 
         public void setUid(String uid) {
             this.uid = uid;
+        }
+
+        public String getSpid() {
+            return spid;
+        }
+
+        public void setSpid(String spid) {
+            this.spid = spid;
         }
 
         public String getName() {

@@ -187,6 +187,25 @@ class EnterpriseTalentJobsTest {
     }
 
     @Test
+    fun e3_aResumeOfTheCompanysOwnMemberCannotBeTaken() {
+        AppTest.signIn("2")
+        certifiedCompany("本公司简历$tag")
+        val company = AppTest.session()
+        // a job seeker who is also a member of the company
+        seekerInGuangzhou("周同事$tag")
+        assertEquals("200", AppTest.service().getMJoinCompany(params("com_id" to company.second, "name" to "周同事$tag")).execute().body()!!.code)
+        AppTest.restoreSession(company)
+        val request = AppTest.service().getCheckJoinCompany(params()).execute().body()!!.data.list[0].id
+        assertEquals("200", AppTest.service().getEditJoinStatus(params("join_id" to request, "status" to "1")).execute().body()!!.code)
+        val home = enterpriseHome()
+        lastStarted(home)
+        clickText(home, "周同事$tag")
+        val resume = AppTest.launch(EnterpriseJobDetailsActivity::class.java, lastStarted(home)!!)
+        assertEquals(View.GONE, resume.findViewById<View>(R.id.ll_bottom).visibility)
+        assertNotNull(shown(resume).toString(), text(resume, "您不能获取您本人/本公司的简历或邀约您本人/本公司面试~"))
+    }
+
+    @Test
     fun e4_viewACertificateHolderAndChangeItsStatus() {
         AppTest.signIn("1")
         val cert = certificateInGuangzhou("监理工程师$tag", "周证书$tag")

@@ -192,6 +192,24 @@ class HeadhunterTalentJobsTest {
     }
 
     @Test
+    fun h3_aResumeOfTheFirmsOwnMemberCannotBeTaken() {
+        AppTest.signIn("3")
+        certify("猎才三号丁")
+        val headhunter = session()
+        // a job seeker who is also a member of the headhunter's firm
+        seekerInGuangzhou("吴同事H3")
+        assertEquals("200", AppTest.service().getMJoinCompanyLietou(params("com_id" to headhunter.second, "name" to "吴同事H3")).execute().body()!!.code)
+        restoreSession(headhunter)
+        val request = AppTest.service().getCheckJoinCompanyLietou(params()).execute().body()!!.data.list[0].id
+        assertEquals("200", AppTest.service().getEditJoinStatusLietou(params("join_id" to request, "status" to "1")).execute().body()!!.code)
+        val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
+        tapRow(home(main), "吴同事H3", R.id.cl_item)
+        val detail = AppTest.launch(EnterpriseJobDetailsLietouActivity::class.java, nextIntent(main))
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.ll_bottom).visibility)
+        assertTrue(visibleTexts(dialogRoot()).contains("您不能获取您本人/本公司的简历或邀约您本人/本公司面试~"))
+    }
+
+    @Test
     fun h4_viewACertificateHolderUnlockNeedsAPackage() {
         AppTest.signIn("1")
         certInGuangzhou("二建证书H4甲")

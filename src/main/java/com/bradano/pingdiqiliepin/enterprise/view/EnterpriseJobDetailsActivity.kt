@@ -601,6 +601,9 @@ class EnterpriseJobDetailsActivity : MBaseActivity(), View.OnClickListener {
                                 if (!TextUtils.isEmpty(response.body()!!.data.uid)) {
                                     uid = response.body()!!.data.uid
                                 }
+                                if (!TextUtils.isEmpty(response.body()!!.data.spid)) {
+                                    spid = response.body()!!.data.spid
+                                }
                                 if (!TextUtils.isEmpty(response.body()!!.data.userid_job_id)) {
                                     i_job_id = response.body()!!.data.userid_job_id
                                 }

@@ -690,6 +690,9 @@ class EnterpriseJobDetailsLietouActivity : MBaseActivity(), View.OnClickListener
                             if (!TextUtils.isEmpty(data.uid)) {
                                 uid = data.uid
                             }
+                            if (!TextUtils.isEmpty(data.spid)) {
+                                spid = data.spid
+                            }
                             if (!TextUtils.isEmpty(data.userid_job_id)) {
                                 i_job_id = data.userid_job_id
                             }

@@ -2330,6 +2330,9 @@ final class Api {
         put(v, "email", open ? str(res, "email") : maskMail(str(res, "email")));
         put(v, "usertype", str(res, "kind").equals("3") ? "3" : "1");
         put(v, "uid", str(res, "uid"));
+        // spid names the company the resume's member joined, as at login; "0" for none
+        JsonObject joined = db.first("joins", x -> !str(res, "uid").isEmpty() && str(res, "uid").equals(str(x, "uid")) && str(x, "status").equals("1"));
+        put(v, "spid", joined == null ? "0" : str(joined, "com_uid"));
         put(v, "is_favourite", faved(uid, "2", str(res, "id")) ? "1" : "0");
         v.add("user_edu", v.remove("edu_list"));
         v.add("user_work", v.remove("work_list"));
