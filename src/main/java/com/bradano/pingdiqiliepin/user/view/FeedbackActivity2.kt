@@ -210,7 +210,7 @@ class FeedbackActivity2 : MBaseActivity(), View.OnClickListener {
                                         if (response.body()!!.data.sex == "1") {
                                             findViewById<EditText>(R.id.ed_sex).setText("男")
                                         } else {
-                                            if (response.body()!!.data.sex == "1") {
+                                            if (response.body()!!.data.sex == "2") {
                                                 findViewById<EditText>(R.id.ed_sex).setText("女")
                                             }
                                         }
@@ -262,7 +262,7 @@ class FeedbackActivity2 : MBaseActivity(), View.OnClickListener {
                     if (sex_n == "男") {
                         sex = "1"
                     } else {
-                        sex = "1"
+                        sex = "2"
                     }
                 }
             } catch (e: Exception) {
