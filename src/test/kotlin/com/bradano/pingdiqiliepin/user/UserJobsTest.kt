@@ -21,6 +21,7 @@ import com.bradano.pingdiqiliepin.AppTest.token
 import com.bradano.pingdiqiliepin.R
 import com.bradano.pingdiqiliepin.user.view.MainUserActivity
 import com.bradano.pingdiqiliepin.user.view.CompanyListActivity
+import com.bradano.pingdiqiliepin.user.view.FeedbackActivity2
 import com.bradano.pingdiqiliepin.user.view.CompanyUserFragment
 import com.bradano.pingdiqiliepin.user.view.HomeUserFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -602,6 +603,20 @@ class UserJobsTest {
         // computed from the posted jobs there, not from jobs carrying the certificate (none do)
         assertFalse(all(result).toString(), all(result).contains("您的薪酬为0元"))
         assertTrue(all(result).toString(), all(result).any { it.startsWith("您的薪酬为") })
+    }
+
+    @Test
+    fun u29_adviceFormSendsAndShowsTheGenderPicked() {
+        signIn("1")
+        fillResume()
+        val form = launch(FeedbackActivity2::class.java, Intent().putExtra("id", "1").putExtra("title", "详情"))
+        assertEquals("男", form.findViewById<TextView>(R.id.ed_sex).text.toString())
+        click(form, R.id.ed_sex); AppTest.turnWheel(form, "女"); AppTest.confirmPicker(form)
+        click(form, R.id.cl_bottom)
+        assertEquals("提交成功", AppTest.toast())
+        // opened again, the form shows what was sent
+        val again = launch(FeedbackActivity2::class.java, Intent().putExtra("id", "1").putExtra("title", "详情"))
+        assertEquals("女", again.findViewById<TextView>(R.id.ed_sex).text.toString())
     }
 
     @Test

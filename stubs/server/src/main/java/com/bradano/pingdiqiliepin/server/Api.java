@@ -3073,6 +3073,12 @@ final class Api {
             db.add("assess", row);
             return done("提交成功");
         }
+        // the form asks with the advice's id: the member's last application to it fills the form again
+        List<JsonObject> sent = db.find("assess", a -> str(a, "uid").equals(str(m, "id")) && str(a, "advice_id").equals(r.get("advice_id")));
+        if (!sent.isEmpty()) {
+            JsonObject a = sent.get(sent.size() - 1);
+            return ok(o("name", str(a, "name"), "sex", str(a, "sex"), "mobile", str(a, "moblie"), "email", str(a, "email")));
+        }
         JsonObject res = ownResume(m);
         return ok(o("name", str(res, "name"), "sex", str(res, "sex"), "mobile", str(m, "mobile"), "email", str(res, "email")));
     }
