@@ -5,6 +5,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bradano.RetrofitHttpApi.Constant
+import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
 import com.bradano.pingdiqiliepin.AppTest.certInGuangzhou
@@ -52,6 +55,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 @RunWith(AppTestRunner::class)
 class HeadhunterTalentJobsTest {
@@ -307,6 +311,44 @@ class HeadhunterTalentJobsTest {
         val again = AppTest.service().getPRecomResume(params("comid" to company.intent.getStringExtra("id")!!,
             "eid" to recommended.id.toString())).execute().body()!!
         assertEquals("您已向该公司推荐过此简历", again.message)
+    }
+
+    @Test
+    fun h5_aFailedPullUpOnMyResumesLeavesTheNextOneToTheSamePage() {
+        companyInGuangzhou("广州建工H5页")
+        AppTest.signIn("3")
+        certify("猎才五号页")
+        // eleven talents fill one page of ten and one more
+        for (i in 11..21) {
+            val added = AppTest.service().getAddLietouResume(params("name" to "翻页人才H5-$i", "sex" to "1", "telphone" to "139000005$i"))
+                .execute().body()!!
+            assertEquals(added.message, 200, added.code)
+        }
+        val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
+        val home = home(main)
+        selectTab(home, 2)
+        tapRow(home, "广州建工H5页", R.id.cl_item)
+        val company = AppTest.launch(LietouCompanyDetailActivity::class.java, nextIntent(main))
+        AppTest.clickText(company, "推荐人才")
+        val talents = AppTest.launch(RecommendedTalentsListLietouActivity::class.java, nextIntent(company))
+        selectTab(talents.window.decorView, 1)   // 我的简历
+        val list = talents.findViewById<RecyclerView>(R.id.rv_view)
+        assertEquals(10, list.adapter!!.itemCount)
+        // the connection is down for the first pull-up, back for the second
+        val more = talents.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        val server = Constant.url_local
+        try {
+            Constant.url_local = "http://127.0.0.1:1/"
+            RetrofitUtils.retrofit = null
+            more.autoLoadMore()
+            AppTest.settle()
+        } finally {
+            Constant.url_local = server
+            RetrofitUtils.retrofit = null
+        }
+        more.autoLoadMore()
+        AppTest.settle()
+        assertEquals(11, list.adapter!!.itemCount)
     }
 
     @Test

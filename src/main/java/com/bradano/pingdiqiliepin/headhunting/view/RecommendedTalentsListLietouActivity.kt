@@ -111,8 +111,8 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
     private val ItemList: MutableList<MCompanyReceiveResumeListBean.DataBean.ListBean> = java.util.ArrayList()
 
     /**
-     * One counter for all tabs. Tab change, pull-to-refresh and onResume reset it to 1, and
-     * load-more increments it before requesting.
+     * One counter for all tabs. Tab change, pull-to-refresh and onResume reset it to 1, load-more
+     * increments it before requesting, and a failed load-more of the selected tab steps it back.
      */
     private var page: Int = 1
     private var pagesize: Int = 10
@@ -199,6 +199,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
             }
 
             override fun onFailure(call: Call<MCompanyReceiveResumeListBean>, t: Throwable) {
+                if (tab_position == 1 && page > 1) page--
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore()
                     (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishRefresh()
@@ -277,6 +278,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
             }
 
             override fun onFailure(call: Call<MCompanyReceiveCertListBean>, t: Throwable) {
+                if (tab_position == 2 && page > 1) page--
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore()
                     (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishRefresh()
@@ -781,6 +783,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
             }
 
             override fun onFailure(call: Call<MCompanyReceiveResumeListBean>, t: Throwable) {
+                if (tab_position == 0 && page > 1) page--
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore()
                     (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishRefresh()
