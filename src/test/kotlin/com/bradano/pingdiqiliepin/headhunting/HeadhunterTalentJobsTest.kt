@@ -5,6 +5,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bradano.RetrofitHttpApi.Constant
+import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
 import com.bradano.pingdiqiliepin.AppTest.certInGuangzhou
@@ -51,6 +54,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 @RunWith(AppTestRunner::class)
 class HeadhunterTalentJobsTest {
@@ -191,6 +196,24 @@ class HeadhunterTalentJobsTest {
     }
 
     @Test
+    fun h3_aResumeOfTheFirmsOwnMemberCannotBeTaken() {
+        AppTest.signIn("3")
+        certify("猎才三号丁")
+        val headhunter = session()
+        // a job seeker who is also a member of the headhunter's firm
+        seekerInGuangzhou("吴同事H3")
+        assertEquals("200", AppTest.service().getMJoinCompanyLietou(params("com_id" to headhunter.second, "name" to "吴同事H3")).execute().body()!!.code)
+        restoreSession(headhunter)
+        val request = AppTest.service().getCheckJoinCompanyLietou(params()).execute().body()!!.data.list[0].id
+        assertEquals("200", AppTest.service().getEditJoinStatusLietou(params("join_id" to request, "status" to "1")).execute().body()!!.code)
+        val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
+        tapRow(home(main), "吴同事H3", R.id.cl_item)
+        val detail = AppTest.launch(EnterpriseJobDetailsLietouActivity::class.java, nextIntent(main))
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.ll_bottom).visibility)
+        assertTrue(visibleTexts(dialogRoot()).contains("您不能获取您本人/本公司的简历或邀约您本人/本公司面试~"))
+    }
+
+    @Test
     fun h4_viewACertificateHolderUnlockNeedsAPackage() {
         AppTest.signIn("1")
         certInGuangzhou("二建证书H4甲")
@@ -252,17 +275,23 @@ class HeadhunterTalentJobsTest {
     @Test
     fun h5_recommendAnEntrustedTalentToACompany() {
         val seeker = seekerInGuangzhou("钱推荐H5")
+        val other = seekerInGuangzhou("孙旁人H5")
         companyInGuangzhou("广州建工H5")
         AppTest.signIn("3")
         certify("猎才五号")
         val headhunter = session()
-        restoreSession(seeker)
-        entrust(headhunter.second)
+        for (s in listOf(seeker, other)) {
+            restoreSession(s)
+            entrust(headhunter.second)
+        }
         restoreSession(headhunter)
         val entrusts = AppTest.service().getMCompanyReceiveResumeListEntrust(params("page" to "1", "pagesize" to "10", "type" to "5"))
             .execute().body()!!.data.list
-        val accepted = AppTest.service().getMEntrusts(params("tid" to entrusts.first().id.toString(), "status" to "1")).execute().body()!!
-        assertEquals(accepted.message, "200", accepted.code)
+        for (e in entrusts) {
+            val accepted = AppTest.service().getMEntrusts(params("tid" to e.id.toString(), "status" to "1")).execute().body()!!
+            assertEquals(accepted.message, "200", accepted.code)
+        }
+        val recommended = entrusts.first { it.uname == "钱推荐H5" }
         val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
         val home = home(main)
         selectTab(home, 2)
@@ -270,14 +299,56 @@ class HeadhunterTalentJobsTest {
         val company = AppTest.launch(LietouCompanyDetailActivity::class.java, nextIntent(main))
         AppTest.clickText(company, "推荐人才")
         val talents = AppTest.launch(RecommendedTalentsListLietouActivity::class.java, nextIntent(company))
+        // a prompt closed by back leaves the next one to the talent then tapped
+        tapRow(talents.window.decorView, "孙旁人H5", R.id.cl_item)
+        ShadowDialog.getLatestDialog().cancel()
+        AppTest.settle()
         tapRow(talents.window.decorView, "钱推荐H5", R.id.cl_item)
         assertTrue(visibleTexts(dialogRoot()).contains("是否推荐人才"))
         AppTest.click(talents, R.id.tv_hint_2)
         assertEquals("推荐成功", AppTest.toast())
         // a second recommendation of the same talent to the same company is refused
         val again = AppTest.service().getPRecomResume(params("comid" to company.intent.getStringExtra("id")!!,
-            "eid" to entrusts.first().id.toString())).execute().body()!!
+            "eid" to recommended.id.toString())).execute().body()!!
         assertEquals("您已向该公司推荐过此简历", again.message)
+    }
+
+    @Test
+    fun h5_aFailedPullUpOnMyResumesLeavesTheNextOneToTheSamePage() {
+        companyInGuangzhou("广州建工H5页")
+        AppTest.signIn("3")
+        certify("猎才五号页")
+        // eleven talents fill one page of ten and one more
+        for (i in 11..21) {
+            val added = AppTest.service().getAddLietouResume(params("name" to "翻页人才H5-$i", "sex" to "1", "telphone" to "139000005$i"))
+                .execute().body()!!
+            assertEquals(added.message, 200, added.code)
+        }
+        val main = AppTest.launch(MainEnterpriseLietouActivity::class.java)
+        val home = home(main)
+        selectTab(home, 2)
+        tapRow(home, "广州建工H5页", R.id.cl_item)
+        val company = AppTest.launch(LietouCompanyDetailActivity::class.java, nextIntent(main))
+        AppTest.clickText(company, "推荐人才")
+        val talents = AppTest.launch(RecommendedTalentsListLietouActivity::class.java, nextIntent(company))
+        selectTab(talents.window.decorView, 1)   // 我的简历
+        val list = talents.findViewById<RecyclerView>(R.id.rv_view)
+        assertEquals(10, list.adapter!!.itemCount)
+        // the connection is down for the first pull-up, back for the second
+        val more = talents.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        val server = Constant.url_local
+        try {
+            Constant.url_local = "http://127.0.0.1:1/"
+            RetrofitUtils.retrofit = null
+            more.autoLoadMore()
+            AppTest.settle()
+        } finally {
+            Constant.url_local = server
+            RetrofitUtils.retrofit = null
+        }
+        more.autoLoadMore()
+        AppTest.settle()
+        assertEquals(11, list.adapter!!.itemCount)
     }
 
     @Test

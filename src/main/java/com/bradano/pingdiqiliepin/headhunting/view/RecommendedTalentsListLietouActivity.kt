@@ -53,8 +53,9 @@ import retrofit2.Response
 
 /**
  * Hosts three tabs that share one RecyclerView (rv_view), one page counter and one refresh layout.
- * Each tab's loader swaps its own adapter into rv_view when its response arrives. Tabs 0 and 1
- * also share the same backing list.
+ * Each tab's loader swaps its own adapter into rv_view when its response arrives while that tab is
+ * selected; a response for a tab left meanwhile is dropped. Tabs 0 and 1 also share the same
+ * backing list.
  */
 class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListener, TabLayout.OnTabSelectedListener {
 
@@ -105,13 +106,13 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
     private var cityid: String = ""
     /**
      * Backs both homeOfficeItemPage (tab 0) and homeOfficeItemPage2 (tab 1). A first-page response
-     * from either tab clears it, so the list holds whichever of the two tabs answered last.
+     * of the selected one of the two tabs clears it, so the list holds that tab's rows.
      */
     private val ItemList: MutableList<MCompanyReceiveResumeListBean.DataBean.ListBean> = java.util.ArrayList()
 
     /**
-     * One counter for all tabs. Tab change, pull-to-refresh and onResume reset it to 1, and
-     * load-more increments it before requesting.
+     * One counter for all tabs. Tab change, pull-to-refresh and onResume reset it to 1, load-more
+     * increments it before requesting, and a failed load-more of the selected tab steps it back.
      */
     private var page: Int = 1
     private var pagesize: Int = 10
@@ -150,6 +151,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
                         (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore()
                         (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishRefresh()
                     }
+                    if (tab_position != 1) return
                     // A null body throws at code!! and lands in the empty catch, which leaves the
                     // list, empty view and adapter unchanged.
                     var code: MCompanyReceiveResumeListBean? = response.body()
@@ -197,6 +199,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
             }
 
             override fun onFailure(call: Call<MCompanyReceiveResumeListBean>, t: Throwable) {
+                if (tab_position == 1 && page > 1) page--
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore()
                     (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishRefresh()
@@ -237,6 +240,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
                         (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore()
                         (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishRefresh()
                     }
+                    if (tab_position != 2) return
                     var code: MCompanyReceiveCertListBean? = response.body()
 
                     if (code!!.code == 200) {
@@ -274,6 +278,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
             }
 
             override fun onFailure(call: Call<MCompanyReceiveCertListBean>, t: Throwable) {
+                if (tab_position == 2 && page > 1) page--
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore()
                     (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishRefresh()
@@ -405,13 +410,15 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
      */
     private fun ToastView(data: String) {
         val deleteView: View = LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_content, null, false)
-        // A dialog is built only when none exists. Every button path below nulls showSwitchDialog,
-        // so the next prompt builds a fresh dialog around its own inflated view.
+        // A dialog is built only when none exists. Every button path below, and cancelling by back
+        // or an outside tap, nulls showSwitchDialog, so the next prompt builds a fresh dialog
+        // around its own inflated view.
         if (showSwitchDialog == null) {
             showSwitchDialog = MainListItemDialog(this, deleteView, true, Gravity.CENTER, R.style.DialogCenterEnter)
             deleteView.bringToFront()
             showSwitchDialog!!.setCancelable(true)
             showSwitchDialog!!.setCanceledOnTouchOutside(true)
+            showSwitchDialog!!.setOnCancelListener { showSwitchDialog = null }
         }
         try {
             if (showSwitchDialog != null && !showSwitchDialog!!.isShowing) {
@@ -455,6 +462,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
             deleteView.bringToFront()
             showSwitchDialog!!.setCancelable(true)
             showSwitchDialog!!.setCanceledOnTouchOutside(true)
+            showSwitchDialog!!.setOnCancelListener { showSwitchDialog = null }
         }
         try {
             if (showSwitchDialog != null && !showSwitchDialog!!.isShowing) {
@@ -495,6 +503,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
             deleteView.bringToFront()
             showSwitchDialog!!.setCancelable(true)
             showSwitchDialog!!.setCanceledOnTouchOutside(true)
+            showSwitchDialog!!.setOnCancelListener { showSwitchDialog = null }
         }
         try {
             if (showSwitchDialog != null && !showSwitchDialog!!.isShowing) {
@@ -592,7 +601,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
 
     /**
      * Sends join_id with the given status. On success it clears join_id and reloads tab 0 from
-     * page 1, whichever tab is showing.
+     * page 1, whichever tab is showing (the reply is shown only while tab 0 is selected).
      */
     private fun editJoinStatus(status: String) {
         var params = java.util.TreeMap<String, String?>()
@@ -735,6 +744,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
                     }
                     // This call also closes the loading dialog opened in onCreate.
                     onDialogEnd()
+                    if (tab_position != 0) return
                     var code: MCompanyReceiveResumeListBean? = response.body()
 
                     if (code!!.code == 200) {
@@ -773,6 +783,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
             }
 
             override fun onFailure(call: Call<MCompanyReceiveResumeListBean>, t: Throwable) {
+                if (tab_position == 0 && page > 1) page--
                 if (findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore()
                     (findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishRefresh()

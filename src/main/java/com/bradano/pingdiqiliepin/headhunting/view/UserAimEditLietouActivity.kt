@@ -297,9 +297,9 @@ class UserAimEditLietouActivity:MBaseActivity(), View.OnClickListener {
         bean.id=""
         bean.name = "全部"
         AreaItemBeanList.add(bean)
-        // Precondition: CityBean is already loaded from cache or getCity. The !! throws while it
-        // is still null.
-        CityBean!!.let {dataBean->
+        // CityBean comes from the cache or getCity. While it is still null, only "全部" is
+        // listed.
+        CityBean?.let {dataBean->
             if (dataBean.city!=null&& dataBean.city.size>0){
                 val size= dataBean.city.size-1
                 for (i in 0..size){
@@ -969,9 +969,8 @@ class UserAimEditLietouActivity:MBaseActivity(), View.OnClickListener {
             }
             //确定
             tv_sure.setOnClickListener {
-                // The id is reset first. Confirming with no pending pick (salaryitemBean null)
-                // clears the salary id but leaves the label text.
-                rv_job_salary_id=""
+                // Confirming with no pending pick (salaryitemBean null) keeps the salary id and
+                // the label text as they were.
                 if (salaryitemBean !=null){
                     rv_job_salary_id=salaryitemBean!!.id
                     findViewById<TextView>(R.id.tv_expected_monthly_salary).text=""

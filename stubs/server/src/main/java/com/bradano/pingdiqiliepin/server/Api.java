@@ -2330,6 +2330,9 @@ final class Api {
         put(v, "email", open ? str(res, "email") : maskMail(str(res, "email")));
         put(v, "usertype", str(res, "kind").equals("3") ? "3" : "1");
         put(v, "uid", str(res, "uid"));
+        // spid names the company the resume's member joined, as at login; "0" for none
+        JsonObject joined = db.first("joins", x -> !str(res, "uid").isEmpty() && str(res, "uid").equals(str(x, "uid")) && str(x, "status").equals("1"));
+        put(v, "spid", joined == null ? "0" : str(joined, "com_uid"));
         put(v, "is_favourite", faved(uid, "2", str(res, "id")) ? "1" : "0");
         v.add("user_edu", v.remove("edu_list"));
         v.add("user_work", v.remove("work_list"));
@@ -3069,6 +3072,12 @@ final class Api {
             copy(r, row, "name", "sex", "moblie", "email", "advice_id");
             db.add("assess", row);
             return done("提交成功");
+        }
+        // the form asks with the advice's id: the member's last application to it fills the form again
+        List<JsonObject> sent = db.find("assess", a -> str(a, "uid").equals(str(m, "id")) && str(a, "advice_id").equals(r.get("advice_id")));
+        if (!sent.isEmpty()) {
+            JsonObject a = sent.get(sent.size() - 1);
+            return ok(o("name", str(a, "name"), "sex", str(a, "sex"), "mobile", str(a, "moblie"), "email", str(a, "email")));
         }
         JsonObject res = ownResume(m);
         return ok(o("name", str(res, "name"), "sex", str(res, "sex"), "mobile", str(m, "mobile"), "email", str(res, "email")));
