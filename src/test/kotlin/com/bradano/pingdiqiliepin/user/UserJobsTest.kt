@@ -341,9 +341,11 @@ class UserJobsTest {
         edit.setText(job)
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = next(search)
-        assertTrue(all(results).toString(), all(results).any { it.contains(job) })
+        // the result list, not the search box that shows the keyword
+        val list = results.findViewById<RecyclerView>(R.id.rv_view).also { layoutUnbounded(it) }
+        assertTrue(texts(list).toString(), texts(list).any { it.contains(job) })
         // only the jobs matching the keyword are listed
-        assertTrue(all(results).toString(), all(results).none { it.contains(other) })
+        assertTrue(texts(list).toString(), texts(list).none { it.contains(other) })
     }
 
     @Test

@@ -193,6 +193,9 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
         } else {
             val tabAt: TabLayout.Tab? = tb_layout.getTabAt(0)
             tabAt!!.select()
+            if (refresh_layout != null)
+                refresh_layout.autoRefreshAnimationOnly()
+            loadData()
         }
     }
 
