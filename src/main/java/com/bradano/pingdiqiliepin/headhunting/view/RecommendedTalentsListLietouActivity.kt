@@ -616,7 +616,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
             val token: String = ShareUtil(context).GetContent("token")
             list_params["token"] = token
         }
-        // Closed as the first step of onResponse.
+        // Closed as the first step of onResponse, and in onFailure.
         onDialogStart()
         retrofitHttpService.getEditJoinStatusLietou(list_params).enqueue(object : Callback<TBaseBean> {
             override fun onResponse(call: Call<TBaseBean>,
@@ -655,7 +655,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
             }
 
             override fun onFailure(call: Call<TBaseBean>, t: Throwable) {
-
+                onDialogEnd()
             }
 
         })
@@ -711,7 +711,7 @@ class RecommendedTalentsListLietouActivity : MBaseActivity(), View.OnClickListen
             }
 
             override fun onFailure(call: Call<TBaseBean>, t: Throwable) {
-
+                onDialogEnd()
             }
 
         })
