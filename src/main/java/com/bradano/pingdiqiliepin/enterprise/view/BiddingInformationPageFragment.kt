@@ -177,8 +177,9 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
 								view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
 									?.finishRefresh()
 							}
-							// Only code 200 changes ItemList. Any other code still updates the
-							// no-data text and the adapter from the current list.
+							// Only code 200 changes ItemList. Any other code steps a load-more page
+							// back and still updates the no-data text and the adapter from the
+							// current list.
 							if (response.body()?.code == 200) {
 								if (response.body()!!.data != null) {
 									// Page 1 replaces the list; later pages append to it.
@@ -194,7 +195,7 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
 										page_total = response.body()!!.data!!.page_total!!.toIntOrNull() ?: page_total
 									}
 								}
-							}
+							} else if (page > 1) page--
 							// The no-data text depends on everything loaded so far, not only on
 							// this response.
 							if (ItemList != null && ItemList.size > 0) {

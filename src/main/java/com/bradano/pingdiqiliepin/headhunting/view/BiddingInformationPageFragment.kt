@@ -69,7 +69,7 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
     private val ItemList: MutableList<MZhaobiaoCListBean.DataBean.ListBean> = ArrayList()
     /**
      * 1-based. It is reset to 1 on start, pull-to-refresh or a new keyword, incremented on load-more
-     * and stepped back when a load-more fails.
+     * and stepped back when a load-more fails or is answered with an error.
      */
     private var page = 1
     private var pagesize = 10
@@ -209,8 +209,9 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
                             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                 .finishRefresh()
                         }
-                        // A null body, for example on a non-2xx reply, leaves the list as it was;
-                        // the empty-state and the adapter are still updated below.
+                        // A null body, for example on a non-2xx reply, or an error code leaves the
+                        // list as it was and steps a load-more page back; the empty-state and the
+                        // adapter are still updated below.
                         if (response.body()?.code == 200) {
                             val bean =
                                 response.body()!!.data
@@ -231,7 +232,7 @@ class BiddingInformationPageFragment : BaseFragment(), View.OnClickListener {
                                     page_total = bean.page_total!!.toIntOrNull() ?: page_total
                                 }
                             }
-                        }
+                        } else if (page > 1) page--
                         // This checks the whole accumulated list, not only the page just received.
                         if (ItemList.size > 0) {
                             requireView().findViewById<TextView>(R.id.tv_no_data)
