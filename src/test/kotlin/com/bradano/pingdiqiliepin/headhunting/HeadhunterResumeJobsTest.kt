@@ -250,6 +250,16 @@ class HeadhunterResumeJobsTest {
     }
 
     @Test
+    fun h16_aTalentsCertificateIsListedOnItsResume() {
+        AppTest.signIn("3")
+        val id = talentOnServer("吴人才H16证")
+        assertEquals("200", AppTest.service().getAddMyCert(params("eid" to id, "name" to "一建证书H16",
+            "cert_type" to "1", "cert_type_son" to "11")).execute().body()!!.code)
+        val resume = openTalent("吴人才H16证")
+        AppTest.waitFor(resume.findViewById(R.id.rv_cert_experience_1), "一建证书H16")
+    }
+
+    @Test
     fun h17_setATalentsJobExpectationAndStatus() {
         AppTest.signIn("3")
         talentOnServer("孙人才H17")

@@ -1051,6 +1051,9 @@ class UserMyResumeLietouActivity : MBaseActivity(), View.OnClickListener {
 
                                 }
                             }
+                            if (data.cert_list != null && data.cert_list.size > 0) {
+                                CertListBeanList.addAll(data.cert_list)
+                            }
                         }
 
                         certUserAdapter.updatalist(CertListBeanList)
