@@ -221,6 +221,23 @@ class HeadhunterJobsTest {
     }
 
     @Test
+    fun h9_aJobTypeOfTheSecondGroupIsTakenFromThatGroup() {
+        AppTest.signIn("3")
+        certify("猎才九号丙")
+        val list = AppTest.launch(EnterpriseJobManagementLietouBountyActivity::class.java)
+        AppTest.click(list, R.id.ll_bottom)
+        val form = AppTest.next(list)
+        form.findViewById<View>(R.id.cl_tybe_of_job).performClick()
+        AppTest.settle()
+        AppTest.turnWheel(form, "工程造价")
+        AppTest.turnWheel(form, "预算员")
+        pickerButton(form, R.id.btnSubmit)!!.performClick()
+        AppTest.settle()
+        assertEquals("预算员", form.findViewById<TextView>(R.id.tv_tybe_of_job).text.toString())
+        assertEquals("工程造价:预算员", form.findViewById<TextView>(R.id.tv_post_type).text.toString())
+    }
+
+    @Test
     fun h6_viewABountyJobAndJoinItsPlan() {
         AppTest.signIn("3")
         certify("发布方猎头H6")

@@ -1699,13 +1699,15 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
                                     if (multiJobBean!!.job!![0]!!.list!![i]!!.list != null && multiJobBean!!.job!![0]!!
                                                     .list!![i]!!.list!!.size > 0
                                     ) {
-                                        // A second-level list is added only when a first-level
-                                        // item has children.
                                         val gradeItemiItems2Items = ArrayList<String>()
                                         for (j in 0 until multiJobBean!!.job!![0]!!.list!![i]!!.list!!.size) {
                                             gradeItemiItems2Items.add(multiJobBean!!.job!![0]!!.list!![i]!!.list!![j]!!.name)
                                         }
                                         options2ItemsPost.add(gradeItemiItems2Items)
+                                    } else {
+                                        // A first-level item without children gets an empty
+                                        // second-level list, so both levels stay in step.
+                                        options2ItemsPost.add(ArrayList())
                                     }
                                 }
                             }
@@ -2184,7 +2186,7 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
     private fun initOptionPickerPost(){
         pvOptionsPost = OptionsPickerBuilder(context){
             options1, option2, options3, v -> //返回的分别是三个级别的选中位置
-            var  tx = mColors[options1]+":"+(options2ItemsPost?.let { if(it.size > 0 ) options2ItemsPost[0][option2] else ""}.toString())
+            var  tx = mColors[options1]+":"+(options2ItemsPost?.let { if(it.size > options1 && it[options1].size > option2) options2ItemsPost[options1][option2] else ""}.toString())
             // Only this exact pair is shown as just its first part; every other pair keeps the
             // "first:second" form.
             if ("深圳:上海" == tx) tx = "深圳"
@@ -2313,7 +2315,8 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
         if (activity.options1ItemsPost != null && activity.options1ItemsPost!!.size > options1) {
             tx_job_item1 = activity.options1ItemsPost!![options1]
         }
-        if (activity.options2ItemsPost != null && activity.options2ItemsPost!!.size > options1) {
+        if (activity.options2ItemsPost != null && activity.options2ItemsPost!!.size > options1
+            && activity.options2ItemsPost!![options1].size > option2) {
             tx_job_item2 = activity.options2ItemsPost!![options1][option2]
         }
         if (!TextUtils.isEmpty(tx_job_item1)) {
