@@ -124,6 +124,22 @@ class EnterpriseManageJobsTest {
     }
 
     @Test
+    fun e10_anEditedBountyJobKeepsItsOwnCityOnceTheCitiesArrive() {
+        AppTest.signIn("2")
+        certifiedCompany("悬赏北京岗公司", "科技路2号")
+        val json = "{\"name\":\"悬赏钢筋工\",\"job_classid\":\"11\",\"provinceid\":\"1\",\"cityid\":\"101\",\"description\":\"岗位职责\",\"offermoney\":\"3000\"}"
+        assertEquals(200, AppTest.service().getCompanyJobSaveRewardCompany(params("json_data" to json)).execute().body()!!.code)
+        // the management screen stores the company's place (广州) as the default for new jobs
+        val manage = AppTest.launch(EnterpriseJobManagementLietouBountyActivity::class.java)
+        layoutTwice(manage)
+        val details = openRow(manage, "悬赏钢筋工", EnterpriseJobManagementDetailsBountyActivity::class.java)
+        lastStarted(details)
+        AppTest.click(details, R.id.tv_edit)
+        val form = AppTest.launch(com.bradano.pingdiqiliepin.enterprise.view.PostAJobActivity::class.java, lastStarted(details)!!)
+        assertEquals("北京北京", label(form, R.id.tv_city))
+    }
+
+    @Test
     fun e11_manageCertificateCooperations() {
         AppTest.signIn("2")
         certifiedCompany("证书合作管理公司", "科技路1号")

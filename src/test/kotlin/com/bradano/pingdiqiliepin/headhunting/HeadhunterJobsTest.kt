@@ -307,6 +307,20 @@ class HeadhunterJobsTest {
     }
 
     @Test
+    fun h12_anEditedJobKeepsItsCityOnceTheCitiesArrive() {
+        AppTest.signIn("3")
+        certify("猎才十二号丙")
+        val job = postJobOnServer("造价工程师H12丙", reward = false)
+        val list = AppTest.launch(EnterpriseJobManagementLietouActivity::class.java)
+        tapRow(list.window.decorView, job, R.id.cl_item)
+        val detail = AppTest.launch(EnterpriseJobManagementDetailsActivity::class.java, nextIntent(list))
+        AppTest.click(detail, R.id.tv_edit)
+        // no city list is stored yet: the form asks for it after filling in the job
+        val form = AppTest.launch(PostAJobLietouActivity::class.java, nextIntent(detail))
+        assertEquals("广东广州", form.findViewById<TextView>(R.id.tv_city).text.toString())
+    }
+
+    @Test
     fun h11_editABountyJobFromItsDetails() {
         AppTest.signIn("3")
         certify("猎才十一号乙")

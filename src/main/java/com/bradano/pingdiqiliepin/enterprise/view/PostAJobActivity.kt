@@ -1446,9 +1446,8 @@ class PostAJobActivity : MBaseActivity(), View.OnClickListener {
                             sharedPreferences.SetContent("all_city", stringAllCityJson)
 
                             //以下显示城市头部显示
-                            provinceid = ShareUtil(context).GetContent("provinceid")
-                            cityid = ShareUtil(context).GetContent("cityid")
-                            three_cityid = ShareUtil(context).GetContent("three_cityid")
+                            // The label is built from the ids the form holds: the saved defaults,
+                            // or those of the job being edited.
                             CityBean = response.body()!!.data
 
                             //地址头部显示 start

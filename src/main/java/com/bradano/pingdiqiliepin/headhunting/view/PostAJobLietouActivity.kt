@@ -1474,18 +1474,15 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
                         }
                         //将城市数据保存
                         val allCityJson = Gson().toJson(response.body()!!.data)
-                        // The city data goes to the "public_city" store, but the ids below are
-                        // read from the default store.
+                        // The city data goes to the "public_city" store.
                         ShareUtil(context, "public_city").SetContent("all_city", allCityJson)
 
 
-                        //从本地取市级的数据
-                        val provinceid = ShareUtil(context).GetContent("provinceid")
-                        this@PostAJobLietouActivity.provinceid = provinceid
-                        val cityid = ShareUtil(context).GetContent("cityid")
-                        this@PostAJobLietouActivity.cityid = cityid
-                        val three_cityid = ShareUtil(context).GetContent("three_cityid")
-                        this@PostAJobLietouActivity.three_cityid = three_cityid
+                        // The ids the form holds: the saved defaults, or those of the job being
+                        // edited.
+                        val provinceid = this@PostAJobLietouActivity.provinceid
+                        val cityid = this@PostAJobLietouActivity.cityid
+                        val three_cityid = this@PostAJobLietouActivity.three_cityid
 
                         //解析所有的城市数据
                         CityBean = response.body()!!.data
