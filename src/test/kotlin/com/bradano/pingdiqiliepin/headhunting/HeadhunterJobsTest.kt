@@ -321,6 +321,24 @@ class HeadhunterJobsTest {
     }
 
     @Test
+    fun h8_pullingUpTheImportListOfAFairJobShowsTheNextPage() {
+        AppTest.signIn("3")
+        certify("猎才八号导入")
+        // eleven jobs fill one page of ten and one more
+        for (i in 11..21) postJobOnServer("导入职位H8-$i", reward = false)
+        val list = AppTest.launch(EnterpriseJobManagementLietouActivity::class.java, android.content.Intent().putExtra("is_zph", "1"))
+        AppTest.click(list, R.id.ll_bottom)
+        val form = AppTest.next(list)
+        AppTest.click(form, R.id.tv_import_list)
+        val dialog = AppTest.dialogRoot()
+        val rows = dialog.findViewById<RecyclerView>(com.hyphenate.easeui.R.id.rv)
+        assertEquals(10, rows.adapter!!.itemCount)
+        dialog.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(com.hyphenate.easeui.R.id.refresh_layout).autoLoadMore()
+        AppTest.settle()
+        assertEquals(11, rows.adapter!!.itemCount)
+    }
+
+    @Test
     fun h11_editABountyJobFromItsDetails() {
         AppTest.signIn("3")
         certify("猎才十一号乙")

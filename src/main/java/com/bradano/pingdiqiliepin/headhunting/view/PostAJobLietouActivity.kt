@@ -2873,11 +2873,11 @@ class PostAJobLietouActivity : MBaseActivity(), View.OnClickListener {
             refresh_layout?.setOnRefreshListener {
                 // A refresh restarts at page 1. Load-more increments first, so the first pull-up
                 // after a refresh requests page 2.
-                page = 1
+                job_page = 1
                 loadDataJobList( "1")
             }
             refresh_layout?.setOnLoadMoreListener {
-                page++
+                job_page++
                 loadDataJobList("1")
             }
 
