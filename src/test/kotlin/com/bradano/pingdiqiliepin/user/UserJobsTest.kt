@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bradano.RetrofitHttpApi.Constant
+import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTest.click
@@ -25,6 +27,8 @@ import com.bradano.pingdiqiliepin.user.view.FeedbackActivity2
 import com.bradano.pingdiqiliepin.user.view.CompanyUserFragment
 import com.bradano.pingdiqiliepin.user.view.HomeUserFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.bradano.pingdiqiliepin.user.adapter.UserSearchCompaniesAndPositionsComItemPageAdapter
 import com.bradano.pingdiqiliepin.user.view.SwitchCityActivity
 import com.bradano.pingdiqiliepin.user.view.UserAddWorkExperienceActivity
 import com.bradano.pingdiqiliepin.user.view.UserSalaryEvaluationActivity
@@ -346,6 +350,51 @@ class UserJobsTest {
         assertTrue(texts(list).toString(), texts(list).any { it.contains(job) })
         // only the jobs matching the keyword are listed
         assertTrue(texts(list).toString(), texts(list).none { it.contains(other) })
+    }
+
+    @Test
+    fun u3_tappingCompaniesWhileTheJobsStillLoadKeepsTheCompaniesWhenTheJobsFail() {
+        signIn("1")
+        val search = launch(UserSearchActivity::class.java)
+        val edit = search.findViewById<EditText>(R.id.tv_edit)
+        edit.setText("施工员")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // the connection drops: the jobs' request hangs while the person taps 找公司, and fails after
+        val server = Constant.url_local
+        val dropped = java.net.ServerSocket(0)
+        try {
+            Constant.url_local = "http://127.0.0.1:${dropped.localPort}/"
+            RetrofitUtils.retrofit = null
+            val results = next(search)
+            results.findViewById<TabLayout>(R.id.tb_layout).getTabAt(2)!!.select()
+            dropped.close()
+            settle()
+            assertTrue(results.findViewById<RecyclerView>(R.id.rv_view).adapter is UserSearchCompaniesAndPositionsComItemPageAdapter)
+        } finally {
+            dropped.close()
+            Constant.url_local = server
+            RetrofitUtils.retrofit = null
+        }
+    }
+
+    @Test
+    fun u3_aFailedSearchOnCooperationStopsItsSpinner() {
+        signIn("1")
+        // the search opened from the home's 证书合作 tab
+        val search = launch(UserSearchActivity::class.java, Intent().putExtra("tab_search", "1"))
+        val server = Constant.url_local
+        try {
+            Constant.url_local = "http://127.0.0.1:1/"
+            RetrofitUtils.retrofit = null
+            val edit = search.findViewById<EditText>(R.id.tv_edit)
+            edit.setText("施工员")
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            val results = next(search)
+            assertEquals(RefreshState.None, results.findViewById<SmartRefreshLayout>(R.id.refresh_layout).state)
+        } finally {
+            Constant.url_local = server
+            RetrofitUtils.retrofit = null
+        }
     }
 
     @Test

@@ -93,7 +93,8 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
     private lateinit var officeItemPageAdapter: UserSearchCompaniesAndPositionsOfficeItemPageAdapter
     /**
      * 1-based page of the visible tab. Refresh, search, tab change, filter change and district
-     * change reset it to 1, so the next response replaces the list instead of appending.
+     * change reset it to 1, so the next response replaces the list instead of appending; a failed
+     * load-more steps it back.
      */
     private var page: Int = 1
     private var pagesize: Int = 10
@@ -104,8 +105,8 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
      */
     private var tab_position: Int = 0
     /**
-     * Every loader overwrites page_num, whatever tab it serves. Load-more compares page with the
-     * value from the most recent response.
+     * The loader of the selected tab sets page_num from its response. Load-more compares page with
+     * the value from the most recent response.
      */
     private var page_num: Int = 1
     private var page_total: Int = 1
@@ -470,6 +471,9 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
                     call: Call<MJobCListBean>,
                     response: Response<MJobCListBean>
                 ) {
+                    // A late answer for a tab the person has left is dropped; rv_view, the panel
+                    // and the page counters belong to the selected tab.
+                    if (tab_position != 0) return
                     // The refresh and load-more indicators are closed first, so they stop even
                     // when the body is null or parsing throws. Everything after them is swallowed
                     // by the catch.
@@ -527,8 +531,11 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
                     }
                 }
 
-                // Failure keeps the current job list and only stops the indicators.
+                // Failure keeps the current job list, steps a failed pull-up back to its page and
+                // stops the indicators; a late failure for a tab the person has left is dropped.
                 override fun onFailure(call: Call<MJobCListBean>, t: Throwable) {
+                    if (tab_position != 0) return
+                    if (page > 1) page--
                     rv_view.adapter = officeItemPageAdapter
                     if (refresh_layout != null) {
                         refresh_layout.finishLoadMore()
@@ -585,6 +592,7 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
                     call: Call<ComSearchBean>,
                     response: Response<ComSearchBean>
                 ) {
+                    if (tab_position != 2) return
                     try {
                         if (refresh_layout != null) {
                             refresh_layout.finishLoadMore()
@@ -633,8 +641,10 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
                     }
                 }
 
-                // Failure keeps the current company list.
+                // Failure keeps the current company list and steps a failed pull-up back.
                 override fun onFailure(call: Call<ComSearchBean>, t: Throwable) {
+                    if (tab_position != 2) return
+                    if (page > 1) page--
                     if (refresh_layout != null) {
                         refresh_layout.finishLoadMore()
                         refresh_layout.finishRefresh()
@@ -702,6 +712,7 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
                     call: Call<MJobCCertBean>,
                     response: Response<MJobCCertBean>
                 ) {
+                    if (tab_position != 1) return
                     try {
                         if (refresh_layout != null) {
                             refresh_layout.finishLoadMore()
@@ -750,9 +761,16 @@ class UserSearchCompaniesAndPositionsActivity : MBaseActivity(), View.OnClickLis
                     }
                 }
 
-                // Failure only posts a "data_return" event; ItemList2 is left unchanged.
+                // Failure posts a "data_return" event, keeps ItemList2, steps a failed pull-up
+                // back and stops the indicators.
                 override fun onFailure(call: Call<MJobCCertBean>, t: Throwable) {
                     EventBusUtil.sendEvent(Event("data_return", ""))
+                    if (tab_position != 1) return
+                    if (page > 1) page--
+                    if (refresh_layout != null) {
+                        refresh_layout.finishLoadMore()
+                        refresh_layout.finishRefresh()
+                    }
                 }
             })
     }
