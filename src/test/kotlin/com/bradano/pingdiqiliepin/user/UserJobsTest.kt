@@ -29,6 +29,7 @@ import com.bradano.pingdiqiliepin.user.view.HomeUserFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.bradano.pingdiqiliepin.user.adapter.UserSearchCompaniesAndPositionsComItemPageAdapter
+import com.bradano.pingdiqiliepin.user.view.UserWorkManagementFragment
 import com.bradano.pingdiqiliepin.user.view.SwitchCityActivity
 import com.bradano.pingdiqiliepin.user.view.UserAddWorkExperienceActivity
 import com.bradano.pingdiqiliepin.user.view.UserSalaryEvaluationActivity
@@ -484,6 +485,28 @@ class UserJobsTest {
         signIn("1")
         val screen = launch(CurriculumScheduleListActivity::class.java)
         assertTrue(all(screen).toString(), all(screen).any { it.contains("一级建造师建筑实务精讲") })
+    }
+
+    @Test
+    fun u30_leavingTheCoursesBeforeTheirLoadFails() {
+        signIn("1")
+        // the connection drops: the course lists' requests hang, and fail once the person has left
+        val server = Constant.url_local
+        val dropped = java.net.ServerSocket(0)
+        try {
+            Constant.url_local = "http://127.0.0.1:${dropped.localPort}/"
+            RetrofitUtils.retrofit = null
+            val courses = org.robolectric.Robolectric.buildActivity(CurriculumScheduleListActivity::class.java).setup()
+            settle()
+            assertTrue(courses.get().supportFragmentManager.fragments.any { it is UserWorkManagementFragment && it.view != null })
+            courses.pause().stop().destroy()
+            dropped.close()
+            settle()
+        } finally {
+            dropped.close()
+            Constant.url_local = server
+            RetrofitUtils.retrofit = null
+        }
     }
 
     @Test

@@ -242,8 +242,10 @@ class UserWorkManagementFragment : BaseFragment(), View.OnClickListener {
 
 
             override fun onFailure(call: Call<CourseListBean>, t: Throwable) {
-                // A failed request leaves the list and page unchanged; it only stops the spinners.
-                if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
+                // A failed request leaves the list unchanged, steps a failed pull-up back to its
+                // page, and stops the spinners while the view is still there.
+                if (page > 1) page--
+                if (view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) != null) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()//关闭加载更多状态
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh();//关闭下拉拖动状态
                 }
