@@ -29,6 +29,7 @@ import com.bradano.pingdiqiliepin.user.view.HomeUserFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.bradano.pingdiqiliepin.user.adapter.UserSearchCompaniesAndPositionsComItemPageAdapter
+import com.bradano.pingdiqiliepin.user.view.PrivacySettingActivity
 import com.bradano.pingdiqiliepin.user.view.UserWorkManagementFragment
 import com.bradano.pingdiqiliepin.user.view.SwitchCityActivity
 import com.bradano.pingdiqiliepin.user.view.UserAddWorkExperienceActivity
@@ -504,6 +505,37 @@ class UserJobsTest {
             settle()
         } finally {
             dropped.close()
+            Constant.url_local = server
+            RetrofitUtils.retrofit = null
+        }
+    }
+
+    @Test
+    fun u30_aRefusedSaveOfMyResumeVisibilityIsToldAndTheLabelKeepsTheSavedChoice() {
+        signIn("1")
+        fillResume()
+        api("member/edit_resume", "token" to token(), "status" to "1")
+        // the server takes no save for a while: a save is answered 500 without a body, the rest as ever
+        val server = Constant.url_local
+        val refusing = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        refusing.createContext("/") { ex ->
+            if (ex.requestMethod == "POST") ex.sendResponseHeaders(500, -1)
+            else { ex.responseHeaders.set("Location", server.trimEnd('/') + ex.requestURI); ex.sendResponseHeaders(302, -1) }
+            ex.close()
+        }
+        refusing.start()
+        try {
+            Constant.url_local = "http://127.0.0.1:${refusing.address.port}/"
+            RetrofitUtils.retrofit = null
+            val screen = launch(PrivacySettingActivity::class.java)
+            assertEquals("公开", screen.findViewById<TextView>(R.id.tv_open).text.toString())
+            click(screen, R.id.cl_show_resume)
+            AppTest.turnWheel(screen, "隐藏")
+            AppTest.confirmPicker(screen)
+            assertEquals("保存失败", AppTest.toast())
+            assertEquals("公开", screen.findViewById<TextView>(R.id.tv_open).text.toString())
+        } finally {
+            refusing.stop(0)
             Constant.url_local = server
             RetrofitUtils.retrofit = null
         }

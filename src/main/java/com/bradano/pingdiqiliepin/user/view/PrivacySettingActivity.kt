@@ -311,11 +311,13 @@ class PrivacySettingActivity : MBaseActivity(), View.OnClickListener {
                 try {
                     // TBaseBean's code is compared as the string "200", while the other beans use
                     // an Int code.
-                    if (response.body()!!.code == "200") {
+                    if (response.body()?.code == "200") {
                         EventBusUtil.sendEvent(Event("info_update", ""))
                         loadMyResumeData()
                     } else {
-                        ToastUtil.showToast(context, response.body()!!.message)
+                        // A refused save is told, and the label goes back to the saved choice.
+                        ToastUtil.showToast(context, response.body()?.message ?: "保存失败")
+                        loadMyResumeData()
                     }
                 } catch (e: Exception) {
 
