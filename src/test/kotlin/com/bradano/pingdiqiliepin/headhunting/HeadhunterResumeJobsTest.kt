@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bradano.RetrofitHttpApi.Constant
+import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTestRunner
 import com.bradano.pingdiqiliepin.AppTest.mineTab
@@ -302,6 +304,30 @@ class HeadhunterResumeJobsTest {
         AppTest.click(aim, R.id.tv_determine)
         assertTrue("not saved: " + AppTest.toast(), aim.isFinishing)
         assertEquals("3", AppTest.service().getMyResumeLietou(params("id" to id)).execute().body()!!.data.salary_id)
+    }
+
+    @Test
+    fun h17_resetAfterTheChoicesFailedToLoadClearsTheForm() {
+        AppTest.signIn("3")
+        val id = talentOnServer("周人才H17")
+        assertEquals("200", AppTest.service().getEditResumeLietou(params("eid" to id, "job_classid" to "111",
+            "city_classid" to "76", "salary_id" to "3", "jobstatus" to "1")).execute().body()!!.code)
+        val resume = openTalent("周人才H17")
+        AppTest.click(resume, R.id.iv_career_objective)
+        val opened = nextIntent(resume)
+        // the connection is down while the form loads its choices
+        val server = Constant.url_local
+        val aim = try {
+            Constant.url_local = "http://127.0.0.1:1/"
+            RetrofitUtils.retrofit = null
+            AppTest.launch(UserAimEditLietouActivity::class.java, opened)
+        } finally {
+            Constant.url_local = server
+            RetrofitUtils.retrofit = null
+        }
+        assertTrue(text(aim, R.id.tv_desired_city).isNotEmpty())
+        AppTest.click(aim, R.id.tv_reset)
+        assertEquals("", text(aim, R.id.tv_desired_city))
     }
 
     @Test

@@ -555,9 +555,9 @@ class UserAimEditLietouActivity:MBaseActivity(), View.OnClickListener {
                 adapter_job_hot_salary!!.setId("")
                 adapter_job_hot_salary!!.updatalist(HotSalaryItemList)
 
-                // adapter_r is initialised only in OccupationToastView. Before job data has
-                // loaded, this line throws.
-                adapter_r.setId("")
+                // adapter_r is initialised only in OccupationToastView, so before job data has
+                // loaded there is no job list to clear.
+                if (::adapter_r.isInitialized) adapter_r.setId("")
                 adapter_hot_city!!.setId("")
 
             }
