@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bradano.RetrofitHttpApi.Constant
+import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTest.click
 import com.bradano.pingdiqiliepin.AppTest.launch
@@ -317,6 +319,27 @@ class UserResumeJobsTest {
         click(screen, R.id.tv_determine)
         assertEquals("保存成功", AppTest.toast())
         assertEquals("101", api("member/my_resume", "token" to token()).getAsJsonObject("data").get("city_classid").asString)
+    }
+
+    @Test
+    fun u17_resetAfterTheJobsFailedToLoadClearsTheForm() {
+        signIn("1")
+        fillResume()
+        val resume = fromMine(R.id.ll_my_resume)
+        click(resume, R.id.iv_career_objective)
+        // the connection is down while the form loads its jobs
+        val server = Constant.url_local
+        val screen = try {
+            Constant.url_local = "http://127.0.0.1:1/"
+            RetrofitUtils.retrofit = null
+            next(resume)
+        } finally {
+            Constant.url_local = server
+            RetrofitUtils.retrofit = null
+        }
+        assertTrue(screen.findViewById<TextView>(R.id.tv_desired_city).text.isNotEmpty())
+        click(screen, R.id.tv_reset)
+        assertEquals("", screen.findViewById<TextView>(R.id.tv_desired_city).text.toString())
     }
 
     @Test

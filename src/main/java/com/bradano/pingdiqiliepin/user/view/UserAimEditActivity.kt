@@ -636,7 +636,7 @@ class UserAimEditActivity : MBaseActivity(), View.OnClickListener {
             }
             adapter_job_hot_salary.setId("")
             adapter_job_hot_salary.updatalist(HotSalaryItemList)
-            adapter_r.setId("")
+            if (::adapter_r.isInitialized) adapter_r.setId("")
             adapter_hot_city.setId("")
         } else if (v == findViewById<ConstraintLayout>(R.id.cl_job_title)) {
             //工种类型弹框
