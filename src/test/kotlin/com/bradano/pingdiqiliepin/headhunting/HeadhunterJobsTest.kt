@@ -221,6 +221,23 @@ class HeadhunterJobsTest {
     }
 
     @Test
+    fun h9_aJobTypeOfTheSecondGroupIsTakenFromThatGroup() {
+        AppTest.signIn("3")
+        certify("猎才九号丙")
+        val list = AppTest.launch(EnterpriseJobManagementLietouBountyActivity::class.java)
+        AppTest.click(list, R.id.ll_bottom)
+        val form = AppTest.next(list)
+        form.findViewById<View>(R.id.cl_tybe_of_job).performClick()
+        AppTest.settle()
+        AppTest.turnWheel(form, "工程造价")
+        AppTest.turnWheel(form, "预算员")
+        pickerButton(form, R.id.btnSubmit)!!.performClick()
+        AppTest.settle()
+        assertEquals("预算员", form.findViewById<TextView>(R.id.tv_tybe_of_job).text.toString())
+        assertEquals("工程造价:预算员", form.findViewById<TextView>(R.id.tv_post_type).text.toString())
+    }
+
+    @Test
     fun h6_viewABountyJobAndJoinItsPlan() {
         AppTest.signIn("3")
         certify("发布方猎头H6")
@@ -287,6 +304,38 @@ class HeadhunterJobsTest {
         AppTest.click(detail, R.id.tv_edit)
         val form = AppTest.launch(PostAJobLietouActivity::class.java, nextIntent(detail))
         assertEquals(job, form.findViewById<TextView>(R.id.et_job_title).text.toString())
+    }
+
+    @Test
+    fun h12_anEditedJobKeepsItsCityOnceTheCitiesArrive() {
+        AppTest.signIn("3")
+        certify("猎才十二号丙")
+        val job = postJobOnServer("造价工程师H12丙", reward = false)
+        val list = AppTest.launch(EnterpriseJobManagementLietouActivity::class.java)
+        tapRow(list.window.decorView, job, R.id.cl_item)
+        val detail = AppTest.launch(EnterpriseJobManagementDetailsActivity::class.java, nextIntent(list))
+        AppTest.click(detail, R.id.tv_edit)
+        // no city list is stored yet: the form asks for it after filling in the job
+        val form = AppTest.launch(PostAJobLietouActivity::class.java, nextIntent(detail))
+        assertEquals("广东广州", form.findViewById<TextView>(R.id.tv_city).text.toString())
+    }
+
+    @Test
+    fun h8_pullingUpTheImportListOfAFairJobShowsTheNextPage() {
+        AppTest.signIn("3")
+        certify("猎才八号导入")
+        // eleven jobs fill one page of ten and one more
+        for (i in 11..21) postJobOnServer("导入职位H8-$i", reward = false)
+        val list = AppTest.launch(EnterpriseJobManagementLietouActivity::class.java, android.content.Intent().putExtra("is_zph", "1"))
+        AppTest.click(list, R.id.ll_bottom)
+        val form = AppTest.next(list)
+        AppTest.click(form, R.id.tv_import_list)
+        val dialog = AppTest.dialogRoot()
+        val rows = dialog.findViewById<RecyclerView>(com.hyphenate.easeui.R.id.rv)
+        assertEquals(10, rows.adapter!!.itemCount)
+        dialog.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(com.hyphenate.easeui.R.id.refresh_layout).autoLoadMore()
+        AppTest.settle()
+        assertEquals(11, rows.adapter!!.itemCount)
     }
 
     @Test

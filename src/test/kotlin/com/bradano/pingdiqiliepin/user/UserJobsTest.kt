@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bradano.RetrofitHttpApi.Constant
+import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.RetrofitHttpApi.utils.ShareUtil
 import com.bradano.pingdiqiliepin.AppTest
 import com.bradano.pingdiqiliepin.AppTest.click
@@ -25,6 +27,10 @@ import com.bradano.pingdiqiliepin.user.view.FeedbackActivity2
 import com.bradano.pingdiqiliepin.user.view.CompanyUserFragment
 import com.bradano.pingdiqiliepin.user.view.HomeUserFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.bradano.pingdiqiliepin.user.adapter.UserSearchCompaniesAndPositionsComItemPageAdapter
+import com.bradano.pingdiqiliepin.user.view.PrivacySettingActivity
+import com.bradano.pingdiqiliepin.user.view.UserWorkManagementFragment
 import com.bradano.pingdiqiliepin.user.view.SwitchCityActivity
 import com.bradano.pingdiqiliepin.user.view.UserAddWorkExperienceActivity
 import com.bradano.pingdiqiliepin.user.view.UserSalaryEvaluationActivity
@@ -349,6 +355,51 @@ class UserJobsTest {
     }
 
     @Test
+    fun u3_tappingCompaniesWhileTheJobsStillLoadKeepsTheCompaniesWhenTheJobsFail() {
+        signIn("1")
+        val search = launch(UserSearchActivity::class.java)
+        val edit = search.findViewById<EditText>(R.id.tv_edit)
+        edit.setText("施工员")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // the connection drops: the jobs' request hangs while the person taps 找公司, and fails after
+        val server = Constant.url_local
+        val dropped = java.net.ServerSocket(0)
+        try {
+            Constant.url_local = "http://127.0.0.1:${dropped.localPort}/"
+            RetrofitUtils.retrofit = null
+            val results = next(search)
+            results.findViewById<TabLayout>(R.id.tb_layout).getTabAt(2)!!.select()
+            dropped.close()
+            settle()
+            assertTrue(results.findViewById<RecyclerView>(R.id.rv_view).adapter is UserSearchCompaniesAndPositionsComItemPageAdapter)
+        } finally {
+            dropped.close()
+            Constant.url_local = server
+            RetrofitUtils.retrofit = null
+        }
+    }
+
+    @Test
+    fun u3_aFailedSearchOnCooperationStopsItsSpinner() {
+        signIn("1")
+        // the search opened from the home's 证书合作 tab
+        val search = launch(UserSearchActivity::class.java, Intent().putExtra("tab_search", "1"))
+        val server = Constant.url_local
+        try {
+            Constant.url_local = "http://127.0.0.1:1/"
+            RetrofitUtils.retrofit = null
+            val edit = search.findViewById<EditText>(R.id.tv_edit)
+            edit.setText("施工员")
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            val results = next(search)
+            assertEquals(RefreshState.None, results.findViewById<SmartRefreshLayout>(R.id.refresh_layout).state)
+        } finally {
+            Constant.url_local = server
+            RetrofitUtils.retrofit = null
+        }
+    }
+
+    @Test
     fun u10_entrustAHeadhunter() {
         val firm = "猎头公司" + System.nanoTime() % 100000
         val lt = headhunter(firm)
@@ -435,6 +486,59 @@ class UserJobsTest {
         signIn("1")
         val screen = launch(CurriculumScheduleListActivity::class.java)
         assertTrue(all(screen).toString(), all(screen).any { it.contains("一级建造师建筑实务精讲") })
+    }
+
+    @Test
+    fun u30_leavingTheCoursesBeforeTheirLoadFails() {
+        signIn("1")
+        // the connection drops: the course lists' requests hang, and fail once the person has left
+        val server = Constant.url_local
+        val dropped = java.net.ServerSocket(0)
+        try {
+            Constant.url_local = "http://127.0.0.1:${dropped.localPort}/"
+            RetrofitUtils.retrofit = null
+            val courses = org.robolectric.Robolectric.buildActivity(CurriculumScheduleListActivity::class.java).setup()
+            settle()
+            assertTrue(courses.get().supportFragmentManager.fragments.any { it is UserWorkManagementFragment && it.view != null })
+            courses.pause().stop().destroy()
+            dropped.close()
+            settle()
+        } finally {
+            dropped.close()
+            Constant.url_local = server
+            RetrofitUtils.retrofit = null
+        }
+    }
+
+    @Test
+    fun u30_aRefusedSaveOfMyResumeVisibilityIsToldAndTheLabelKeepsTheSavedChoice() {
+        signIn("1")
+        fillResume()
+        api("member/edit_resume", "token" to token(), "status" to "1")
+        // the server takes no save for a while: a save is answered 500 without a body, the rest as ever
+        val server = Constant.url_local
+        val refusing = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        refusing.createContext("/") { ex ->
+            if (ex.requestMethod == "POST") ex.sendResponseHeaders(500, -1)
+            else { ex.responseHeaders.set("Location", server.trimEnd('/') + ex.requestURI); ex.sendResponseHeaders(302, -1) }
+            ex.close()
+        }
+        refusing.start()
+        try {
+            Constant.url_local = "http://127.0.0.1:${refusing.address.port}/"
+            RetrofitUtils.retrofit = null
+            val screen = launch(PrivacySettingActivity::class.java)
+            assertEquals("公开", screen.findViewById<TextView>(R.id.tv_open).text.toString())
+            click(screen, R.id.cl_show_resume)
+            AppTest.turnWheel(screen, "隐藏")
+            AppTest.confirmPicker(screen)
+            assertEquals("保存失败", AppTest.toast())
+            assertEquals("公开", screen.findViewById<TextView>(R.id.tv_open).text.toString())
+        } finally {
+            refusing.stop(0)
+            Constant.url_local = server
+            RetrofitUtils.retrofit = null
+        }
     }
 
     @Test
